@@ -1,0 +1,16 @@
+package app.model
+
+/** The pet is away, optionally until [until]. */
+data class AwayState(val until: Long?) : Config {
+    /**
+     * Always reports the "idle" title, whatever the pet is waiting for.
+     */
+    override val kind = Trigger.USER
+    override val title = "idle"
+    /**
+     * The label is ignored, so relabelling an away state never changes it.
+     */
+    override fun withLabel(label: String) = this
+
+    override fun toString(): String = "Away(until=$until)"
+}

@@ -1,0 +1,10 @@
+package app.model;
+
+public enum SkyType {
+    CLEAR,
+    CLOUDY,
+    RAIN,
+    STORM,
+    SNOW,
+    FOG
+}

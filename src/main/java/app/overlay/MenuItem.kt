@@ -1,0 +1,6 @@
+package app.overlay
+
+/**
+ * title fills the round badge and label is the caption beneath it in ViewStyleCache.menuItem.
+ */
+class MenuItem(val title: String?, val label: String, val action: (() -> Unit)?)

@@ -1,0 +1,3 @@
+package app.pal
+
+data class CoinReward(val id: String, val title: String, val coins: Int)

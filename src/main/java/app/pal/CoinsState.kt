@@ -1,0 +1,13 @@
+package app.pal
+
+/**
+ * Its empty companion lets extension functions be declared on CoinsState.Companion.
+ */
+data class CoinsState(
+    val shops: List<Any?>,
+    val rules: Map<String, Any?>,
+    val invite: Int,
+    val deviceCode: String
+) {
+    companion object
+}

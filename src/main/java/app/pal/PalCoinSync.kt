@@ -1,0 +1,74 @@
+package app.pal
+
+import com.teldalix.screenpals.PalsApp
+import app.overlay.pictures.OverlayHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+
+/**
+ * Claims Pal Coins for newly kept streak days from the pal that matches the active account.
+ */
+class PalCoinSync(private val app: PalsApp) {
+    /**
+     * Serializes syncs so a second call sees the lastDay advanced by the first and cannot claim
+     * the same days.
+     */
+    private val mutex = Mutex()
+
+    val coinsState = MutableStateFlow<CoinsState?>(null)
+
+    /** Latest award: the coins and the name of the pal that gave them. */
+    val lastAward = MutableStateFlow<Pair<Int, String>?>(null)
+
+    suspend fun refreshPalState(): CoinsState? {
+        val state = app.palPrefs.fetchCoins().getOrNull() ?: return null
+        coinsState.value = state
+        return state
+    }
+
+    /**
+     * Claims coins for newly kept days from the pal matching the active account
+     * and announces any award.
+     */
+    suspend fun awardCoins(): Int = syncPalCoins()
+
+    private suspend fun syncPalCoins(): Int {
+        mutex.lock()
+        return try {
+            val shopped = app.palPrefs.accountFlow.value?.partners.orEmpty()
+            if (shopped.isEmpty() && (coinsState.value?.shops ?: emptyList()).isEmpty()) {
+                return 0
+            }
+
+            var pal = coinsState.value ?: refreshPalState() ?: return 0
+            val activeCode = app.appSettings.activeAccount().deviceCode
+            // Returns before syncKeptDays when no shop matches the active account, leaving the
+            // days to be checked later.
+            val active = pal.shops.firstOrNull { pal -> app.preferenceStore.idFor(pal.code) == activeCode }
+                ?: return 0
+            val summary =
+                withContext(Dispatchers.IO) { app.streakTracker.syncKeptDays() }
+            if (summary.isEmpty()) return 0
+            val award = app.palPrefs.claimCoins(active.code, summary).getOrNull() ?: return 0
+            val (amount, updated) = award
+            // Swaps in only the shop the claim updated.
+            pal = pal.copy(
+                shops = pal.shops.map { if (it.code == updated.code) updated else it }
+            )
+            coinsState.value = pal
+            if (amount > 0) {
+                lastAward.value = amount to active.name
+                OverlayHelper.sendSpeech(
+                    app, "+$amount Pal Coins from ${active.name}! \uD83E\uDE99",
+                )
+            }
+            amount
+        } finally {
+            // Runs on every early return too, so the lock is never left held.
+            mutex.unlock()
+        }
+    }
+
+}

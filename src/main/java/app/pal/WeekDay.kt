@@ -1,0 +1,12 @@
+package app.pal
+
+import java.time.LocalDate
+
+/** One day of the weekly report. */
+data class WeekDay(
+    val date: LocalDate,
+    val water: Int,
+    val phoneMin: Int?,
+    val reelMin: Int?,
+    val steps: Int?,
+)

@@ -1,0 +1,120 @@
+package app.reminder
+
+import android.content.Context
+import android.content.Intent
+import com.teldalix.screenpals.MainActivity
+import e3.q_2
+import feedback.CompletionFeedback
+import ja.b0_2
+import m9.x_2
+import model.ReminderKind
+import storage.DailyLog
+import util.AppLookup
+import x9.i_2
+
+object ReminderHelper {
+
+    /**
+     * Applies a skip, a completion or a snooze for one reminder. Every path ends by cancelling the
+     * notification whose id comes from kind and index.
+     */
+    @JvmStatic
+    fun applyReminderAction(context: Context, kind: ReminderKind, completeReminder: Boolean, index: Int, isSkip: Boolean) {
+        val app = AppLookup.from(context)
+
+        // A skip plays no feedback, snoozes nothing and does not mark the reminder done.
+        if (isSkip) {
+            val started1 = app.dailyLog
+            val startedKey = System.currentTimeMillis()
+            // Serialize skip updates: each skip reads the stored log, adds this
+            // kind's timestamp and writes it back.
+            synchronized(started1) {
+                if (DailyLog.SKIP.contains(kind)) {
+                    val settings = started1.read()
+                    // The key is the local calendar day in the system time zone, in year-month-day
+                    // form, so a skip just after midnight is filed under the new day.
+                    val dateStr = java.time.Instant.ofEpochMilli(startedKey).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()
+                    val daySettings = settings.optJSONObject(dateStr) ?: org.json.JSONObject()
+                    // Water keeps every skip time in an array. Other kinds keep only the latest
+                    // time, for example under "skip_rest" for REST.
+                    if (kind == ReminderKind.WATER) {
+                        val skipArray = daySettings.optJSONArray("water_skip") ?: org.json.JSONArray()
+                        skipArray.put(startedKey)
+                        daySettings.put("water_skip", skipArray)
+                    } else {
+                        daySettings.put("skip_${kind.name.lowercase()}", startedKey)
+                    }
+                    settings.put(dateStr, daySettings)
+                    i_2.t(started1.file, settings.toString())
+                    // Incremented after each recorded skip, so the revision value changes every
+                    // time.
+                    started1.revision.j(null, (started1.revision.value as Number).toInt() + 1)
+                }
+            }
+            val id = ReminderNotifications.notificationId(kind, index)
+            val intent = q_2(context)
+            intent.b.cancel(null, id)
+            return
+        }
+
+        if (completeReminder && kind != ReminderKind.ALARM) {
+            CompletionFeedback.play(context)
+        }
+
+        when (kind) {
+            ReminderKind.ALARM -> {
+                if (!completeReminder) {
+                    app.alarms.snooze(5)
+                }
+            }
+            ReminderKind.WEEK -> {
+                if (completeReminder) {
+                    try {
+                        // Starting an activity from a non-Activity context requires NEW_TASK. A
+                        // launch failure is caught so that the notification is still cancelled.
+                        val launchWeek = Intent(context, MainActivity::class.java).apply {
+                            putExtra("route", "week")
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        context.startActivity(launchWeek)
+                    } catch (e: Throwable) { x_2.m(e) }
+                } else {
+                    ReminderScheduler.snooze(context, kind, 60)
+                }
+            }
+            else -> {
+                if(completeReminder) {
+                    DailyLog.markDone(app.dailyLog, kind)
+
+                    if(kind == ReminderKind.WATER) {
+                        val started2 = app.dailyLog.summary()
+                        val hi = started2.a as List<*>
+                        // The refresh job (case 0) is launched only when the list holds exactly 8
+                        // entries; 7 or 9 entries launch nothing.
+                        if(hi.size == 8)   {
+                            b0_2.p(
+                                app.appScope,
+                                null,
+                                ReminderSyncTask(
+                                    app,
+                                    null,
+                                    0
+                                ),
+                                3
+                            )
+                        }
+                    }
+
+                } else {
+                    // REST is dismissed without a snooze.
+                    if(kind != ReminderKind.REST) {
+                        ReminderScheduler.snooze(context, kind, 10)
+                    }
+                }
+            }
+        }
+        val id = ReminderNotifications.notificationId(kind, index)
+        val intent = q_2(context)
+        intent.b.cancel(null, id)
+    }
+}

@@ -1,0 +1,251 @@
+/*
+ * Holds private suspend helpers that connect platform settings, reward redemption, a tic-tac-toe
+ * opponent and Compose snapshot state to coroutines. The redemption helpers and the move picker
+ * work by writing into MutableState objects that the caller owns, and they clear loading or turn
+ * flags once they finish. The mutate helper lets only one block run at a time under a
+ * PriorityMutex, and a newer call cancels an older one. emitSnapshots and observeAnimationScale
+ * turn snapshot changes or channel signals into flow emissions, and both run until they are
+ * cancelled.
+ */
+package app.screen
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.Settings
+import androidx.collection.MutableScatterSet
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
+import app.model.TicTacToe
+import app.mutation.PriorityMutator
+import app.mutation.PriorityMutex
+import app.pal.ItemNotFoundException
+import app.pal.PalSelection
+import app.pal.PlanRedemption
+import app.pal.ShopPlan
+import app.priority.MutationPriority
+import app.ui2.PalsScreens
+import app.util.ScreenPalsUtils
+import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.random.Random
+
+class PalsSuspendAction {
+    // Emits the current animator duration scale every time the observer signals a change.
+    private suspend fun FlowCollector<Float>.observeAnimationScale(
+        resolver: ContentResolver,
+        uri: Uri,
+        observer: SettingsObserver,
+        channel: Channel<Unit>,
+        ctx: Context
+    ) {
+        // Nothing is emitted until the first signal arrives, so the collector gets no initial
+        // value. The loop ends only when the channel closes or the coroutine is cancelled, and the
+        // finally block unregisters the observer in either case. A missing setting reads as 1.0f.
+        resolver.registerContentObserver(uri, false, observer)
+        try {
+            for (change in channel) {
+                val current = Settings.Global.getFloat(
+                    ctx.contentResolver,
+                    Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f
+                )
+                emit(current)
+            }
+        } finally {
+            resolver.unregisterContentObserver(observer)
+        }
+    }
+
+    private suspend fun redeemPlan(
+        app: PalsApp,
+        ctx: Context,
+        plan: ShopPlan,
+        selection: MutableState<PalSelection?>,
+        msg: MutableState<String>,
+        err: MutableState<String?>,
+        loading: MutableState<Boolean>
+    ) {
+        val id = plan.id
+        val code = selection.value?.id
+        // If nothing is selected, a null code is passed on.
+        val result = app.getPalPrefs().redeemCode(ctx, id, code)
+        result.onSuccess {
+            ScreenPalsUtils.vibrateForLevel(ctx)
+            msg.value = "🎉 ${plan.name} is yours!"
+        }.onFailure {
+            // An ItemNotFoundException leaves err unchanged. Any other failure stores its message
+            // there, which may be null.
+            if (!(it is ItemNotFoundException)) err.value = it.message
+        }
+        // The loading flag is cleared after both success and failure.
+        PalsScreens.setFlag(loading, false)
+    }
+
+    private suspend fun purchaseFlow(
+        app: PalsApp,
+        codeState: MutableState<String>,
+        ctx: Context,
+        onDone: (PlanRedemption) -> Unit,
+        planState: MutableState<PlanRedemption?>,
+        errorState: MutableState<String?>,
+        loadingState: MutableState<Boolean>
+    ) {
+        val result = app.getPalPrefs().redeemReward(codeState.value)
+        result.onSuccess { value ->
+            planState.value = value
+            // The input is cleared only on success, so a failed code stays in place for the user
+            // to correct.
+            codeState.value = ""
+            ScreenPalsUtils.vibrateForLevel(ctx)
+            onDone(value)
+        }.onFailure {
+            errorState.value = it.message
+        }
+        // This runs whatever the outcome, so the loading indicator always stops.
+        loadingState.value = false
+    }
+
+    private suspend fun pickTicTacToeMove(
+        state: TicTacToe,
+        boardState: MutableState<IntArray>,
+        turnState: MutableState<Boolean>,
+        difficulty: MutableIntState,
+        playerScore: MutableIntState,
+        aiScore: MutableIntState,
+        drawScore: MutableIntState
+    ) {
+        // The move is skipped when it is not the AI's turn or when a line is already won.
+        if (!turnState.value) return
+        if (TicTacToe.winningLines(boardState.value) != 0) return
+        delay(650)
+        // Chance of picking the best-scored move instead of a random one.
+        val smartChance = listOf(0.35, 0.7, 1.0)[difficulty.intValue]
+        val cells = state.cells
+        // cells is the shared array of state and is changed in place. Here 0 marks an empty cell
+        // and 2 marks an AI cell.
+        val available = (0..8).filter { i -> cells[i] == 0 }
+        // This throws IllegalArgumentException when the board is full.
+        require(available.isNotEmpty())
+        val move = if (Random.nextDouble() >= smartChance) {
+            available[Random.nextInt(available.size)]
+        } else {
+            // Each candidate is set to 2 only while it is scored and is then reset to 0, so cells
+            // ends up unchanged. Ties between the best scores are broken at random.
+            val scored = available.map { i ->
+                cells[i] = 2
+                val score = TicTacToe.evaluate(1, 1, cells)
+                cells[i] = 0
+                i to score
+            }
+            val best = scored.maxOf { it.second }
+            val top = scored.filter { it.second == best }
+            top[Random.nextInt(top.size)].first
+        }
+        if (move >= 0 && move < 9 && cells[move] == 0 && TicTacToe.winningLines(cells) == 0) {
+            cells[move] = 2
+        }
+        // A fresh copy is assigned, so boardState never holds the same array that cells keeps
+        // changing.
+        boardState.value = cells.copyOf()
+        turnState.value = false
+        if (TicTacToe.winningLines(boardState.value) != 0) {
+            PalsScreens.recordResult(state, playerScore, aiScore, drawScore)
+        }
+    }
+
+    // Runs block while holding the mutex, cancelling any running mutation of lower or equal priority.
+    private suspend fun <R> CoroutineScope.mutate(
+        priority: MutationPriority,
+        mutex: PriorityMutex,
+        block: suspend () -> R
+    ): R {
+        // The caller's context must contain a Job, otherwise !! throws.
+        val mutator = PriorityMutator(priority, this.coroutineContext[Job]!!)
+        while (true) {
+            val old = mutex.current.get()
+            // A lower priority fails straight away. An equal or higher priority takes over.
+            if (old != null && mutator.priority < old.priority) {
+                throw CancellationException("Current mutation had a higher priority")
+            }
+            // If another mutator got in first, the loop reads the slot again and retries.
+            if (mutex.current.compareAndSet(old, mutator)) {
+                // The old job is cancelled before the lock is taken, and withLock then waits until
+                // that cancelled block releases it.
+                old?.job?.cancel()
+                break
+            }
+        }
+        return mutex.lock.withLock {
+            try {
+                block()
+            } finally {
+                // The slot is cleared only if it still holds this mutator, so a newer one's claim
+                // is kept.
+                mutex.current.compareAndSet(mutator, null)
+            }
+        }
+    }
+
+    // Emits the value of block and re-emits whenever a state read by it changes.
+    private suspend fun <T> FlowCollector<T>.emitSnapshots(block: () -> T): Nothing {
+        val readSet = MutableScatterSet<Any>()
+        val readObserver: (Any) -> Unit = { readSet.add(it) }
+        // The buffer is unlimited, so trySend inside the apply observer never drops a change set.
+        val appliedChanges = Channel<Set<Any>>(Channel.UNLIMITED)
+        val handle = Snapshot.registerApplyObserver { changed, _ ->
+            appliedChanges.trySend(changed)
+        }
+        try {
+            // A read-only snapshot with readObserver records every state object that block reads,
+            // and the snapshot is always disposed.
+            var lastValue = Snapshot.takeSnapshot(readObserver).run {
+                try {
+                    enter(block)
+                } finally {
+                    dispose()
+                }
+            }
+            emit(lastValue)
+            while (true) {
+                var found = false
+                var changedObjects = appliedChanges.receive()
+                // Drain all pending change sets before re-reading.
+                while (true) {
+                    // Once a match is found, scanning stops but draining goes on, so several
+                    // applies lead to a single re-read.
+                    if (!found) found = readSet.any { it in changedObjects }
+                    changedObjects = appliedChanges.tryReceive().getOrNull() ?: break
+                }
+                if (found) {
+                    // The read set is cleared before re-running block, so the dependencies reflect
+                    // only the latest reads.
+                    readSet.clear()
+                    val newValue = Snapshot.takeSnapshot(readObserver).run {
+                        try {
+                            enter(block)
+                        } finally {
+                            dispose()
+                        }
+                    }
+                    // Equal results are not emitted again.
+                    if (newValue != lastValue) {
+                        lastValue = newValue
+                        emit(newValue)
+                    }
+                }
+            }
+        } finally {
+            // The function never returns normally, so this unregisters the apply observer when the
+            // coroutine is cancelled or fails.
+            handle.dispose()
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+
+class BadgeAnimation(
+    private val caseIndex: Int,
+    private val animatable: Animatable<Float, AnimationVector1D>,
+) {
+    suspend fun run() {
+        when (caseIndex) {
+            0 -> animatable.animateTo(1f, tween(260, easing = AnimationEasings.easeOutCurve))
+            1 -> animatable.animateTo(0f, spring(0.72f, 400f))
+            2 -> animatable.animateTo(1f, spring(0.55f, 200f))
+            3 -> animatable.animateTo(1f, tween(420, easing = AnimationEasings.easeOutCurve))
+            4 -> {
+                // Restarting from 0.86 rather than the current value gives the low-damping, stiff
+                // spring a fixed distance to overshoot from before settling at 1.
+                animatable.snapTo(0.86f)
+                animatable.animateTo(1f, spring(0.35f, 1500f))
+            }
+            // Index 5 and any unknown index fall back to 0 with the default spec.
+            5 -> animatable.animateTo(0f)
+            else -> animatable.animateTo(0f)
+        }
+    }
+}

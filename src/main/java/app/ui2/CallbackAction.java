@@ -1,0 +1,43 @@
+package app.ui2;
+
+import l9.Unit;
+import r0.MutableState;
+import z9.ClickAction;
+import z9.Function1;
+
+/**
+ * Kind 0 passes the state's String to the callback, and kind 1 clears the flag before calling
+ * back. Other kinds call back only while the flag is false.
+ */
+public final class CallbackAction implements ClickAction {
+    public final int kind;
+    public final Function1 callback;
+    public final MutableState state;
+
+    public CallbackAction(int kind, MutableState state, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke() {
+        Boolean bool;
+        switch (this.kind) {
+            case 0:
+                String id = (String) this.state.getValue();
+                this.callback.invoke(id);
+                return Unit.INSTANCE;
+            case 1:
+                this.state.setValue(false);
+                this.callback.invoke(null);
+                return Unit.INSTANCE;
+            default:
+                bool = (Boolean) this.state.getValue();
+                // A null state throws on unboxing here, and true skips the callback.
+                if (bool.booleanValue()) return Unit.INSTANCE;
+                this.callback.invoke(null);
+                return Unit.INSTANCE;
+        }
+    }
+}

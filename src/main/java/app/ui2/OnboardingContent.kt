@@ -1,0 +1,42 @@
+package app.ui2
+
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+class OnboardingContent(
+    val chosen: SnapshotStateList<String>,
+    val variant: Int
+) {
+    @Composable
+    operator fun invoke() {
+        // variant 0 edits the shared selection. The other variants only read it for their labels.
+        when (variant) {
+            0 -> {
+                for (animation in AnimationCatalog.names) {
+                    FilterChip(
+                        selected = chosen.contains(animation),
+                        onClick = {
+                            if (chosen.contains(animation)) {
+                                chosen.remove(animation)
+                            } else {
+                                chosen.add(animation)
+                            }
+                        },
+                        label = {
+                            Text(animation)
+                        }
+                    )
+                }
+            }
+            1 -> Text(
+                "Make my pal \u00b7 " + chosen.size + " animation" + (if (chosen.size == 1) "" else "s")
+            )
+            2 -> Text(if (chosen.isEmpty()) "Choose photos" else "Choose different photos")
+            else -> Text(
+                "Make " + chosen.size + " animation" + (if (chosen.size == 1) "" else "s")
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import com.teldalix.screenpals.PalsApp;
+
+import app.model.ActivityStatuses;
+import l9.Unit;
+import m9.ListUtils;
+import b1.PalListState;
+import oa.CoroutineScope;
+import r0.MutableState;
+import z9.ClickAction;
+
+import java.util.List;
+
+/**
+ * Click handler that replaces the selection with the first limit picker statuses, then saves it.
+ */
+public final class ReloadItemsAction implements ClickAction {
+    public final PalListState items;
+    public final int limit;
+    public final MutableState loading;
+    public final CoroutineScope navigator;
+    public final MutableState errorState;
+    public final MutableState pending;
+    public final PalsApp app;
+    public final MutableState dialogState;
+
+    public ReloadItemsAction(PalListState items, int limit, MutableState loading, CoroutineScope navigator, MutableState errorState, MutableState pending, PalsApp app, MutableState dialogState) {
+        this.items = items;
+        this.limit = limit;
+        this.loading = loading;
+        this.navigator = navigator;
+        this.errorState = errorState;
+        this.pending = pending;
+        this.app = app;
+        this.dialogState = dialogState;
+    }
+
+    @Override
+    public Object invoke() {
+        this.loading.setValue(true);
+        // Clearing first makes the result exactly the first limit statuses, with no earlier
+        // selection left over.
+        this.items.clear();
+        List<String> statuses = ActivityStatuses.getPickerStatuses();
+        this.items.addAll(ListUtils.takeFirst(this.limit, statuses));
+        // Saving runs after the list is refilled, so it sees the new contents.
+        PalsScreens.savePal(this.navigator, this.errorState, this.pending, this.app, this.items, this.dialogState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,413 @@
+package app.ui2
+
+import android.content.Context
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateIntAsState
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.delay
+import app.pal.CoinReward
+import app.pal.CoinShop
+import app.pal.Redemption
+import java.time.LocalDateTime
+
+val AccentColor = Color(0xFFB27A00)
+
+val HighlightColor = Color(0xFFF2B233)
+
+const val DefaultIndex = 0
+
+@Composable
+fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
+    val context = LocalContext.current
+    val app = remember { PalsApp.from(context) }
+    val coinState = app.coins.state.collectAsState()
+    val loading = remember { mutableStateOf(true) }
+
+    LaunchedEffect(Unit) {
+        app.coins.refresh()
+        // Loading is cleared only after `refresh` returns.
+        loading.value = false
+    }
+
+    PalsScaffold("Pal Coins", onBack, null) {
+        PalCoinsContent(coinState.value, loading.value, go)
+    }
+}
+
+@Composable
+fun EarnTabContent(
+    shop: CoinShop,
+    tasks: Map<String, Int>,
+    invitedCount: Int,
+    inviteCode: String,
+    go: (String) -> Unit
+) {
+    val context = LocalContext.current
+    val app = remember { PalsApp.from(context) }
+    val activePal by app.pals.active.collectAsState()
+    val palId = app.shopDirectory.palIdFor(shop.id)
+    // Looked up again only when the shop maps to a different pal.
+    val pal = remember(palId) { app.palCatalog.find(palId) }
+    // Prefer the happy animation, fall back to idle
+    val sprite = remember(pal) {
+        if (pal != null) {
+            app.palCatalog.sprite(pal, "happy") ?: app.palCatalog.sprite(pal, "idle")
+        } else {
+            null
+        }
+    }
+    val isActive = activePal.id == palId
+    // Starts at the first balance without animating. Later balance changes count up or down over
+    // 900 ms.
+    val animatedCoins = animateIntAsState(
+        targetValue = shop.coins,
+        animationSpec = tween(900),
+        label = "coins"
+    )
+    var selectedReward by remember { mutableStateOf<CoinReward?>(null) }
+    var redemption by remember { mutableStateOf<Redemption?>(null) }
+    // Ids of rewards whose scratch card was already revealed
+    val scratched = remember {
+        // Read from preferences only on the first composition. Later changes are made to this list
+        // and then written back.
+        mutableStateListOf<String>().apply {
+            val prefs = context.getSharedPreferences("coins", Context.MODE_PRIVATE)
+            // The null fallback keeps the list empty when nothing has been stored yet.
+            addAll(prefs.getStringSet("scratched", emptySet()) ?: emptySet())
+        }
+    }
+
+    SceneCard(
+        modifier = Modifier.fillMaxWidth().enterAnimation(0),
+        backdrop = Backdrop.Sun,
+        elevation = 6,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ShopHeader(sprite, shop, isActive, pal, app, palId, animatedCoins.value)
+    }
+
+    Section("Earn today") {
+        EarnTodayList(app, tasks, shop, activePal)
+    }
+
+    Section("Rewards at " + shop.name) {
+        ShopRewardsList(shop, scratched, context) { selectedReward = it }
+    }
+
+    Section("Invite friends \ud83d\udc8c") {
+        InviteFriendsCard(shop, invitedCount, context, inviteCode)
+    }
+
+    if (shop.recent.isNotEmpty()) {
+        Section("Your rewards") {
+            RedeemedRewardsList(shop)
+        }
+    }
+
+    // A local copy lets the delegated state be smart-cast to non-null.
+    val reward = selectedReward
+    if (reward != null) {
+        RewardDialog(shop, reward) { result ->
+            if (result != null) {
+                // The list can hold the same id twice. `toSet` collapses duplicates before saving,
+                // and a fresh set is written each time.
+                scratched.add(reward.id)
+                context.getSharedPreferences("coins", Context.MODE_PRIVATE)
+                    .edit()
+                    .putStringSet("scratched", scratched.toSet())
+                    .apply()
+                redemption = result
+            }
+            // Cleared on both cancel and success, so the dialog closes either way.
+            selectedReward = null
+        }
+    }
+
+    val currentRedemption = redemption
+    if (currentRedemption != null) {
+        ResetTimerDialog(currentRedemption) { redemption = null }
+    }
+}
+
+@Composable
+fun CoinBalanceCard(reward: CoinReward, onRevealed: () -> Unit) {
+    val reduceMotion = LocalReduceMotion.current
+    val strokes = remember { mutableStateListOf<List<Offset>>() }
+    val currentStroke = remember { mutableStateListOf<Offset>() }
+    // A plain set rather than state, because it only feeds the count and must not trigger
+    // recomposition. Passing over the same cell again adds nothing.
+    val scratchedCells = remember { HashSet<Pair<Int, Int>>() }
+    var isRevealed by remember { mutableStateOf(false) }
+    val coverAlpha = remember { Animatable(1f) }
+    var celebrate by remember { mutableStateOf(false) }
+
+    // Fade the cover away once the card has been scratched open
+    LaunchedEffect(isRevealed) {
+        if (isRevealed) {
+            if (reduceMotion) {
+                coverAlpha.snapTo(0f)
+            } else {
+                coverAlpha.animateTo(0f, tween(600))
+            }
+            // Confetti starts only after the fade has finished, or at once when motion is reduced.
+            celebrate = true
+            onRevealed()
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(150.dp)
+            .clip(RoundedCornerShape(20.dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Brush.linearGradient(listOf(Color(0xFFFFF3E4), Color(0xFFFCE3DA))))
+                .border(3.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(20.dp))
+                .padding(14.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = "\ud83c\udf81 You've earned",
+                color = Color(0xFF6B565B),
+                style = MaterialTheme.typography.labelLarge
+            )
+            Text(
+                text = reward.title,
+                color = Color(0xFF2E1D22),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleLarge
+            )
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                CoinIcon(18.dp)
+                Text(text = "${reward.coins} coins", color = AccentColor, fontWeight = FontWeight.Bold)
+            }
+        }
+
+        // Scratch cover; drawn offscreen so cleared strokes show the card below
+        Canvas(
+            modifier = Modifier
+                .fillMaxSize()
+                .graphicsLayer {
+                    alpha = coverAlpha.value
+                    compositingStrategy = CompositingStrategy.Offscreen
+                }
+                .pointerInput(Unit) {
+                    // Computed from the current density inside the pointer scope. The total on the
+                    // next lines reads `size` on every event, so it follows the current layout
+                    // size.
+                    val cell = 24.dp.toPx()
+                    detectDragGestures(
+                        onDragStart = { offset -> currentStroke.add(offset) },
+                        onDragEnd = {
+                            strokes.add(currentStroke.toList())
+                            currentStroke.clear()
+                        }
+                    ) { change, _ ->
+                        currentStroke.add(change.position)
+                        // `toInt` truncates toward zero, so a point slightly left of or above the
+                        // card falls into cell 0 instead of a separate negative cell.
+                        scratchedCells.add(
+                            (change.position.x / cell).toInt() to (change.position.y / cell).toInt()
+                        )
+                        // Reveal triggers once distinct cells cover at least half the whole-cell
+                        // grid. For example, a 336 by 150 dp card with 24 dp cells gives 14 × 6 =
+                        // 84 cells, so 42 distinct cells are needed. Partial edge cells are left
+                        // out of the total but can still be added to the set.
+                        val totalCells = (size.width / cell).toInt() * (size.height / cell).toInt()
+                        if (scratchedCells.size * 2 >= totalCells) {
+                            isRevealed = true
+                        }
+                    }
+                }
+        ) {
+            drawRect(color = HighlightColor)
+            val radius = 14.dp.toPx()
+            strokes.forEach { stroke ->
+                stroke.forEach { point ->
+                    drawCircle(Color.Black, radius = radius, center = point, blendMode = BlendMode.Clear)
+                }
+            }
+            currentStroke.forEach { point ->
+                drawCircle(Color.Black, radius = radius, center = point, blendMode = BlendMode.Clear)
+            }
+        }
+
+        // The hint disappears as soon as any scratching begins, or once the cover has faded past
+        // half.
+        if (coverAlpha.value > 0.5f && strokes.isEmpty() && currentStroke.isEmpty()) {
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = "\u2728 Scratch to reveal \u2728",
+                    color = Color(0xFF6E6560),
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium
+                )
+                Text(
+                    text = "Your coins reached a reward!",
+                    color = Color(0xFF6E6560),
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+        }
+
+        if (celebrate) {
+            Confetti(Modifier.matchParentSize())
+        }
+    }
+}
+
+@Composable
+fun ResetTimerDialog(redemption: Redemption, onDismiss: () -> Unit) {
+    val glow = remember { Animatable(0.3f) }
+    var now by remember { mutableStateOf(LocalDateTime.now()) }
+
+    // The glow repeats forever and `animateTo` never returns. The clock tick therefore needs its
+    // own effect, or it would never start.
+    LaunchedEffect(Unit) {
+        glow.animateTo(1f, infiniteRepeatable(tween(1200), RepeatMode.Reverse))
+    }
+    // Keep the shown time live while the dialog is open
+    LaunchedEffect(Unit) {
+        // Runs until the dialog leaves composition, which cancels the effect.
+        while (true) {
+            delay(1000)
+            now = LocalDateTime.now()
+        }
+    }
+
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        RedemptionTicket(glow.value, redemption, onDismiss, now)
+    }
+}
+
+@Composable
+fun RewardDialog(shop: CoinShop, reward: CoinReward, onRedeem: (Redemption?) -> Unit) {
+    val context = LocalContext.current
+    val app = remember { PalsApp.from(context) }
+    val coroutineScope = rememberCoroutineScope()
+
+    val code = remember { mutableStateOf("") }
+    val isRedeeming = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val progress = remember { Animatable(0f) }
+
+    Dialog(
+        onDismissRequest = {
+            // A running redemption cannot be dismissed
+            if (!isRedeeming.value) {
+                onRedeem(null)
+            }
+        },
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+    ) {
+        RewardDialogContent(shop, reward, progress, onRedeem, code, error, context, coroutineScope, app, isRedeeming)
+    }
+}
+
+@Composable
+fun CoinIcon(size: Dp) {
+    Canvas(modifier = Modifier.size(size)) {
+        drawCircle(color = HighlightColor)
+    }
+}
+
+@Composable
+fun RewardRow(
+    icon: String,
+    title: String,
+    subtitle: String,
+    coins: Int,
+    highlighted: Boolean
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        Text(text = icon, style = MaterialTheme.typography.titleLarge)
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.titleSmall
+            )
+            Text(
+                text = subtitle,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall
+            )
+        }
+        if (highlighted) {
+            Text(
+                text = "\u2713 +$coins",
+                color = LocalPalsTheme.current.palette.success,
+                fontWeight = FontWeight.Bold
+            )
+        } else {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                Text(text = "+$coins", color = AccentColor, fontWeight = FontWeight.Bold)
+                CoinIcon(18.dp)
+            }
+        }
+    }
+}

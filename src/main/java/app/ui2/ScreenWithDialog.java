@@ -1,0 +1,91 @@
+package app.ui2;
+
+import android.content.Context;
+
+import com.teldalix.screenpals.PalsApp;
+
+import app.pal.Pal;
+import l9.Unit;
+import o0.AccountViewModel;
+import o0.ButtonComposables;
+import oa.CoroutineScope;
+import r0.Composer;
+import r0.ComposeDefaults;
+import r0.MutableState;
+import r0.SnapshotState;
+import z9.ClickAction;
+import z9.Function2;
+
+/**
+ * Composable lambda that draws the dialog button and keeps its click action remembered across
+ * recompositions.
+ */
+public final class ScreenWithDialog implements Function2 {
+    public final CoroutineScope scope;
+    public final PalsApp app;
+    public final String title;
+    public final Pal repository;
+    public final ClickAction onDismiss;
+    public final SnapshotState viewState;
+    public final Context context;
+    public final MutableState state;
+    public final AccountViewModel prefs;
+
+    public ScreenWithDialog(CoroutineScope scope, PalsApp app, String title,
+                            Pal repository, ClickAction onDismiss,
+                            MutableState viewState, Context context,
+                            MutableState state, AccountViewModel prefs) {
+        this.scope = scope;
+        this.app = app;
+        this.title = title;
+        this.repository = repository;
+        this.onDismiss = onDismiss;
+        this.viewState = viewState;
+        this.context = context;
+        this.state = state;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changedFlags = (Integer) changedArg;
+        // When the low two bits of the flags equal 2 and the composer allows skipping, the
+        // previous output is kept and nothing is drawn.
+        if ((changedFlags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            CoroutineScope scope = this.scope;
+            // Each captured input is compared in turn, and any change builds a fresh click action.
+            // prefs and state are not compared, so a change to them alone keeps the old action.
+            boolean changed = composer.changedInstance(scope);
+            PalsApp app = this.app;
+            changed |= composer.changedInstance(app);
+            String title = this.title;
+            changed |= composer.changed(title);
+            Pal repository = this.repository;
+            changed |= composer.changed(repository);
+            ClickAction onDismiss = this.onDismiss;
+            changed |= composer.changed(onDismiss);
+            SnapshotState viewState = this.viewState;
+            changed |= composer.changed(viewState);
+            Context context = this.context;
+            changed |= composer.changedInstance(context);
+            Object remembered = composer.rememberedValue();
+            // The empty sentinel means nothing has been remembered yet, as on first composition.
+            if (changed || remembered == ComposeDefaults.empty) {
+                PalActionLambda action = new PalActionLambda(
+                        context, app, repository, title, this.prefs,
+                        scope, this.state, viewState, onDismiss
+                );
+                composer.updateRememberedValue(action);
+                remembered = action;
+            }
+            ButtonComposables.Button(
+                    (ClickAction) remembered, null, false, null, null, null,
+                    ImageHolder.dialogIcon, composer, 805306368, 510
+            );
+        }
+        return Unit.INSTANCE;
+    }
+}

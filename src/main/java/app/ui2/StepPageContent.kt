@@ -1,0 +1,90 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.teldalix.screenpals.PalsApp
+import app.pal.Account
+import app.pal.PalPrefs
+import data.ShopItem
+
+/* ---------------------------------------------------------------
+ * Setup wizard steps and the shop bottom sheet
+ * --------------------------------------------------------------- */
+
+/** Pal step: the choices, then a continue button that needs a chosen pal. */
+@Composable
+internal fun ColumnScope.StepPageContent(
+    onNext: () -> Unit,
+    app: PalsApp,
+    prefsState: MutableState<PalPrefs>,
+    selectedState: MutableIntState,
+    dialogState: MutableState<Boolean>
+) {
+    StepSection(Modifier.fillMaxWidth(), spacing = 12) {
+        PalChoiceList(prefsState, app, selectedState, dialogState)
+    }
+    // Whether a pal is chosen is read on each recomposition, so the button's action follows the
+    // current prefs.
+    PalButton(
+        onClick = rememberStepAction(prefsState.value.palChosen, onNext),
+        modifier = Modifier.fillMaxWidth()
+    ) {
+        ContinueLabel()
+    }
+}
+
+/** Apps step: the choices, then a continue button that needs at least one tracked app. */
+@Composable
+internal fun ColumnScope.StepPageChoicesContent(
+    onNext: () -> Unit,
+    app: PalsApp,
+    prefsState: MutableState<PalPrefs>,
+    selectedState: MutableIntState,
+    dialogState: MutableState<Boolean>
+) {
+    StepSection(Modifier.fillMaxWidth(), spacing = 8) {
+        TrackedAppsList(prefsState, app, selectedState, dialogState)
+    }
+    // Tracking any one of the three apps is enough to continue.
+    PalButton(
+        onClick = rememberStepAction(
+            prefsState.value.trackInstagram || prefsState.value.trackYouTube || prefsState.value.trackTikTok,
+            onNext
+        ),
+        modifier = Modifier.fillMaxWidth()
+    ) {
+        ContinueLabel()
+    }
+}
+
+/** Bottom sheet body showing the selected shop item for a plan. */
+@Composable
+internal fun ColumnScope.ShopSheetContent(
+    selectedItem: MutableState<ShopItem?>,
+    plan: Account.ShopPlan,
+    app: PalsApp,
+    buyPlan: MutableState<Account.ShopPlan?>,
+    sheetOpen: MutableState<Boolean>
+) {
+    Column(Modifier.padding(start = 16.dp, end = 16.dp, bottom = 28.dp)) {
+        // The item is read once so the null check holds. When no item is selected the sheet is
+        // left empty.
+        val item = selectedItem.value
+        if (item != null) {
+            val entitlements = app.entitlements()
+            // entitlements::has is passed as the check for what the user already owns.
+            ShopPlanDetails(plan, item, entitlements::has, null, {
+                // The plan to buy is recorded before the sheet closes.
+                buyPlan.value = plan
+                sheetOpen.value = false
+            })
+        }
+    }
+}

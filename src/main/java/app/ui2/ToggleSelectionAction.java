@@ -1,0 +1,49 @@
+package app.ui2;
+
+import l9.Unit;
+import b1.PalListState;
+import z9.ClickAction;
+
+/**
+ * Adds the item when it is absent and removes it when present; both kinds run the same toggle.
+ */
+public final class ToggleSelectionAction implements ClickAction {
+    public final int kind;
+    public final PalListState set;
+    public final String item;
+
+    public ToggleSelectionAction(PalListState set, String item, int kind) {
+        this.kind = kind;
+        this.set = set;
+        this.item = item;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                PalListState set = this.set;
+                String item = this.item;
+                // Repeated clicks alternate membership, so two invocations leave the set as it
+                // was.
+                if (set.contains(item)) {
+                    set.remove(item);
+                } else {
+                    set.add(item);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                PalListState set = this.set;
+                String item = this.item;
+                if (set.contains(item)) {
+                    set.remove(item);
+                } else {
+                    set.add(item);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

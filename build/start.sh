@@ -1,0 +1,16 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen, saves a PNG,
+# takes steps. Usage: build/start.sh [--route R] [--link URI] [--png FILE] [STEP ...]
+# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>
+set -euo pipefail
+cd "$(dirname "$0")/.."
+args=(); steps=""
+while [ $# -gt 0 ]; do
+  case "$1" in
+    --route) args+=("-Dstart.route=$2"); shift 2 ;;
+    --link) args+=("-Dstart.link=$2"); shift 2 ;;
+    --png) args+=("-Dstart.png=$2"); shift 2 ;;
+    *) steps="$steps$1;"; shift ;;
+  esac
+done
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "-Dstart.steps=$steps" "${args[@]}"

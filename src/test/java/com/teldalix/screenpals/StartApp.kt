@@ -1,0 +1,86 @@
+package com.teldalix.screenpals
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The device's part of the README's start command: opens the app as a user does (PalsApp, then
+ * MainActivity, with an optional `route` extra or deep link), prints the text on screen, saves a
+ * PNG, and takes the steps given in -Dstart.steps (";"-separated):
+ * `tap:<text>`, `type:<text>`, `back`, `route:<route>` (a new intent), `wait:<ms>`.
+ * Not part of the test run; the README's start command runs it alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("application: ${context.javaClass.name}")
+        val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "com.teldalix.screenpals.MainActivity"))
+        System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("route", it) }
+        System.getProperty("start.link")?.takeIf { it.isNotEmpty() }?.let {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it))
+        }
+        val scenario = ActivityScenario.launch<android.app.Activity>(intent)
+        show("start")
+        val steps = System.getProperty("start.steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        for ((i, step) in steps.withIndex()) {
+            val arg = step.substringAfter(":", "")
+            when (step.substringBefore(":")) {
+                "tap" -> compose.onNodeWithText(arg, substring = true, useUnmergedTree = true).performClick()
+                "type" -> compose.onNode(hasSetTextAction()).performTextInput(arg)
+                "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                "route" -> scenario.onActivity { it.startActivity(Intent(it, it.javaClass).putExtra("route", arg)) }
+                "wait" -> compose.mainClock.advanceTimeBy(arg.toLong())
+                else -> error("unknown step $step")
+            }
+            show("step ${i + 1}: $step")
+        }
+    }
+
+    private fun show(title: String) {
+        compose.waitForIdle()
+        println("=== $title")
+        val root = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()
+        print(root, 0)
+        val png = File(System.getProperty("start.png") ?: "target/screen.png")
+        png.parentFile?.mkdirs()
+        png.outputStream().use {
+            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("(picture: ${png.absolutePath})")
+    }
+
+    private fun print(node: SemanticsNode, depth: Int) {
+        val words = listOfNotNull(
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
+        )
+        if (words.isNotEmpty()) println("  ".repeat(depth) + words.joinToString(" "))
+        node.children.forEach { print(it, if (words.isEmpty()) depth else depth + 1) }
+    }
+}

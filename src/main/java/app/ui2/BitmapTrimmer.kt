@@ -40,7 +40,7 @@ internal fun trimmedPicture(image: ImageData): suspend CoroutineScope.() -> Imag
         source.getPixels(pixels, 0, source.width, 0, 0, source.width, source.height)
         // From here on, the box and the crop use the cutout's size and pixels, not those of
         // source.
-        val cutout = ColonySegmenter.segment(PixelImage(source.width, source.height, pixels)).image
+        val cutout = ColonySegmenter.foreground(PixelImage(source.width, source.height, pixels)).image
         val width = cutout.width
         val height = cutout.height
         val data = cutout.pixels

@@ -1,4 +1,4 @@
-package ui
+package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement

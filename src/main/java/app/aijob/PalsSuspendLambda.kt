@@ -205,7 +205,7 @@ class PalsSuspendLambda(
                         // nudge intervals stored on the service.
                         val now = SystemClock.uptimeMillis()
                         val currentTime = System.currentTimeMillis()
-                        val strk = (PalsExtensions.palsGraph(svc).streakRepository().streakState.value as StreakState).count
+                        val strk = (PalsExtensions.palsGraph(svc).streakRepository().streakState.value as StreakState).current
                         // The mood logic below runs only when the streak greeting was not shown:
                         // the seven-day list is empty, the streak is 0 or less, or say refused. It
                         // also needs a today status.

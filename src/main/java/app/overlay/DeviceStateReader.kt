@@ -51,7 +51,7 @@ class DeviceStateReader(val service: OverlayService) {
         // counts, so MODE_DEFAULT means no access.
         val hasUsageAccess = opsManager != null && run {
             val usage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.checkOp(opsManager, Process.myUid(), context.packageName)
+                AppOpsHelper.unsafeCheckOp(opsManager, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 opsManager.checkOpNoThrow(

@@ -16,12 +16,12 @@ import java.time.ZoneId
  */
 class CareLog(context: Context) {
 
-    private val logFile = File(context.filesDir, "care_log.json")
+    internal val logFile = File(context.filesDir, "care_log.json")
 
-    private val _changes = MutableStateFlow(0)
+    internal val _changes = MutableStateFlow(0)
     val changes: StateFlow<Int> = _changes
 
-    private fun readLog(): JSONObject =
+    internal fun readLog(): JSONObject =
         runCatching { JSONObject(logFile.readText()) }.getOrDefault(JSONObject())
 
     fun dayLog(date: LocalDate): CareDay {

@@ -17,14 +17,14 @@ import java.time.LocalDate
 internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<String, String>> = {
     val settings = app.settingsStore.current
     val today = LocalDate.now()
-    val stepsOn = app.steps.isAvailable() && app.steps.hasPermission()
+    val stepsOn = app.steps.hasSensor() && app.steps.hasPermission()
     val reelsOn = if (settings.trackReels) {
         // getSystemService can return null. In that case reels count as untracked rather than
         // failing.
         val appOps = app.getSystemService(AppOpsManager::class.java)
         appOps != null && (
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsHelper.usageStatsMode(appOps, Process.myUid(), app.packageName)
+                AppOpsHelper.unsafeCheckOp(appOps, Process.myUid(), app.packageName)
             } else {
                 // Below API 29, checkOpNoThrow returns a mode instead of throwing on a bad op or
                 // uid.

@@ -49,7 +49,7 @@ class WeatherRefresher(
       val period = details.optJSONObject("next_1_hours") ?: details.optJSONObject("next_6_hours")
       val symbol = period?.optJSONObject("summary")?.optString("symbol_code").orEmpty()
       val w = Weather(classifySky(symbol), Math.round(temp).toInt(), System.currentTimeMillis(), symbol, hum)
-      store.prefs.edit().putString("symbol", w.symbol).putInt("temp", w.temp).putInt("hum", w.humidity)
+      store.prefs.edit().putString("symbol", w.symbol).putInt("temp", w.tempC).putInt("hum", w.humidity)
         .putLong("at", w.at).apply()
       weatherFlow.value = w
       true

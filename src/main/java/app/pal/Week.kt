@@ -1,7 +1,5 @@
 package app.pal
 
-import m9.g0
-
 data class Week(
 	val days: ArrayList<WeekDay>,
 	val reelGoal: Int,
@@ -10,34 +8,32 @@ data class Week(
 	val lastPhoneAvg: Int?,
 ) {
 	// Values picked from the days' recorded entries, null when no day has one
-	val maxStepsPerDay: Int?
+	val phoneAvg: Int?
 		get() = days.mapNotNull { it.phoneMin }
-			.takeIf { it.isNotEmpty() }?.g0()
+			.takeIf { it.isNotEmpty() }?.average()?.toInt()
 
-	val maxWater: Int?
+	val reelAvg: Int?
 		get() = days.mapNotNull { it.reelMin }
-			.takeIf { it.isNotEmpty() }?.g0()
+			.takeIf { it.isNotEmpty() }?.average()?.toInt()
 
 	// Week-level summary values
-	fun countDaysWaterBelowGoal() = days.takeIf { it.isNotEmpty() }
+	fun countDaysReelsWithinGoal() = days.takeIf { it.isNotEmpty() }
 		?.count { it.reelMin.let { m -> m != null && m <= reelGoal } } ?: 0
 
 	/**
 	 * Null steps count as 0, passing only when stepGoal is 0 or less.
 	 */
-	fun countDaysPhoneAvgAtLeastGoal() = days.takeIf { it.isNotEmpty() }
+	fun countDaysStepsAtLeastGoal() = days.takeIf { it.isNotEmpty() }
 		?.count { (it.steps ?: 0) >= stepGoal } ?: 0
 
 	/**
 	 * Sums the days' steps; null unless some day has a positive count, so an all-zero week reads
 	 * as missing, not 0.
 	 */
-	val sumPhoneAvg
-		get() = days.mapNotNull { it.steps }.takeIf { l -> l.any { it > 0 } }?.sum()
+	fun sumSteps() = days.mapNotNull { it.steps }.takeIf { l -> l.any { it > 0 } }?.sum()
 
-	val sumSteps
-		get() = days.sumOf { it.water }
+	fun sumWater() = days.sumOf { it.water }
 
-	fun countDaysAtLeastEightSteps() = days.takeIf { it.isNotEmpty() }
+	fun countDaysAtLeastEightWater() = days.takeIf { it.isNotEmpty() }
 		?.count { it.water >= 8 } ?: 0
 }

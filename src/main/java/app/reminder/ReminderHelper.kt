@@ -8,7 +8,7 @@ import feedback.CompletionFeedback
 import ja.b0_2
 import m9.x_2
 import model.ReminderKind
-import storage.DailyLog
+import app.pal.CareLog
 import util.AppLookup
 import x9.i_2
 
@@ -29,8 +29,8 @@ object ReminderHelper {
             // Serialize skip updates: each skip reads the stored log, adds this
             // kind's timestamp and writes it back.
             synchronized(started1) {
-                if (DailyLog.SKIP.contains(kind)) {
-                    val settings = started1.read()
+                if (CareLog.trackedKinds.contains(kind)) {
+                    val settings = started1.readLog()
                     // The key is the local calendar day in the system time zone, in year-month-day
                     // form, so a skip just after midnight is filed under the new day.
                     val dateStr = java.time.Instant.ofEpochMilli(startedKey).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()
@@ -45,10 +45,10 @@ object ReminderHelper {
                         daySettings.put("skip_${kind.name.lowercase()}", startedKey)
                     }
                     settings.put(dateStr, daySettings)
-                    i_2.t(started1.file, settings.toString())
+                    i_2.t(started1.logFile, settings.toString())
                     // Incremented after each recorded skip, so the revision value changes every
                     // time.
-                    started1.revision.j(null, (started1.revision.value as Number).toInt() + 1)
+                    started1._changes.j(null, (started1._changes.value as Number).toInt() + 1)
                 }
             }
             val id = ReminderNotifications.notificationId(kind, index)
@@ -84,11 +84,11 @@ object ReminderHelper {
             }
             else -> {
                 if(completeReminder) {
-                    DailyLog.markDone(app.dailyLog, kind)
+                    CareLog.recordEntry(app.dailyLog, kind)
 
                     if(kind == ReminderKind.WATER) {
-                        val started2 = app.dailyLog.summary()
-                        val hi = started2.a as List<*>
+                        val started2 = app.dailyLog.today()
+                        val hi = started2.water as List<*>
                         // The refresh job (case 0) is launched only when the list holds exactly 8
                         // entries; 7 or 9 entries launch nothing.
                         if(hi.size == 8)   {

@@ -161,17 +161,17 @@ internal class ActionDispatcher : () -> Unit {
                 val palName = second as String
                 val sb = StringBuilder()
                 sb.append("My week with " + palName + " on Screen Pals \uD83D\uDC3E\n")
-                sb.append("\uD83D\uDCA7 " + week.sumSteps() + " glasses of water (8+ on " + week.countDaysAtLeastEightSteps() + " days)\n")
-                val minutes = week.maxStepsPerDay
+                sb.append("\uD83D\uDCA7 " + week.sumWater() + " glasses of water (8+ on " + week.countDaysAtLeastEightWater() + " days)\n")
+                val minutes = week.phoneAvg
                 if (minutes != null) {
                     // Example: 135 gives "2 h 15 min", 45 gives "45 min".
                     val screenTime = if (minutes >= 60) (minutes / 60).toString() + " h " + (minutes % 60) + " min" else minutes.toString() + " min"
                     sb.append("\uD83D\uDCF1 " + screenTime + " a day on my phone\n")
                 }
-                if (week.maxWater != null) {
-                    sb.append("\uD83C\uDFAC Under my reel goal on " + week.countDaysWaterBelowGoal() + " days\n")
+                if (week.reelAvg != null) {
+                    sb.append("\uD83C\uDFAC Under my reel goal on " + week.countDaysReelsWithinGoal() + " days\n")
                 }
-                val steps = week.sumPhoneAvg()
+                val steps = week.sumSteps()
                 if (steps != null) {
                     // Digits are grouped for the default locale, and any fraction is dropped by
                     // the Int conversion.

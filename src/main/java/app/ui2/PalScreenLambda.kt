@@ -387,15 +387,15 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     val lines = buildList(10) {
                         // Only the first matching water line is added: 5+ days at 8 glasses, then
                         // a zero total, then some 8-glass days, else the plain total.
-                        if (week.maxWater >= 5) add("You drank 8 glasses on ${week.maxWater} days. I'm so proud of you! 💧")
-                        else if (week.sumSteps() == 0) add("No water marked this week. Tap \"I drank water\" when I remind you, and I'll count them 💧")
-                        else if (week.maxWater > 0) add("${week.sumSteps()} glasses this week, 8 on ${week.maxWater} ${if (week.maxWater == 1) "day" else "days"}. Let's aim for more next week 💧")
-                        else add("${week.sumSteps()} glasses this week. Let's try for 8 a day: I'll remind you 💧")
+                        if (week.countDaysAtLeastEightWater() >= 5) add("You drank 8 glasses on ${week.countDaysAtLeastEightWater()} days. I'm so proud of you! 💧")
+                        else if (week.sumWater() == 0) add("No water marked this week. Tap \"I drank water\" when I remind you, and I'll count them 💧")
+                        else if (week.countDaysAtLeastEightWater() > 0) add("${week.sumWater()} glasses this week, 8 on ${week.countDaysAtLeastEightWater()} ${if (week.countDaysAtLeastEightWater() == 1) "day" else "days"}. Let's aim for more next week 💧")
+                        else add("${week.sumWater()} glasses this week. Let's try for 8 a day: I'll remind you 💧")
                         // Added only when this week is strictly higher; an equal or lower total,
                         // or no last-week value, adds nothing.
-                        week.lastWater?.let { lastWeek -> if (week.sumSteps() > lastWeek) add("That's ${week.sumSteps() - lastWeek} more than last week 📈") }
+                        week.lastWater?.let { lastWeek -> if (week.sumWater() > lastWeek) add("That's ${week.sumWater() - lastWeek} more than last week 📈") }
                         // A null or zero phone average adds no phone line at all.
-                        week.sumPhoneAvg()?.takeIf { it > 0 }?.let { today ->
+                        week.phoneAvg?.takeIf { it > 0 }?.let { today ->
                             val lastWeek = week.lastPhoneAvg
                             // Minutes are split past an hour: 75 less prints "1 h 15 min", 45
                             // prints "45 min".
@@ -404,8 +404,8 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                         }
                         // Thresholds are fixed: the reel line needs at least 4 days, the step line
                         // at least 3.
-                        if (week.countDaysWaterBelowGoal() >= 4) add("You stayed under your reel goal on ${week.countDaysWaterBelowGoal()} days 🎉")
-                        if (week.countDaysPhoneAvgAtLeastGoal() >= 3) add("You reached your step goal on ${week.countDaysPhoneAvgAtLeastGoal()} days 👟")
+                        if (week.countDaysReelsWithinGoal() >= 4) add("You stayed under your reel goal on ${week.countDaysReelsWithinGoal()} days 🎉")
+                        if (week.countDaysStepsAtLeastGoal() >= 3) add("You reached your step goal on ${week.countDaysStepsAtLeastGoal()} days 👟")
                         // This line is always added and always last, so the list is never empty.
                         add("$character is cheering for you next week! 🌟")
                     }

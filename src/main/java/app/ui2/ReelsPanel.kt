@@ -131,7 +131,7 @@ internal fun ColumnScope.ReelsPanel(
         // The streak suffix is only added when the streak is at least one day.
         Text(
             status.statusLine() +
-                (if (streak.value.days > 0) "  \ud83d\udd25 ${streak.value.days}-day streak" else ""),
+                (if (streak.value.current > 0) "  \ud83d\udd25 ${streak.value.current}-day streak" else ""),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )

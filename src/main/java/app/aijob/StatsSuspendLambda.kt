@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.datastore.preferences.core.MutablePreferences
 import app.di.AppGraph
 import app.images.PalImageLoader
-import app.model.ReviewAction
+import app.model.AppCategories
 import app.model.ReviewIntervals
 import app.overlay.pictures.OverlayHelper
 import app.pal.Account
@@ -201,8 +201,8 @@ class StatsSuspendLambda(
                 result.getOrThrow()
                 val context = this.receiver as Context
                 val app = this.arg as PalsApp
-                val collections = app.getPalCollections()
-                val groups = app.getPalGroups()
+                val collections = app.analytics
+                val groups = app.playbackState
                 val appSettings = app.getAppSettings()
                 val weeklyLogFile = File(context.filesDir, "week_log.json")
                 val today = LocalDate.now()
@@ -245,7 +245,7 @@ class StatsSuspendLambda(
                         // time is taken from the unfiltered stats.
                         val filtered = stats.filter { !it.key.contains("launcher") && it.key != "com.android.systemui" && it.key != context.packageName }
                         val totalTime: Long = filtered.values.sumOf { it.totalTimeInForeground }
-                        val r = stats.filter { ReviewAction.isReel(it.key) }
+                        val r = stats.filter { AppCategories.isSocialApp(it.key) }
                         val reels: Long = r.values.sumOf { it.totalTimeInForeground }
                         // Integer division truncates to whole minutes: 5,399,999 ms gives 89.
                         Pair((totalTime / 60000).toInt(), (reels / 60000).toInt())
@@ -264,12 +264,12 @@ class StatsSuspendLambda(
                             screenTime = Pair(dayHistory.optInt("phone"), dayHistory.optInt("reels"))
                         }
                     }
-                    val entry = collections.forDay(day)
+                    val entry = collections.dayLog(day)
                     val phoneMinutes = screenTime?.let { it.first }
                     val reelMinutes = screenTime?.let { it.second }
                     // Steps are null unless the source is available and permitted.
-                    val steps = if (groups.isAvailable() && groups.hasPermission()) groups.stepsOn(day) else null
-                    collectedDays.add(WeekDay(day, entry.items.size, phoneMinutes, reelMinutes, steps))
+                    val steps = if (groups.hasSensor() && groups.hasPermission()) groups.stepsOn(day) else null
+                    collectedDays.add(WeekDay(day, entry.water.size, phoneMinutes, reelMinutes, steps))
                 }
                 // Drop entries older than 60 days.
                 val cutoff = LocalDate.now().minusDays(60).toString()
@@ -281,8 +281,8 @@ class StatsSuspendLambda(
                 val prevWeekDays = (13 downTo 7).map { today.minusDays(it.toLong()) }
                 // The total is null when none of the seven earlier days has items, which tells "no
                 // data" apart from a count of 0.
-                val prevWeekTotal = prevWeekDays.sumOf { collections.forDay(it).items.size }
-                    .takeIf { prevWeekDays.any { d -> collections.forDay(d).items.isNotEmpty() } }
+                val prevWeekTotal = prevWeekDays.sumOf { collections.dayLog(it).water.size }
+                    .takeIf { prevWeekDays.any { d -> collections.dayLog(d).water.isNotEmpty() } }
                 val prevWeekAvgPhone = prevWeekDays
                     .mapNotNull { weekly.optJSONObject(it.toString())?.optInt("phone") }
                     .takeIf { it.size >= 4 }?.average()?.toInt()

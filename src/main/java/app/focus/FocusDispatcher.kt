@@ -210,7 +210,7 @@ class FocusDispatcher(
                 handled
             }
             // Kinds 5 to 7 forward p1 to a single method, and kinds 6 and 7 call the same one.
-            5 -> (receiver as StreakTracker).selectDate(p1 as LocalDate)
+            5 -> (receiver as StreakTracker).minutesOn(p1 as LocalDate)
             6 -> (receiver as BackendClient).process(p1 as String)
             7 -> (receiver as BackendClient).process(p1 as String)
             else -> {

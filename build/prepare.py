@@ -110,6 +110,8 @@ def write_r(package, lib_symbols, app_symbols, gen):
 def main():
     copy_sources()
     ensure_aapt()
+    for stale in ("classes", "test-classes"):  # no class of a file left out may linger
+        shutil.rmtree(os.path.join(T, stale), ignore_errors=True)
     main_aars = sorted(os.listdir(os.path.join(T, "aars/main")))
     all_aars = sorted(os.listdir(os.path.join(T, "aars/all")))
     for a in main_aars:

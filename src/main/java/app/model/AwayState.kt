@@ -5,8 +5,8 @@ data class AwayState(val until: Long?) : Config {
     /**
      * Always reports the "idle" title, whatever the pet is waiting for.
      */
-    override val kind = Trigger.USER
-    override val title = "idle"
+    override fun getKind() = Trigger.USER
+    override fun getTitle() = "idle"
     /**
      * The label is ignored, so relabelling an away state never changes it.
      */

@@ -9,8 +9,8 @@ data class DoingState(
     /**
      * The kind mirrors whoever started the activity, so a relabelled copy keeps it.
      */
-    override val kind = initiator
-    override val title = anim
+    override fun getKind() = initiator
+    override fun getTitle() = anim
     /**
      * Only the animation changes; until, initiator, mood and prompt carry over.
      */

@@ -15,8 +15,8 @@ class GoingState(
     val thenDuration: Long = 0L,
     val face: Int = 0
 ) : Config {
-    override val kind = initiator
-    override val title = anim
+    override fun getKind() = initiator
+    override fun getTitle() = anim
     /**
      * Rebuilds with every field but anim, so the chained thenState and its duration survive a
      * relabel.

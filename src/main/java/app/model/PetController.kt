@@ -10,10 +10,10 @@ import kotlin.random.Random
  * @param enabledActions keys of the actions the pet may use.
  * @param settings user-tunable behaviour.
  */
-class PetController(var enabledActions: Set<String>, var settings: PetSettings) {
+class PetController(var enabledActions: Set<String>, var settings: WidgetState) {
 
     // --- live state ----------------------------------------------------------------------
-    private var state: PetState = DoingState(resolveAction("idle"), 0L, Trigger.FREE)
+    var state: Config = DoingState(resolveAction("idle"), 0L, Trigger.FREE)
     private var posX = 0f
     private var posY = 0f
     private var facingLeft = false
@@ -51,7 +51,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
     private val recentLines = ArrayDeque<String>()
 
     private fun showBubble(text: String?, now: Long) {
-        if (text == null || !settings.bubblesEnabled) return
+        if (text == null || !settings.talk) return
         bubbleText = text
         // Bubble time grows 60 ms per character and is clamped to 3.8–8 s. 20 characters give
         // 3700, raised to 3800. 50 characters give 5500. 100 characters give 8500, cut to 8000.
@@ -79,7 +79,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
     private fun isWaiting(): Boolean =
         state is AwayState || (state as? GoingState)?.thenState is AwayState
 
-    private fun resolveAction(action: String): String {
+    fun resolveAction(action: String): String {
         if (action in enabledActions) return action
         val alias = ActivityStatuses.aliasesByKey[action]
         if (alias != null && alias in enabledActions) return alias
@@ -113,7 +113,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
 
     private fun welcomeBack(now: Long, stage: Stage) {
         // The pet re-enters from the side it left on.
-        posX = if (fromLeft) -stage.size.toFloat() else stage.width
+        posX = if (fromLeft) -stage.size.toFloat() else stage.width.toFloat()
         val target = if (fromLeft) stage.freeWidth * 0.2f else stage.freeWidth * 0.8f
         state = GoingState(
             anim = resolveAction("walk"),
@@ -142,8 +142,8 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
 
     fun maybeSpeak(action: String, now: Long) {
         if (now - lastSpeechTime < 20_000) return
-        if (settings.pickedLines.isNotEmpty() && random.nextFloat() < 0.45f) {
-            val chat = pickRandomLine(settings.pickedLines)
+        if (settings.myLines.isNotEmpty() && random.nextFloat() < 0.45f) {
+            val chat = pickRandomLine(settings.myLines)
             if (chat != null) speakNow(chat, now)
             return
         }
@@ -185,7 +185,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
                 return Plan("charging", Trigger.PLUG, 9_000, line, AppCategory.NONE)
             }
         }
-        if (settings.speechEnabled) {
+        if (settings.reactToApps) {
             var detected = surroundings.app
             if (detected == AppCategory.NONE) {
                 detected = if (surroundings.musicPlaying) AppCategory.MUSIC else AppCategory.NONE
@@ -196,7 +196,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
                 AppCategory.INSTAGRAM -> "insta"
                 AppCategory.SNAPCHAT -> "snap"
                 AppCategory.LINKEDIN -> "linkedin"
-                AppCategory.WORKOUT -> "workout"
+                AppCategory.FITNESS -> "workout"
                 // If the music animation is already showing and dance is enabled, the pet switches
                 // to dancing.
                 AppCategory.MUSIC -> if (state.title == resolveAction("music") && "dance" in enabledActions) "dance" else "music"
@@ -208,7 +208,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
                 return Plan(wanted, Trigger.CONTEXT, random.nextLong(12_000, 20_000), pickRandomLine(PetPhrases.activities[wanted]), detected)
             }
         }
-        if (settings.bedtimeEnabled && settings.isBedtime(surroundings.minute) && !sleeping) {
+        if (settings.sleepAtNight && settings.isBedtime(surroundings.minute) && !sleeping) {
             val sleepLine = PetPhrases.withName("It's late… good night 🌙", settings.userName)
             return Plan("sleep", Trigger.NIGHT, 60_000, sleepLine, AppCategory.NONE)
         }
@@ -243,7 +243,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
 
         val weights: List<Pair<String, Int>>
         // && binds tighter than ||, so a pending routine alone selects the relaxed set.
-        if (hasPendingRoutine() || context.inApp && (hungry || context.social || settings.filter == AppFilter.NORMAL)) {
+        if (hasPendingRoutine() || context.inApp && (hungry || context.social || settings.inApps == AppFilter.NORMAL)) {
             val relaxed = if (context.social) {
                 listOf(
                     "sit" to 30,
@@ -419,7 +419,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
 
         (state as? AwayState)?.let { away ->
             if (away.until != null && now >= away.until!!) welcomeBack(now, stage) else
-                return Frame("idle", posX, posY, facingLeft, null, hidden = false, prompt = null)
+                return Frame("idle", posX, posY, facingLeft, null, visible = false, prompt = null)
         }
 
         // Offscreen walks may leave the horizontal bounds, so x is clamped only for other states.
@@ -427,7 +427,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
         posY = posY.coerceIn(top.toFloat(), stage.freeHeight.toFloat())
 
         if (settings.area == ScreenArea.BOTTOM && !locked && keyboardTop == null &&
-            !(settings.filter == AppFilter.TOP && inApp && !hungry) &&
+            !(settings.inApps == AppFilter.TOP && inApp && !hungry) &&
             !hasPendingRoutine() && posY < stage.freeHeight
         ) {
             // The pet falls at 2.5 sizes per second. With size 100 and dt 16 that is 4 px per
@@ -479,7 +479,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
                         // arrival moment. Without a follow-up the pet idles for 2–4.5 s and keeps
                         // USER as initiator, otherwise FREE.
                         state = current.thenState?.let { then ->
-                            if (then is DoingState && current.delayMs > 0L) then.copy(until = now + current.delayMs) else then
+                            if (then is DoingState && current.thenDuration > 0L) then.copy(until = now + current.thenDuration) else then
                         } ?: DoingState(
                             resolveAction("idle"),
                             now + random.nextLong(2000, 4500),
@@ -506,7 +506,7 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
                     posX.coerceIn(0f, stage.freeWidth) to top.toFloat()
                 }
                 moveToward(dest, dt, stage)
-            } else if (settings.filter == AppFilter.TOP && inApp && !hungry && state !is AwayState) {
+            } else if (settings.inApps == AppFilter.TOP && inApp && !hungry && state !is AwayState) {
                 if (savedY == null) savedY = posY
                 moveToward(posX to top.toFloat(), dt, stage)
             } else if (hasPendingRoutine() && state is DoingState) {
@@ -528,9 +528,9 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
             anim = state.title,
             x = posX,
             y = posY,
-            facingLeft = facingLeft,
+            flip = facingLeft,
             bubble = bubbleText,
-            hidden = state !is AwayState,
+            visible = state !is AwayState,
             prompt = (state as? DoingState)?.prompt,
         )
     }
@@ -549,11 +549,11 @@ class PetController(var enabledActions: Set<String>, var settings: PetSettings) 
 
     /** Are we inside the bedtime window and at most four hours before its end? */
     private fun isBedtimeNear(nowMinute: Int): Boolean {
-        if (!settings.bedtimeEnabled || !settings.isBedtime(nowMinute)) return false
+        if (!settings.sleepAtNight || !settings.isBedtime(nowMinute)) return false
         // Adding 1440 before the modulo wraps the difference across midnight. With the end at 420
         // and now at 300 the result is 120, which counts as near. With now at 1380 it is 480,
         // which does not.
-        val minutesUntilEnd = (settings.bedtimeEnd - nowMinute + 1440) % 1440
+        val minutesUntilEnd = (settings.sleepTo - nowMinute + 1440) % 1440
         // Zero is excluded, so the minute the window ends never counts as near.
         return minutesUntilEnd in 1..240
     }

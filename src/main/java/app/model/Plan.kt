@@ -3,7 +3,7 @@ package app.model
 /**
  * What to do next: [anim] for [durationMs] ms, with an optional [line] to say and a [mood].
  */
-class Plan(
+data class Plan(
     val anim: String, val initiator: Trigger, val durationMs: Long, val line: String?, val mood: AppCategory
 ) {
     /**

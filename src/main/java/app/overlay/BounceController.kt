@@ -1,6 +1,7 @@
 package app.overlay
 
 import android.content.Context
+import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
@@ -21,7 +22,7 @@ class BounceController(
     val context: Context,
     val windowManager: WindowManager,
     val createLayoutParams: (Int) -> WindowManager.LayoutParams,
-    val onBounce: OverlayAction
+    val onBounce: (Any?) -> Unit
 ) {
     val density = context.resources.displayMetrics.density
     val marginPx = (40f * density).roundToInt()
@@ -60,13 +61,13 @@ class BounceController(
         if (overlayView != null) return
         // leftSide selects the cricket ball; otherwise the football is drawn.
         val v = if (leftSide) BallView(context, VARIANT_CRICKET) else BallView(context, VARIANT_FOOTBALL)
-        val touchState = Ref.ObjectRef<Any?>()
+        val touchState = Ref.ObjectRef<VelocityTracker?>()
         val downRawX = Ref.FloatRef()
         val downRawY = Ref.FloatRef()
         val localDownX = Ref.FloatRef()
         val localDownY = Ref.FloatRef()
         val moved = Ref.BooleanRef()
-        v.setOnTouchListener(TouchListener(this, touchState, downRawX, downRawY, localDownX, localDownY, moved))
+        v.setOnTouchListener(FlingTouchListener(this, touchState, downRawX, downRawY, localDownX, localDownY, moved))
         val lp = createLayoutParams.invoke(marginPx)
         lp.x = posX.roundToInt()
         lp.y = posY.roundToInt()

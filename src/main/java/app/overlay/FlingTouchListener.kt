@@ -28,7 +28,7 @@ class FlingTouchListener(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 state.attached = true
-                state.moved = false
+                state.flinging = false
                 state.velocityX = 0f
                 state.velocityY = 0f
                 // Only on the left side does a press set snapping and clear visibleFlag and
@@ -36,7 +36,7 @@ class FlingTouchListener(
                 if (state.leftSide) {
                     state.snapping = true
                     state.visibleFlag = false
-                    state.touchEndTime = 0L
+                    state.idleSince = 0L
                 }
                 // A fresh tracker for each gesture; it is recycled and dropped on up or cancel.
                 velocityTracker.element = VelocityTracker.obtain().also { tracker ->
@@ -56,7 +56,7 @@ class FlingTouchListener(
                 // Measured from the press point, so moved turns true past touchSlopPx and never
                 // turns false during the gesture.
                 val distance = hypot(event.rawX - startRawX.element, event.rawY - startRawY.element)
-                if (distance > state.touchSlopPx) moved.element = true
+                if (distance > state.touchSlop) moved.element = true
                 state.posX = event.rawX - downRawX.element
                 state.posY = event.rawY - downRawY.element
             }
@@ -105,9 +105,9 @@ class FlingTouchListener(
                     }
                     state.attached = false
                     state.activePointerId = 0
-                    state.moved = true
+                    state.flinging = true
                     // Set 250 ms ahead on the uptime clock, not wall time.
-                    state.touchDownTime = SystemClock.uptimeMillis() + 250
+                    state.downTime = SystemClock.uptimeMillis() + 250
                 }
             }
         }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import app.model.TicTacToe
+import game.BoardRules
 import app.mutation.PriorityMutator
 import app.mutation.PriorityMutex
 import app.pal.ItemNotFoundException
@@ -123,7 +124,7 @@ class PalsSuspendAction {
     ) {
         // The move is skipped when it is not the AI's turn or when a line is already won.
         if (!turnState.value) return
-        if (TicTacToe.winningLines(boardState.value) != 0) return
+        if (BoardRules.winner(boardState.value) != 0) return
         delay(650)
         // Chance of picking the best-scored move instead of a random one.
         val smartChance = listOf(0.35, 0.7, 1.0)[difficulty.intValue]
@@ -140,7 +141,7 @@ class PalsSuspendAction {
             // ends up unchanged. Ties between the best scores are broken at random.
             val scored = available.map { i ->
                 cells[i] = 2
-                val score = TicTacToe.evaluate(1, 1, cells)
+                val score = TicTacToe.minimax(1, 1, cells)
                 cells[i] = 0
                 i to score
             }
@@ -148,14 +149,14 @@ class PalsSuspendAction {
             val top = scored.filter { it.second == best }
             top[Random.nextInt(top.size)].first
         }
-        if (move >= 0 && move < 9 && cells[move] == 0 && TicTacToe.winningLines(cells) == 0) {
+        if (move >= 0 && move < 9 && cells[move] == 0 && BoardRules.winner(cells) == 0) {
             cells[move] = 2
         }
         // A fresh copy is assigned, so boardState never holds the same array that cells keeps
         // changing.
         boardState.value = cells.copyOf()
         turnState.value = false
-        if (TicTacToe.winningLines(boardState.value) != 0) {
+        if (BoardRules.winner(boardState.value) != 0) {
             PalsScreens.recordResult(state, playerScore, aiScore, drawScore)
         }
     }

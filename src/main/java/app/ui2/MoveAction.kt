@@ -5,7 +5,7 @@
  */
 package app.ui2
 
-import app.game.BoardRules
+import game.BoardRules
 import app.model.TicTacToe
 import app.pal.PalPrefs
 
@@ -32,7 +32,7 @@ class MoveAction(
             val cell = moveCtx.cell
             // The move needs an index from 0 to 8, an empty cell (0), and a board whose status is
             // 0 before the move.
-            if (cell in 0..8 && board[cell] == 0 && BoardRules.status(board) == 0) {
+            if (cell in 0..8 && board[cell] == 0 && BoardRules.winner(board) == 0) {
                 // Mark 1 is written in place into the board that this action shares with its
                 // caller.
                 board[cell] = 1
@@ -43,10 +43,10 @@ class MoveAction(
                 // The copy gives boardState a new array, separate from the one that later moves
                 // keep mutating.
                 moveCtx.boardState.value = moveCtx.board.cells.copyOf()
-                val lines = TicTacToe.lines
+                val lines = TicTacToe.winningLines
                 // A status of 0 after the move sets gameOver; any other status goes to
                 // recordResult along with the score, turn and result states.
-                if (BoardRules.status(moveCtx.boardState.value as IntArray) == 0) {
+                if (BoardRules.winner(moveCtx.boardState.value as IntArray) == 0) {
                     moveCtx.gameOver.value = true
                 } else {
                     ComposeWidgets.recordResult(moveCtx.board, moveCtx.scoreState, moveCtx.turnState, moveCtx.resultState)

@@ -134,7 +134,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         // Refreshed every frame so setting changes that leave the layout token alone still reach
         // the controller.
         spriteSet.settings = buildSpriteConfig(palsApp.appSettings.value)
-        val frame = spriteSet.update(now, dt, Surroundings(minuteOfDay = minuteOfDay), stage)
+        val frame = spriteSet.update(now, dt, Surroundings(minute = minuteOfDay), stage)
         if (!frame.visible) return
 
         val allowWalk = palsApp.appSettings.value.lockWalk

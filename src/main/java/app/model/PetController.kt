@@ -14,9 +14,9 @@ class PetController(var enabledActions: Set<String>, var settings: WidgetState) 
 
     // --- live state ----------------------------------------------------------------------
     var state: Config = DoingState(resolveAction("idle"), 0L, Trigger.FREE)
-    private var posX = 0f
-    private var posY = 0f
-    private var facingLeft = false
+    var posX = 0f
+    var posY = 0f
+    var facingLeft = false
 
     private var bubbleText: String? = null
     private var bubbleUntil = 0L
@@ -28,29 +28,29 @@ class PetController(var enabledActions: Set<String>, var settings: WidgetState) 
 
     private var pendingStop = false
     private var arrived = false
-    private var pendingTarget: Pair<Float, Float>? = null
-    private var pendingUntil = 0L
+    var pendingTarget: Pair<Float, Float>? = null
+    var pendingUntil = 0L
     private var lastBatteryTime: Long? = null
     private var wasPlugged: Boolean? = null
     private var plugTime: Long? = null
     private var plugged = false
     private var lowBattery = false
 
-    private var lastAct: String? = null
-    private var locked = false
+    var lastAct: String? = null
+    var locked = false
     private var hungry = false
     private var initialized = false
-    private var savedY: Float? = null
+    var savedY: Float? = null
     private var sleeping = false
-    private val random: Random = Random.Default
+    val random: Random = Random.Default
     private var fromLeft = true
-    private var context = Surroundings()
+    var context = Surroundings()
     private var timeSlot = -1
 
     private var lastUpdate = Long.MIN_VALUE
     private val recentLines = ArrayDeque<String>()
 
-    private fun showBubble(text: String?, now: Long) {
+    fun showBubble(text: String?, now: Long) {
         if (text == null || !settings.talk) return
         bubbleText = text
         // Bubble time grows 60 ms per character and is clamped to 3.8–8 s. 20 characters give
@@ -62,7 +62,7 @@ class PetController(var enabledActions: Set<String>, var settings: WidgetState) 
     }
 
     /** Pick a line we have not shown recently, so the pet does not repeat itself. */
-    private fun pickRandomLine(lines: List<String>?): String? {
+    fun pickRandomLine(lines: List<String>?): String? {
         if (lines.isNullOrEmpty()) return null
         val fresh = lines.filter { it !in recentLines }
         // If every line was shown recently, the full list is used, so a non-empty list always
@@ -76,7 +76,7 @@ class PetController(var enabledActions: Set<String>, var settings: WidgetState) 
         showBubble(line, now)
     }
 
-    private fun isWaiting(): Boolean =
+    fun isWaiting(): Boolean =
         state is AwayState || (state as? GoingState)?.thenState is AwayState
 
     fun resolveAction(action: String): String {

@@ -5,7 +5,7 @@ import com.teldalix.screenpals.overlay.OverlayService;
 
 import app.aijob.StatsSuspendLambda;
 import app.model.PetController;
-import app.model.PetState;
+import app.model.Config;
 import app.pal.Pal;
 import app.pal.TimerState;
 import app.pal.UserSettings;
@@ -84,10 +84,10 @@ public final class OverlayCollector implements f_2 {
                         PetController petController = overlayService.session;
                         if (petController != null) {
                             petController.enabledActions = overlayService.getAllowedActivities(updatedPal);
-                            PetState state = petController.state;
+                            Config state = petController.state;
                             // enabledActions is assigned first, so the action is re-resolved after
                             // the allowed set has changed; the title is kept.
-                            petController.state = state.withAction(petController.resolveAction(state.getTitle()));
+                            petController.state = state.withLabel(petController.resolveAction(state.getTitle()));
                         }
                         ja.b0_2.p(overlayService.scope, ja.h0_2.b, new StatsSuspendLambda(overlayService, updatedPal, null, 4), 2);
                         overlayService.startForegroundNotification();

@@ -8,6 +8,7 @@ import android.view.ViewConfiguration
 import com.teldalix.screenpals.overlay.OverlayService
 
 import app.model.DoingState
+import app.model.GoingState
 import app.model.PetPhrases
 import app.model.Trigger
 
@@ -68,18 +69,18 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     dragging = true
                     handler.removeCallbacks(longPressTask)
                     service.dismissPanel()
-                    pal.sitSpot = null
-                    pal.dragging = true
-                    pal.target = null
+                    pal.pendingTarget = null
+                    pal.locked = true
+                    pal.savedY = null
                     // An alarm, or an action with a queued nextState, keeps running. Only then is
                     // the happy pose left alone.
-                    if (pal.state.trigger != Trigger.ALARM) {
-                        val doing = pal.state as? DoingState
-                        if (doing?.nextState == null) {
+                    if (pal.state.kind != Trigger.ALARM) {
+                        val doing = pal.state as? GoingState
+                        if (doing?.thenState == null) {
                             // Long.MAX_VALUE keeps this pose for the whole drag, until release
                             // replaces it.
-                            pal.state = DoingState(pal.animation("happy"), Long.MAX_VALUE, Trigger.USER)
-                            pal.say(pal.pickLines(PetPhrases.DRAG), now)
+                            pal.state = DoingState(pal.resolveAction("happy"), Long.MAX_VALUE, Trigger.USER)
+                            pal.showBubble(pal.pickRandomLine(PetPhrases.balloonLines), now)
                         }
                     }
                 }
@@ -87,15 +88,15 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     val newX = event.rawX - offsetX
                     val newY = event.rawY - offsetY
                     val stage = service.stage
-                    val oldX = pal.x
+                    val oldX = pal.posX
                     // A 1 px dead band stops jitter from flipping the facing direction.
                     if (newX < oldX - 1) {
                         pal.facingLeft = true
                     } else if (newX > oldX + 1) {
                         pal.facingLeft = false
                     }
-                    pal.x = newX.coerceIn(0f, stage.maxX)
-                    pal.y = newY.coerceIn(stage.minY, stage.maxY)
+                    pal.posX = newX.coerceIn(0f, stage.maxX)
+                    pal.posY = newY.coerceIn(stage.minY, stage.maxY)
                 }
             }
             // CANCEL ends a drag like UP but never counts as a tap.
@@ -103,25 +104,21 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                 handler.removeCallbacks(longPressTask)
                 if (dragging) {
                     val random = pal.random
-                    pal.dragging = false
-                    pal.wandering = false
-                    if (pal.state.trigger != Trigger.ALARM) {
-                        val doing = pal.state as? DoingState
-                        if (doing?.nextState == null) {
-                            val palConfig = pal.config
-                            if (palConfig.canSit) {
-                                pal.sitSpot = Pair(pal.x, pal.y)
+                    pal.locked = false
+                    if (pal.state.kind != Trigger.ALARM) {
+                        val doing = pal.state as? GoingState
+                        if (doing?.thenState == null) {
+                            val palConfig = pal.context
+                            if (palConfig.home) {
+                                pal.pendingTarget = Pair(pal.posX, pal.posY)
                                 // The sit spot is held for 90–150 s, while the sit animation lasts
                                 // 10–18 s. The upper bounds are exclusive.
-                                pal.sitUntil = random.nextLong(90000L, 150000L) + now
-                                pal.state = DoingState(pal.animation("sit"), random.nextLong(10000L, 18000L) + now, Trigger.FREE)
-                                pal.pose = "sit"
-                                pal.say(pal.pickLines(PetPhrases.SIT), now)
+                                pal.pendingUntil = random.nextLong(90000L, 150000L) + now
+                                pal.state = DoingState(pal.resolveAction("sit"), random.nextLong(10000L, 18000L) + now, Trigger.FREE)
+                                pal.lastAct = "sit"
+                                pal.showBubble(pal.pickRandomLine(PetPhrases.sitLines), now)
                             } else {
-                                if (palConfig.tuckToEdge) {
-                                    pal.tuckPending = true
-                                }
-                                pal.state = DoingState(pal.animation("idle"), now + 2500, Trigger.USER)
+                                pal.state = DoingState(pal.resolveAction("idle"), now + 2500, Trigger.USER)
                             }
                         }
                     }
@@ -135,11 +132,11 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                             // Fractions of the stage. With maxX 800 and x 200, fx is 0.25. With
                             // minY 100, maxY 500 and y 300, fy is 0.5. A zero-size range falls
                             // back to 0.5 or 0.
-                            val fx = if (service.stage.maxX > 0f) current.x / service.stage.maxX else 0.5f
+                            val fx = if (service.stage.maxX > 0f) current.posX / service.stage.maxX else 0.5f
                             val maxY = service.stage.maxY
                             val stage = service.stage
                             val minY = stage.minY
-                            val fy = if (maxY > minY) (current.y - minY) / (stage.maxY - service.stage.minY) else 0f
+                            val fy = if (maxY > minY) (current.posY - minY) / (stage.maxY - service.stage.minY) else 0f
                             service.prefs.edit()
                                 .putString(positionKey, String.format(Locale.ROOT, "%.4f,%.4f", fx, fy))
                                 .apply()
@@ -150,24 +147,24 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     if (service.menuPanel != null) {
                         service.dismissPanel()
                     } else {
-                        if (!pal.dragging && !pal.isBusy() && pal.state.trigger != Trigger.ALARM) {
+                        if (!pal.locked && !pal.isWaiting() && pal.state.kind != Trigger.ALARM) {
                             val state = pal.state
-                            val doing = state as? DoingState
-                            if (doing?.nextState == null) {
+                            val doing = state as? GoingState
+                            if (doing?.thenState == null) {
                                 // A tap on a pal sleeping at night wakes it instead of playing the
                                 // happy reaction.
-                                if (state.trigger == Trigger.NIGHT && pal.isNightTime(pal.config.sleepWindow)) {
-                                    pal.wakeUp(now)
+                                if (state.kind == Trigger.NIGHT && pal.settings.isBedtime(pal.context.minute)) {
+                                    pal.cheer(now)
                                 } else {
-                                    pal.state = DoingState(pal.animation("happy"), 2600 + now, Trigger.USER)
-                                    pal.pose = "happy"
-                                    val name = pal.profile.name
-                                    val lines = PetPhrases.TAP
-                                    pal.say(
-                                        pal.pickLines(
+                                    pal.state = DoingState(pal.resolveAction("happy"), 2600 + now, Trigger.USER)
+                                    pal.lastAct = "happy"
+                                    val name = pal.settings.userName
+                                    val lines = PetPhrases.greetings
+                                    pal.showBubble(
+                                        pal.pickRandomLine(
                                             if (!name.isBlank()) lines + listOf(
-                                                PetPhrases.personalize("Hi! \ud83d\udc4b", name),
-                                                PetPhrases.personalize("You're the best! \ud83d\udc96", name)
+                                                PetPhrases.withName("Hi! \ud83d\udc4b", name),
+                                                PetPhrases.withName("You're the best! \ud83d\udc96", name)
                                             ) else lines
                                         ),
                                         now

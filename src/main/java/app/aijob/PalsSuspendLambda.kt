@@ -197,7 +197,7 @@ class PalsSuspendLambda(
                 val tu = withContext(Dispatchers.IO, PairArgLambda(svc, m, null, 5)) as Pair<*, *>
                 val todayStatus = tu.first as TodayStatus?
                 val sevenDays = tu.second as List<*>
-                val mgr = svc.sessionConnector
+                val mgr = svc.session
                 if (mgr != null) {
                     val pp = ScreenPalsUtils.getPalPrefs(svc)
                     if (pp.enabled && !PalPrefs.isQuiet(pp)) {
@@ -209,7 +209,7 @@ class PalsSuspendLambda(
                         // The mood logic below runs only when the streak greeting was not shown:
                         // the seven-day list is empty, the streak is 0 or less, or say refused. It
                         // also needs a today status.
-                        if ((sevenDays.isEmpty() || strk <= 0 || !mgr.say(now, 9000L, "dance",
+                        if ((sevenDays.isEmpty() || strk <= 0 || !mgr.tryInterject(now, 9000L, "dance",
                                 "\uD83D\uDD25 $strk-day streak! You kept me happy yesterday \uD83C\uDF89")) && todayStatus != null) {
                             val scrolling = todayStatus.isScrolling
                             val mood = todayStatus.mood
@@ -231,7 +231,7 @@ class PalsSuspendLambda(
                                     // at most once. A scroll from 10:00:00 to 10:03:00 is 180000
                                     // ms and qualifies. The return skips the mood nudge for this
                                     // poll.
-                                    if (currentTime - startedAt >= 180000L && todayStatus.level > 0 && mgr.say(now, 7000L,
+                                    if (currentTime - startedAt >= 180000L && todayStatus.level > 0 && mgr.tryInterject(now, 7000L,
                                             "happy", "You stopped scrolling! I feel better already \uD83D\uDE0A")) {
                                         return Unit
                                     }
@@ -242,7 +242,7 @@ class PalsSuspendLambda(
                             val gotWorse = previousMood != null && mood > previousMood && mood >= Mood.TIRED
                             // While scrolling, a bad mood is repeated at most every ten minutes.
                             val stillBad = scrolling && mood >= Mood.DIZZY && currentTime - svc.lastMoodNudgeAt > 600000L
-                            if ((gotWorse || stillBad) && mgr.say(now, 7000L, mood.animation, todayStatus.message())) {
+                            if ((gotWorse || stillBad) && mgr.tryInterject(now, 7000L, mood.animation, todayStatus.message())) {
                                 // Set only when say accepted the message, so a refused nudge is
                                 // tried again on the next poll.
                                 svc.lastMoodNudgeAt = currentTime

@@ -10,10 +10,10 @@ import kotlin.random.Random
  * @param enabledActions keys of the actions the pet may use.
  * @param settings user-tunable behaviour.
  */
-class PetController(var enabledActions: Set<String>, var settings: WidgetState) {
+class PetController(@JvmField var enabledActions: Set<String>, @JvmField var settings: WidgetState) {
 
     // --- live state ----------------------------------------------------------------------
-    var state: Config = DoingState(resolveAction("idle"), 0L, Trigger.FREE)
+    @JvmField var state: Config = DoingState(resolveAction("idle"), 0L, Trigger.FREE)
     var posX = 0f
     var posY = 0f
     var facingLeft = false

@@ -314,10 +314,10 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         val widget = prefs.toWidget()
         // Talk needs both the general and the lock-screen switch.
         val chatting = prefs.talk && prefs.lockTalk
-        val messages = widget.messages + cacheNudges(prefs)
+        val messages = widget.myLines + cacheNudges(prefs)
         return WidgetState(
-            ScreenArea.BOTTOM, false, widget.compact, widget.sizeDp, widget.maxLines, chatting, widget.wallScene,
-            widget.inApps, widget.keyboard, messages,
+            ScreenArea.BOTTOM, false, widget.sleepAtNight, widget.sleepFrom, widget.sleepTo, chatting, widget.userName,
+            widget.inApps, widget.keyboardMode, messages,
         )
     }
 

@@ -8,7 +8,7 @@ object BoardRules {
     @JvmStatic
     fun winner(board: IntArray): Int {
         for (line in TicTacToe.winningLines) {
-            val (a, b, c) = line as IntArray
+            val (a, b, c) = line
             if (board[a] != 0 && board[a] == board[b] && board[b] == board[c]) return board[a]
         }
         return if (board.all { it != 0 }) 3 else 0

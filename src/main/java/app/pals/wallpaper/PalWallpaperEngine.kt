@@ -134,7 +134,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         // Refreshed every frame so setting changes that leave the layout token alone still reach
         // the controller.
         spriteSet.settings = buildSpriteConfig(palsApp.appSettings.value)
-        val frame = spriteSet.update(now, dt, Surroundings(minuteOfDay = minuteOfDay), stage)
+        val frame = spriteSet.update(now, dt, Surroundings(minute = minuteOfDay), stage)
         if (!frame.visible) return
 
         val allowWalk = palsApp.appSettings.value.lockWalk
@@ -314,10 +314,10 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         val widget = prefs.toWidget()
         // Talk needs both the general and the lock-screen switch.
         val chatting = prefs.talk && prefs.lockTalk
-        val messages = widget.messages + cacheNudges(prefs)
+        val messages = widget.myLines + cacheNudges(prefs)
         return WidgetState(
-            ScreenArea.BOTTOM, false, widget.compact, widget.sizeDp, widget.maxLines, chatting, widget.wallScene,
-            widget.inApps, widget.keyboard, messages,
+            ScreenArea.BOTTOM, false, widget.sleepAtNight, widget.sleepFrom, widget.sleepTo, chatting, widget.userName,
+            widget.inApps, widget.keyboardMode, messages,
         )
     }
 

@@ -2,7 +2,7 @@ package app.aijob
 
 import java.util.UUID
 
-internal data class AiJob(
+data class AiJob(
     val palId: String, val palName: String, val items: List<AiJobItem>, val id: String,
 ) {
     /**

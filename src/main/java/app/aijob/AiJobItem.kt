@@ -3,7 +3,7 @@ package app.aijob
 /**
  * A new item starts WAITING, with no error and remake false.
  */
-internal data class AiJobItem(
+data class AiJobItem(
     val act: String,
     val state: PartStatus = PartStatus.WAITING,
     val error: String? = null,

@@ -40,6 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import app.services.AppServices
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -205,7 +206,7 @@ class PalsSuspendLambda(
                         // nudge intervals stored on the service.
                         val now = SystemClock.uptimeMillis()
                         val currentTime = System.currentTimeMillis()
-                        val strk = (PalsExtensions.palsGraph(svc).streakRepository().streakState.value as StreakState).count
+                        val strk = (AppServices.from(svc).soundPlayer.streakFlow.value as StreakState).current
                         // The mood logic below runs only when the streak greeting was not shown:
                         // the seven-day list is empty, the streak is 0 or less, or say refused. It
                         // also needs a today status.

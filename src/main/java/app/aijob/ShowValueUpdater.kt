@@ -1,15 +1,15 @@
 package app.aijob
 
-import app.data.UserSettings
+import app.pal.PalPrefs
 
-class ShowValueUpdater(val source: PalState, val mode: Int) : (UserSettings) -> UserSettings {
+class ShowValueUpdater(val source: AiJob, val mode: Int) : (PalPrefs) -> PalPrefs {
 
     /**
-     * Every mode sets activePalId to source.palId and copies the other settings unchanged.
+     * Every mode sets palId to source.palId and copies the other settings unchanged.
      */
-    override fun invoke(it: UserSettings): UserSettings = when (mode) {
-        0 -> it.copy(activePalId = source.palId)
-        1 -> it.copy(activePalId = source.palId)
-        else -> it.copy(activePalId = source.palId)
+    override fun invoke(it: PalPrefs): PalPrefs = when (mode) {
+        0 -> it.copy(palId = source.palId)
+        1 -> it.copy(palId = source.palId)
+        else -> it.copy(palId = source.palId)
     }
 }

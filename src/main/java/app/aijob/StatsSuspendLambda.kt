@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.datastore.preferences.core.MutablePreferences
-import app.di.AppGraph
+import app.services.AppServices
 import app.images.PalImageLoader
 import app.model.ReviewAction
 import app.model.ReviewIntervals
@@ -123,11 +123,11 @@ class StatsSuspendLambda(
                 result.getOrThrow()
                 val service = this.receiver as OverlayService
                 val pal = this.arg as Pal
-                val store = AppGraph.from(service).numpad
-                for (k in store.imageKeys(pal)) {
+                val store = AppServices.from(service).palGroups
+                for (k in store.availableActs(pal)) {
                     // Stop once the overlay shows another pal.
                     if (service.asset?.sessionTitle != pal.sessionTitle) break
-                    val a = AppGraph.from(service).numpad.imageFor(pal, k) ?: continue
+                    val a = AppServices.from(service).palGroups.findActSource(pal, k) ?: continue
                     val drawable = PalImageLoader.loadDrawable(service, a, false)
                     if (drawable != null) {
                         // A drawable already stored under this key is kept.

@@ -29,7 +29,7 @@ private val toImageView: (Context) -> ImageView = { ctx ->
 /**
  * Throws NoSuchElementException when defaultPals is empty.
  */
-private val applyDefaultPal: (PalPrefs) -> PalPrefs = { it.copy(palKey = PalRepository.defaultPals.first().id) }
+private val applyDefaultPal: (PalPrefs) -> PalPrefs = { it.copy(palId = PalRepository.defaultPals.first().id) }
 
 private val palId: (Pal) -> String = { it.id }
 
@@ -39,18 +39,18 @@ private val buildShopLabel: (ShopPlan) -> String = { p -> "${p.name} (${ScreenPa
 
 private val buildTranscriptLabel: (ShopPlan) -> String = { p -> "${p.name} (${p.credits})" }
 
-private val selectCricketSport: (PalPrefs) -> PalPrefs = { it.copy(sportName = "cricket") }
+private val selectCricketSport: (PalPrefs) -> PalPrefs = { it.copy(ballGame = "cricket") }
 
-private val selectFootballSport: (PalPrefs) -> PalPrefs = { it.copy(sportName = "football") }
+private val selectFootballSport: (PalPrefs) -> PalPrefs = { it.copy(ballGame = "football") }
 
 /**
  * Cases 10, 14 and 16 all share this function.
  */
-private val zero: (PalPrefs) -> PalPrefs = { it.copy(darkThemeOverride = 0) }
+private val zero: (PalPrefs) -> PalPrefs = { it.copy(palOut = false) }
 
-private val disable: (PalPrefs) -> PalPrefs = { it.copy(weatherAlerts = false) }
+private val disable: (PalPrefs) -> PalPrefs = { it.copy(weatherOn = false) }
 
-private val selectIndex: (PalPrefs) -> PalPrefs = { it.copy(navStyle = 0) }
+private val selectIndex: (PalPrefs) -> PalPrefs = { it.copy(demoDone = true) }
 
 /**
  * Formatting a Byte with %x treats it as unsigned and zero-pads to two digits: 10 gives "0a" and

@@ -109,14 +109,14 @@ public final class OverlayAction implements z9.a_2 {
                 l0 runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 int flags = PalsApp.LAUNCH_FLAGS;
-                AppServices.from(this.service).billingStore().update(new BillingMappers(12));
+                AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(12));
                 return unit;
             }
             case 5: {
                 l0 runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 int flags = PalsApp.LAUNCH_FLAGS;
-                AppServices.from(this.service).billingStore().update(new BillingMappers(11));
+                AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(11));
                 return unit;
             }
             case 6: {
@@ -206,7 +206,7 @@ public final class OverlayAction implements z9.a_2 {
                 l0 runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 int flags = PalsApp.LAUNCH_FLAGS;
-                TimerStore timerStore = AppServices.from(this.service).timerStore();
+                TimerStore timerStore = AppServices.from(this.service).getTimerStore();
                 // The saved state uses wall-clock time. Alarms are refreshed right after saving so
                 // they are computed from the new state.
                 timerStore.save(new TimerState(0, 5, 0L, System.currentTimeMillis()));

@@ -2,7 +2,7 @@ package app.overlay
 
 import android.os.Build
 import android.os.VibrationEffect
-import app.core.AppServices
+import app.services.AppServices
 import app.reminder.EdgeType
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.overlay.OverlayService
@@ -27,7 +27,7 @@ class OverlayAction(val service: OverlayService, val kind: Int) : (Any?) -> Unit
             1 -> {
                 val sizeDp = value as Int
                 // The size is saved only here, when the drag stops, not on every progress step.
-                AppServices.of(service).settings().update { it.copy(palSizeDp = sizeDp) }
+                AppServices.from(service).appSettings.updateSettings { it.copy(sizeDp = sizeDp) }
                 val handler = service.handler
                 val hideMenu = service.hideMenuRunnable
                 handler.removeCallbacks(hideMenu)

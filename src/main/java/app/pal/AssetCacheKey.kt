@@ -7,7 +7,7 @@ data class AssetCacheKey(val path: String) : Keyed {
     /**
      * The key is derived from the path alone, so equal paths give equal keys.
      */
-    override val key: String get() = "asset:$path"
+    override fun getKey(): String = "asset:$path"
 
     override fun toString(): String = "Asset(path=$path)"
 }

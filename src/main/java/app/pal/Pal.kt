@@ -8,4 +8,7 @@ data class Pal(
   val name: String,
   val builtIn: Boolean,
   val partner: String?,
-)
+) {
+  /** An own pal made from photos needs the "on_screen" unlock; built-in and partner pals don't. */
+  val requiresUnlock: Boolean get() = !builtIn && partner == null
+}

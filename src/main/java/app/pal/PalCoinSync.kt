@@ -49,7 +49,7 @@ class PalCoinSync(private val app: PalsApp) {
             val active = pal.shops.firstOrNull { pal -> app.preferenceStore.idFor(pal.code) == activeCode }
                 ?: return 0
             val summary =
-                withContext(Dispatchers.IO) { app.streakTracker.syncKeptDays() }
+                withContext(Dispatchers.IO) { app.soundPlayer.syncKeptDays() }
             if (summary.isEmpty()) return 0
             val award = app.palPrefs.claimCoins(active.code, summary).getOrNull() ?: return 0
             val (amount, updated) = award

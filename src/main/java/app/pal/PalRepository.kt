@@ -29,7 +29,7 @@ class PalRepository(private val context: Context) {
     /** Built-in pals in display order, then the user's own cards. Names may be renamed. */
     val pals: List<Pal>
         get() = defaultPals.map { p ->
-            flags.getString("name_${p.id}", null)?.let { p.withName(it) } ?: p
+            flags.getString("name_${p.id}", null)?.let { p.copy(name = it) } ?: p
         } + loadCustomPals()
 
     fun find(id: String): Pal? = pals.firstOrNull { it.id == id }
@@ -69,7 +69,13 @@ class PalRepository(private val context: Context) {
 
     /** Activities that have art (imported or built-in). */
     fun availableActs(pal: Pal): Set<String> =
-        ActivityStatuses.keys.filter { findActSource(pal, it) != null }.toSet()
+        ActivityStatuses.statusKeys.filter { findActSource(pal, it) != null }.toSet()
+
+    /** A pal's own keys: the activities it has its own imported art for. */
+    fun keysOf(pal: Pal): Set<String> = availableActs(pal).filter { hasAct(pal, it) }.toSet()
+
+    /** The keys a pal shows from the packaged built-in art, shared by every copy of the app. */
+    fun sharedKeysOf(pal: Pal): Set<String> = availableActs(pal) - keysOf(pal)
 
     /** Activity keys the user turned off, plus "idle". */
     fun getDisabledActs(pal: Pal): Set<String> =
@@ -118,7 +124,7 @@ class PalRepository(private val context: Context) {
         } else {
             val pals = loadCustomPals()
             saveCustomPals(pals.map {
-                if (it.id == id) it.withName(trimmed.ifBlank { it.name }) else it
+                if (it.id == id) it.copy(name = trimmed.ifBlank { it.name }) else it
             })
         }
     }
@@ -155,6 +161,7 @@ class PalRepository(private val context: Context) {
     internal fun openStream(source: Keyed): InputStream = when (source) {
         is Upload -> FileInputStream(source.file)
         is AssetCacheKey -> context.assets.open(source.path)
+        else -> error("unknown source $source")
     }
 
     fun saveGif(pal: Pal, act: String, data: ByteArray) {
@@ -178,7 +185,7 @@ class PalRepository(private val context: Context) {
 
     companion object {
         /** The built-in pals in their fixed display order. */
-        private val defaultPals = listOf(
+        val defaultPals = listOf(
             Pal("puppy", "Buddy", partner = null, builtIn = true),
             Pal("kangaroo", "Joey", partner = null, builtIn = true),
             Pal("rabbit", "Clover", partner = null, builtIn = true),
@@ -202,7 +209,7 @@ class PalRepository(private val context: Context) {
                 else -> "gif"
             }
             // For example, "Buddy" with the display name "Eating now" gives Buddy-Eating-now.gif.
-            return "${pal.name}-${ActivityStatuses.displayName(act)}.$ext".replace(
+            return "${pal.name}-${ActivityStatuses.getDisplayName(act)}.$ext".replace(
                 Regex("[^A-Za-z0-9._-]+"),
                 "-"
             )

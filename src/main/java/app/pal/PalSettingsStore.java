@@ -30,8 +30,8 @@ public final class PalSettingsStore {
     public final ma.l0 settingsFlow;
 
     /** The current settings snapshot. */
-    public final UserSettings getSettings() {
-        return (UserSettings) this.settingsState.getValue();
+    public final PalPrefs getSettings() {
+        return (PalPrefs) this.settingsState.getValue();
     }
 
     public PalSettingsStore(Context context) {
@@ -39,7 +39,7 @@ public final class PalSettingsStore {
         android.content.SharedPreferences p = context.getSharedPreferences("screen_pals", 0);
         this.prefs = p;
         java.lang.String userNameStr = p.getString("userName", "");
-        // Each getString result is null-checked, so UserSettings never receives a null string.
+        // Each getString result is null-checked, so PalPrefs never receives a null string.
         java.lang.String userName = userNameStr != null ? userNameStr : "";
         java.lang.String palIdStr = p.getString("palId", "puppy");
         java.lang.String rawPalId = palIdStr != null ? palIdStr : "puppy";
@@ -176,9 +176,9 @@ public final class PalSettingsStore {
         boolean weekOn = p.getBoolean("weekOn", true);
         java.lang.String weekSeenStr = p.getString("weekSeenOn", "");
         java.lang.String weekSeen = weekSeenStr != null ? weekSeenStr : "";
-        // Arguments are positional and must follow the UserSettings constructor. Neighbours of the
+        // Arguments are positional and must follow the PalPrefs constructor. Neighbours of the
         // same type, such as sleepFrom and sleepTo, would swap without a compile error.
-        UserSettings initialSettings = new UserSettings(
+        PalPrefs initialSettings = new PalPrefs(
                 userName, palId,
                 sizeDp, area,
                 reactToApps, sleepAtNight, sleepFrom, sleepTo,
@@ -244,9 +244,9 @@ public final class PalSettingsStore {
      *  field of the result to the preferences and publishes it. */
     public final void updateSettings(z9.c_2 transform) {
         ma.l0 stateFlow = this.settingsState;
-        // transform receives the current snapshot and must return a UserSettings, or the cast
+        // transform receives the current snapshot and must return a PalPrefs, or the cast
         // throws before anything is written.
-        UserSettings updated = (UserSettings) transform.invoke(stateFlow.getValue());
+        PalPrefs updated = (PalPrefs) transform.invoke(stateFlow.getValue());
         // Every key is rewritten on each call, not only the changed ones, and tapThroughV2 is
         // always set to true. A field needs a put here and a read in the constructor under the
         // same key, or it returns to its default on the next start. apply() updates the in-memory

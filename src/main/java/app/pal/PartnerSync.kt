@@ -2,13 +2,16 @@ package app.pal
 
 import android.content.Context
 import android.util.Log
+import com.android.installreferrer.api.InstallReferrerClient
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLDecoder
 import java.util.Locale
 
 /**
@@ -17,7 +20,7 @@ import java.util.Locale
  */
 class PartnerSync(private val app: PalsApp) {
 
-    private val prefs = app.getSharedPreferences("partners", Context.MODE_PRIVATE)
+    val prefs = app.getSharedPreferences("partners", Context.MODE_PRIVATE)
     private val mutex = Mutex()
 
     private val _partners = MutableStateFlow<List<PartnerAssets>?>(null)
@@ -32,15 +35,15 @@ class PartnerSync(private val app: PalsApp) {
         name: String,
         inviterToken: String?,
     ): Result<PartnerAssets> {
-        val r = app.getPalPrefs().joinPartner(code, name)
+        val r = app.palPrefs.joinPartner(code, name)
         if (r.isFailure) return r
         if (inviterToken.isNullOrBlank()) return r
         // Relay the invite token; a positive count of pending invitees triggers a sync now.
-        val relayResult = app.getPalPrefs().submitPartnerInvite(r.getOrThrow().name, inviterToken)
+        val relayResult = app.palPrefs.submitInvite(r.getOrThrow().code, inviterToken)
         // A successful relay with a null count is treated as zero, and a failed relay is ignored;
         // the join result is returned either way.
         if (relayResult.isSuccess && (relayResult.getOrNull() ?: 0) > 0) {
-            app.getTimerRepository().scheduleSync()
+            app.timerRepository.refreshPalState()
         }
         return r
     }
@@ -49,8 +52,8 @@ class PartnerSync(private val app: PalsApp) {
      * Downloads each image of [assets] and stores it for [record]. Returns false
      * if any download fails; the temporary download folder is removed either way.
      */
-    fun downloadImages(record: PalFileRecord, assets: PartnerAssets): Boolean {
-        val images = assets.images
+    fun downloadImages(record: Pal, assets: PartnerAssets): Boolean {
+        val images = assets.files
         // Clears leftovers from an earlier run for the same record id before downloading.
         val tmp = File(app.cacheDir, "partner_dl/${record.id}").apply { deleteRecursively(); mkdirs() }
         return try {
@@ -58,15 +61,31 @@ class PartnerSync(private val app: PalsApp) {
             // them.
             for ((reactionId, url) in images) File(tmp, "$reactionId.gif").writeBytes(fetchBytes(url))
             for (reactionId in images.keys) {
-                app.getPalGroups().putImage(record, reactionId, File(tmp, "$reactionId.gif").readBytes())
+                app.palGroups.saveGif(record, reactionId, File(tmp, "$reactionId.gif").readBytes())
             }
             true
         } catch (e: Exception) {
-            Log.w("Partners", "couldn't download ${assets.name}: ${e.message}")
+            Log.w("Partners", "couldn't download ${assets.title}: ${e.message}")
             false
         } finally {
             tmp.deleteRecursively()
         }
+    }
+
+    /**
+     * Reads the Play install referrer once its connection is set up and marks it checked. The first
+     * "key=value" pair keyed "", "partner" or "shop" names a partner code (URL-decoded, trimmed,
+     * upper-cased, 4 to 24 characters), which is then joined with the "r" value as inviter token.
+     */
+    fun processInstallReferrer(client: InstallReferrerClient) {
+        val referrer = runCatching { client.installReferrer.installReferrer }.getOrNull()
+        prefs.edit().putBoolean("referrer_checked", true).apply()
+        val pairs = referrer?.split("&")?.map { it.split("=", limit = 2) } ?: return
+        val value = pairs.firstOrNull { it.size == 2 && it[0] in setOf("", "partner", "shop") }?.get(1) ?: return
+        val code = URLDecoder.decode(value, "UTF-8").trim().uppercase(Locale.ROOT)
+            .takeIf { it.length in 4..24 } ?: return
+        val inviter = pairs.firstOrNull { it.size == 2 && it[0] == "r" }?.let { URLDecoder.decode(it[1], "UTF-8") }
+        app.appScope.launch { syncPartner(code, "referrer", inviter) }
     }
 
     private fun fetchBytes(url: String): ByteArray {

@@ -18,10 +18,10 @@ class StepCounter(
 
     private val sensorManager = context.getSystemService(SensorManager::class.java)
     private val stepSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
-    private val prefs = context.getSharedPreferences("steps", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("steps", Context.MODE_PRIVATE)
 
     // Stored count is only valid if it was saved today.
-    private val todaySteps = MutableStateFlow(
+    internal val todaySteps = MutableStateFlow(
         if (prefs.getString("day", null) == LocalDate.now().toString())
             prefs.getInt("today", 0)
         else 0

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Process
-import app.aijob.AppOpsHelper
-import app.model.AppFilter2
 import app.model.Mood
 import app.model.StreakState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,16 +18,16 @@ import java.time.ZoneId
  * Tracks today's use of tracked apps and a streak of days kept within the goal, persisted as JSON
  * in the "scroll" preferences.
  */
-internal class StreakTracker(
+class StreakTracker(
     private val context: Context,
-    private val prefs: SettingsHolder,
+    private val prefs: PalSettingsStore,
 ) {
     private val scrollPrefs: SharedPreferences =
         context.getSharedPreferences("scroll", Context.MODE_PRIVATE)
     private val usageStatsManager: UsageStatsManager? =
         context.getSystemService(UsageStatsManager::class.java)
 
-    val todayFlow: MutableStateFlow<UsageSummary?> = MutableStateFlow(null)
+    val todayFlow: MutableStateFlow<Today?> = MutableStateFlow(null)
     /**
      * scrollPrefs is declared above because properties initialize in order and loadStreak reads it
      * here.
@@ -60,13 +58,13 @@ internal class StreakTracker(
     /**
      * Clears todayFlow and returns null while usage access is not allowed.
      */
-    fun summarizeToday(foregroundPackage: String? = null): UsageSummary? {
+    fun summarizeToday(foregroundPackage: String? = null): Today? {
         val now = System.currentTimeMillis()
         val target = todayFlow
         val appOps = context.getSystemService(AppOpsManager::class.java)
         val granted = appOps != null && (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.unsafeCheckOp(appOps, Process.myUid(), context.packageName)
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 appOps.checkOpNoThrow(
@@ -87,13 +85,13 @@ internal class StreakTracker(
         val stats = runCatching {
             usageStatsManager!!.queryAndAggregateUsageStats(midnight, now)
         }.getOrDefault(emptyMap())
-        val tracked = stats.filterKeys { AppFilter2.isTracked(it) }
+        val tracked = stats.filterKeys { prefs.settings.isAppAllowed(it) }
         val reelsMs = tracked.values.sumOf { it.totalTimeInForeground }
         val minutes = (reelsMs / 60_000L).toInt()
         val lastMs = tracked.values.maxOfOrNull { it.lastTimeUsed }
             ?.takeIf { it >= midnight }
 
-        val stillInReels = AppFilter2.isTracked(foregroundPackage)
+        val stillInReels = prefs.settings.isAppAllowed(foregroundPackage)
         // Zero while a tracked app is in the foreground; with no tracked use since midnight, all
         // of today counts as idle.
         val idleAtMin = when {
@@ -101,7 +99,7 @@ internal class StreakTracker(
             lastMs == null -> ((now - midnight) / 60_000L).toInt()
             else -> ((now - lastMs) / 60_000L).toInt().coerceAtLeast(0)
         }
-        val limit = prefs.settings.goalMinutes
+        val limit = prefs.settings.reelGoal
         // Idle time since the last tracked use offsets half as many minutes.
         val effective = (minutes - idleAtMin / 2).coerceAtLeast(0)
         // The 5-minute floor applies to the mood bands only; the summary keeps the raw goal.
@@ -115,17 +113,17 @@ internal class StreakTracker(
             effective * 2 < cap * 3 -> Mood.DIZZY
             else -> Mood.SAD
         }
-        val sum = UsageSummary(minutes, idleAtMin, stillInReels, effective, mood, limit)
+        val sum = Today(minutes, idleAtMin, stillInReels, effective, mood, limit)
         target.value = sum
         return sum
     }
 
     fun syncKeptDays(): List<LocalDate> {
-        if (!prefs.settings.trackingEnabled) return emptyList()
+        if (!prefs.settings.goalOn) return emptyList()
         val appOps = context.getSystemService(AppOpsManager::class.java)
         val granted = appOps != null && (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.unsafeCheckOp(appOps, Process.myUid(), context.packageName)
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 appOps.checkOpNoThrow(
@@ -137,7 +135,7 @@ internal class StreakTracker(
         if (!granted) return emptyList()
         val previous = streakFlow.value
         val today = LocalDate.now()
-        val limit = prefs.settings.goalMinutes
+        val limit = prefs.settings.reelGoal
         val yesterday = today.minusDays(1)
         val last = previous.lastDay
         val lastDay = last?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
@@ -204,7 +202,7 @@ internal class StreakTracker(
         val end = day.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() - 1
         val stats = runCatching { usageStatsManager!!.queryAndAggregateUsageStats(start, end) }
             .getOrNull() ?: return null
-        val total = stats.filterKeys { AppFilter2.isTracked(it) }.values
+        val total = stats.filterKeys { prefs.settings.isAppAllowed(it) }.values
             .sumOf { it.totalTimeInForeground }
         return (total / 60_000L).toInt()
     }

@@ -11,10 +11,10 @@ data class Today(
      * quotes the goal.
      */
     fun reelsMessage(): String = when (vibe) {
-        Mood.HAPPY -> if (minutes == 0) "No reels yet today. I feel amazing! 😄"
+        Mood.GREAT -> if (minutes == 0) "No reels yet today. I feel amazing! 😄"
                       else "Only $minutes min of reels today. Nice! 😄"
-        Mood.NEUTRAL -> "$minutes min of reels today 🙂"
-        Mood.SLEEPY -> "$minutes min of reels… getting sleepy 🥱"
+        Mood.OKAY -> "$minutes min of reels today 🙂"
+        Mood.TIRED -> "$minutes min of reels… getting sleepy 🥱"
         Mood.DIZZY -> "$minutes min of reels today 😵"
         Mood.SAD -> "$minutes min of reels. Goal was $goal. I'm worn out 😢"
     }

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.model.BreakType
-import app.pal.UserSettings
-import app.util.AppServices
+import app.pal.PalPrefs
+import app.services.AppServices
 import com.teldalix.screenpals.care.CareReceiver
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -63,27 +63,27 @@ object CareAlarms {
         (prefs.getStringSet("ids", emptySet()) ?: emptySet())
             .mapNotNull { it.toIntOrNull() }
             .forEach { id ->
-                context.getSystemService(AlarmManager::class.java)
+                context.getSystemService(AlarmManager::class.java)!!
                     .cancel(alarmPendingIntent(context, id, snooze = false))
-                context.getSystemService(AlarmManager::class.java)
+                context.getSystemService(AlarmManager::class.java)!!
                     .cancel(alarmPendingIntent(context, id, snooze = true))
             }
         prefs.edit().remove("ids").apply()
 
         // Re-arm the wake-up for a timer that is still running.
-        val running = AppServices.get(context).timerRepo.state.value.endsAt
+        val running = AppServices.from(context).timerStore.state.value.endsAt
         // An endsAt of 0 or less means no timer is running, and null cancels the wake-up.
         scheduleWakeAt(context, running.takeIf { it > 0 })
     }
 
     fun scheduleReminder(context: Context, kind: BreakType) {
-        val settings = AppServices.get(context).settingsRepo.current()
+        val settings = AppServices.from(context).appSettings.settings
         val triggerAt: LocalDateTime? = nextTrigger(kind, settings)
         // Only the request code, not the extras, is needed to match the alarm that is already set.
         // Cancelling this one removes that alarm.
         val existing = reminderPendingIntent(context, kind, snooze = false, at = 0)
         if (triggerAt == null) {
-            context.getSystemService(AlarmManager::class.java).cancel(existing)
+            context.getSystemService(AlarmManager::class.java)!!.cancel(existing)
             return
         }
         // Local times inside a DST gap are moved forward by java.time.
@@ -110,7 +110,7 @@ object CareAlarms {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         if (endsAtMillis == null) {
-            context.getSystemService(AlarmManager::class.java).cancel(pi)
+            context.getSystemService(AlarmManager::class.java)!!.cancel(pi)
         } else {
             scheduleExact(context, endsAtMillis, pi)
         }
@@ -121,7 +121,7 @@ object CareAlarms {
 
     /** Uses an EXACT alarm when permitted, else a best-effort one. */
     fun scheduleExact(context: Context, millis: Long, pi: PendingIntent) {
-        val am = context.getSystemService(AlarmManager::class.java)
+        val am = context.getSystemService(AlarmManager::class.java)!!
         // On Android 12 and later, setting an exact alarm without the exact-alarm permission
         // throws. Without it, the alarm may fire late.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !am.canScheduleExactAlarms()) {
@@ -132,7 +132,7 @@ object CareAlarms {
     }
 
     /** Next moment a reminder should fire, given current settings. */
-    private fun nextTrigger(kind: BreakType, s: UserSettings): LocalDateTime? {
+    private fun nextTrigger(kind: BreakType, s: PalPrefs): LocalDateTime? {
         val now = LocalDateTime.now()
         return when (kind) {
             BreakType.WATER -> {
@@ -180,7 +180,7 @@ object CareAlarms {
                 d.atTime(EVENING).let { if (it.isAfter(now)) it else it.plusWeeks(1) }
             }
             // These kinds are never scheduled here.
-            BreakType.EYES, BreakType.ALARM -> null
+            BreakType.REST, BreakType.ALARM -> null
         }
     }
 

@@ -10,7 +10,7 @@ import app.util.ScreenPalsUtils
 import app.model.BreakType
 import app.model.PetPhrases
 import app.pal.CareLog
-import app.util.AppServices
+import app.services.AppServices
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import com.teldalix.screenpals.care.CareActionReceiver
@@ -66,9 +66,9 @@ object CareNotifications {
         if (kind == BreakType.ALARM) 3000 + customId else 2000 + kind.ordinal
 
     fun showReminder(context: Context, kind: BreakType) {
-        val services = AppServices.get(context)
-        val s = services.settingsRepo.current()
-        val paw = services.groups.active(s.activeGroupId)?.name ?: "Your pal"
+        val services = AppServices.from(context)
+        val s = services.appSettings.settings
+        val paw = services.palGroups.find(s.palId)?.name ?: "Your pal"
 
         // A channel's sound is fixed once it is created on Android 8 and later, so sound on and
         // sound off need two separate channels.
@@ -78,7 +78,7 @@ object CareNotifications {
             .setContentTitle("$paw: ${PetPhrases.withName(kind.title, s.userName)}")
             .setContentText(
                 if (kind == BreakType.WEEK) "Your water, screen time and steps this week, with $paw."
-                else if (kind == BreakType.EYES) "Look away from the screen and close your eyes for a minute."
+                else if (kind == BreakType.REST) "Look away from the screen and close your eyes for a minute."
                 else "Tap a button to let $paw know."
             )
             .setContentIntent(routePendingIntent(context, if (kind == BreakType.WEEK) "week" else "today"))
@@ -103,9 +103,9 @@ object CareNotifications {
 
     /** Posts the "timer is done" alarm notification. */
     fun showTimerDone(context: Context, minutes: Int) {
-        val services = AppServices.get(context)
-        val s = services.settingsRepo.current()
-        val paw = services.groups.active(s.activeGroupId)?.name ?: "Your pal"
+        val services = AppServices.from(context)
+        val s = services.appSettings.settings
+        val paw = services.palGroups.find(s.palId)?.name ?: "Your pal"
         // One channel per vibration level, clamped to 0..3, so a level of 5 uses alarm_v3.
         val builder = NotificationCompat.Builder(context, "alarm_v${s.vibration.coerceIn(0, 3)}")
             .setSmallIcon(R.drawable.ic_paw)

@@ -9,7 +9,7 @@ import ja.b0_2
 import m9.x_2
 import model.ReminderKind
 import storage.DailyLog
-import util.AppLookup
+import app.services.AppServices
 import x9.i_2
 
 object ReminderHelper {
@@ -20,7 +20,7 @@ object ReminderHelper {
      */
     @JvmStatic
     fun applyReminderAction(context: Context, kind: ReminderKind, completeReminder: Boolean, index: Int, isSkip: Boolean) {
-        val app = AppLookup.from(context)
+        val app = AppServices.from(context)
 
         // A skip plays no feedback, snoozes nothing and does not mark the reminder done.
         if (isSkip) {

@@ -52,7 +52,7 @@ import app.overlay.DelayedViewRemoval
 import app.billing.BillingMappers
 import app.clips.ActionClip
 import app.clips.HeaderListener
-import app.core.AppServices
+import app.services.AppServices
 import app.graphics.Graphics
 import app.model.BreakType
 import app.plan.Plan
@@ -728,7 +728,7 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
             // When the overlay is not allowed, the intent is dropped without notice. `setClass`
             // changes the caller's intent to point at `OverlayService`, replacing any component it
             // had.
-            if (!AppServices.from(context).overlayAllowed()) {
+            if (!AppServices.from(context).isCurrentPalActive) {
                 return
             }
             try {
@@ -750,8 +750,8 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
             // Runs only once per settings state: the preview must not have been shown yet and
             // overlay permission must be granted. It returns true only when it actually started
             // the overlay.
-            if (!services.settings().current().overlayPreviewShown && Settings.canDrawOverlays(context)) {
-                services.settings().update(BillingMappers(17))
+            if (!services.appSettings.settings.demoDone && Settings.canDrawOverlays(context)) {
+                services.appSettings.updateSettings(BillingMappers(17))
                 // Suppression lasts 65 s, which is 5 s longer than the 60 s delayed task, so it
                 // covers the moment that task runs.
                 services.suppressUntil = SystemClock.elapsedRealtime() + 60000L + 5000
@@ -774,7 +774,7 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
             }
             // Without permission, or when the overlay is not allowed, nothing is started and
             // `done` still runs, so the caller's follow-up always happens.
-            if (!Settings.canDrawOverlays(context) || !AppServices.from(context).overlayAllowed()) {
+            if (!Settings.canDrawOverlays(context) || !AppServices.from(context).isCurrentPalActive) {
                 done.invoke()
                 return
             }
@@ -803,11 +803,11 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
 
         @JvmStatic
         fun stopOverlay(context: Context) {
-            val settingsStore = AppServices.from(context).settings()
+            val settingsStore = AppServices.from(context).appSettings
             // Writes the settings only when the overlay is currently enabled, which avoids a
             // needless update.
-            if (settingsStore.current().overlayEnabled) {
-                settingsStore.update(BillingMappers(16))
+            if (settingsStore.settings.palOut) {
+                settingsStore.updateSettings(BillingMappers(16))
             }
             val alarmManager = context.getSystemService(AlarmManager::class.java)
             if (alarmManager != null) {

@@ -27,7 +27,7 @@ import app.receivers.ScreenReceiver
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.overlay.OverlayService
 import com.teldalix.screenpals.wallpaper.PalWallpaper
-import app.core.palsApp
+import app.services.AppServices
 import app.model.PetController
 import app.model.ScreenArea
 import app.model.Stage
@@ -49,7 +49,7 @@ import kotlin.math.roundToInt
 /** Live wallpaper engine: draws the pal on its background and runs the pal loop itself. */
 class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService.Engine() {
 
-    private val palsApp: PalsApp get() = wallpaper.palsApp
+    private val palsApp: PalsApp get() = AppServices.from(wallpaper)
     private val density get() = wallpaper.resources.displayMetrics.density
 
     private var surfaceWidth = 0

@@ -51,7 +51,7 @@ class MainActivity : ComponentActivity() {
         val code = data.pathSegments.firstOrNull()?.trim()?.takeIf { it.length in 4..24 } ?: return
         // If reading "r" fails, the referrer is left null and the link still opens.
         val referrer = runCatching { data.getQueryParameter("r") }.getOrNull()
-        val app = AppServices.fromContext(this)
+        val app = AppServices.from(this)
         app.appScope.launch { PartnerLinks.open(app, code, referrer, this@MainActivity) }
     }
 
@@ -70,25 +70,25 @@ class MainActivity : ComponentActivity() {
      * Unsubscribes the same "app" key that onResume subscribes, before the activity pauses.
      */
     override fun onPause() {
-        AppServices.fromContext(this).playbackState.unsubscribe("app")
+        AppServices.from(this).playbackState.unsubscribe("app")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        AppServices.fromContext(this).playbackState.subscribe("app")
-        val app = AppServices.fromContext(this)
+        AppServices.from(this).playbackState.subscribe("app")
+        val app = AppServices.from(this)
         app.appScope.launch { app.refreshTimersOnOpen() }
         resumeCount.intValue += 1
         // Rechecked on every resume because the permission can be granted or revoked while the
         // activity is paused.
         overlayAllowed.value = canDrawOverlays(this)
-        val manager = AppServices.fromContext(this).syncManager
+        val manager = AppServices.from(this).syncManager
         val state = manager.jobState.value
         // Making restarts only when a job state exists and still has pending work.
         if (state != null && state.hasPending()) manager.startMaking()
         // Start the overlay when it is switched on but not running and the permission is granted.
-        if (AppServices.fromContext(this).appSettings.settings.overlayEnabled &&
+        if (AppServices.from(this).appSettings.settings.palOut &&
             !OverlayService.isRunningFlow.value &&
             Settings.canDrawOverlays(this)
         ) {

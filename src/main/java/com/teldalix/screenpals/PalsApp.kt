@@ -8,20 +8,18 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
-import androidx.lifecycle.e0_2
 import app.aijob.MakingJobs
 import app.aijob.PartStatus
 import app.pal.BackendClient
 import app.pal.CareLog
 import app.pal.PalCoinSync
-import app.pal.PalPreferences
+import app.pal.Pal
 import app.pal.PalRepository
 import app.pal.PalSettingsStore
-import app.pal.PalState
 import app.pal.PartnerSync
-import app.pal.ReminderStore
 import app.pal.StepCounter
 import app.pal.StreakTracker
+import app.pal.TimerStore
 import app.pal.WeatherPrefs
 import app.reminder.CareNotifications
 import app.reminder.rearmCareReminders
@@ -56,28 +54,28 @@ class PalsApp : Application() {
      * A pal is active when it needs no unlock, "on_screen" is unlocked, or the suppressUntil
      * window is still open.
      */
-    fun isPalActive(pal: PalState) =
-        !pal.requiresUnlock || palPrefs.isUnlocked("on_screen") ||
+    fun isPalActive(pal: Pal) =
+        !pal.requiresUnlock || palPrefs.isFeatureEnabled("on_screen") ||
             SystemClock.elapsedRealtime() < suppressUntil
 
     // The key set for one pal: its own keys (only the unlocked ones while a locked pal is not
     // temporarily allowed) plus its shared keys.
-    fun palKeys(pal: PalState): Set<String> {
+    fun palKeys(pal: Pal): Set<String> {
         val own = palGroups.keysOf(pal)
         // Outside the suppressUntil window, a locked pal keeps only the own keys that palPrefs
         // has.
-        val own2 = if (pal.requiresUnlock && SystemClock.elapsedRealtime() >= suppressUntil) own.filter { palPrefs.hasItem(it) }.toSet() else own
+        val own2 = if (pal.requiresUnlock && SystemClock.elapsedRealtime() >= suppressUntil) own.filter { palPrefs.isActAllowed(it) }.toSet() else own
         return own2 + palGroups.sharedKeysOf(pal)
     }
 
     val isCurrentPalActive: Boolean
-        get() = isPalActive(palGroups.findPal(appSettings.settings.selectedPalId) ?: PalPreferences.defaultPals.first())
+        get() = isPalActive(palGroups.find(appSettings.settings.palId) ?: PalRepository.defaultPals.first())
 
     /**
      * Each service is built on first access, not during onCreate.
      */
     val palPrefs by lazy { BackendClient(this) }
-    val palGroups by lazy { PalPreferences(palPrefs) }
+    val palGroups by lazy { palCollections }
     val palCollections by lazy { PalRepository(this) }
 
     val syncManager: MakingJobs by lazy {
@@ -87,13 +85,13 @@ class PalsApp : Application() {
         PartnerSync(this)
     }
     val timerRepository by lazy {
-        PalCoinSync(this, appScope)
+        PalCoinSync(this)
     }
     val appSettings by lazy {
         PalSettingsStore(this)
     }
     val soundPlayer by lazy {
-        StreakTracker(this)
+        StreakTracker(this, appSettings)
     }
     val playbackState by lazy {
         StepCounter(this)
@@ -104,20 +102,20 @@ class PalsApp : Application() {
     val analytics by lazy {
         CareLog(this)
     }
-    private val reminderStore by lazy {
-        ReminderStore(this)
+    val timerStore by lazy {
+        TimerStore(this)
     }
 
     override fun onCreate() {
         super.onCreate()
         // Notification channels.
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         val attributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
             .build()
         // Old channels are removed first. A failed delete does not stop the rest of the setup.
-        for (channelId in CareNotifications.legacyChannelIds) {
+        for (channelId in CareNotifications.SOUND_CHANNELS) {
             runCatching { notificationManager.deleteNotificationChannel(channelId) }
         }
         // Two reminder channels exist because the app cannot change a channel's sound once it is
@@ -151,7 +149,7 @@ class PalsApp : Application() {
             // at least four entries.
             val channel = NotificationChannel(
                 "alarm_v" + i.coerceIn(0, 3),
-                "Timer (" + CareNotifications.timerStyles[i] + ")",
+                "Timer (" + CareNotifications.VIBRATION_LABELS[i] + ")",
                 NotificationManager.IMPORTANCE_HIGH,
             )
             channel.description = "When your pal's timer is up"
@@ -189,7 +187,7 @@ class PalsApp : Application() {
         // errors are swallowed so startup never fails on them.
         if (!partnerSync.prefs.getBoolean("referrer_checked", false)) {
             runCatching {
-                val client = InstallReferrerClient.newBuilder(partnerSync.app).build()
+                val client = InstallReferrerClient.newBuilder(this).build()
                 runCatching {
                     client.startConnection(object : InstallReferrerStateListener {
                         override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -216,18 +214,15 @@ class PalsApp : Application() {
         }
         // Load the making jobs and put any job left in MAKING back to WAITING.
         val manager = syncManager
-        // Loading runs on IO, so the state read below is whatever is already in memory.
-        manager.app.appScope.launch(Dispatchers.IO) {
-            manager.loadOrders()
-        }
+        // The manager reads job.json when it is built, so the state read below is the saved one.
         val value = manager.jobState.value
-        // Jobs left in MAKING go back to WAITING unless the manager is already restored. Other
+        // Jobs left in MAKING go back to WAITING unless the making loop has already started. Other
         // statuses are kept.
-        if (value != null && !manager.restored && value.jobs.any { it.status == PartStatus.MAKING }) {
-            manager.setState(
+        if (value != null && !manager.started && value.items.any { it.state == PartStatus.MAKING }) {
+            manager.saveJob(
                 value.copy(
-                    jobs = value.jobs.map {
-                        if (it.status == PartStatus.MAKING) it.copy(status = PartStatus.WAITING) else it
+                    items = value.items.map {
+                        if (it.state == PartStatus.MAKING) it.copy(state = PartStatus.WAITING) else it
                     },
                 ),
             )
@@ -235,8 +230,7 @@ class PalsApp : Application() {
         // Any failure while setting up crash reporting is ignored.
         runCatching {
             val crashlytics = FirebaseCrashlytics.getInstance()
-            val core = crashlytics.a
-            (core.n as c8.e_2).a.a(e0_2(1, core))
+            crashlytics.sendUnsentReports()
             appScope.launch {
                 crashlytics.setCustomKey("device_model", Build.MODEL)
             }

@@ -7,7 +7,7 @@ import com.teldalix.screenpals.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
-import services.AppServices
+import app.services.AppServices
 
 /** Shows pushed notifications and hands refreshed FCM tokens to the app. */
 class PushService : FirebaseMessagingService() {
@@ -40,7 +40,7 @@ class PushService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val app = AppServices.palsApp(this)
+        val app = AppServices.from(this)
         // Token handling runs on the app-wide scope, not tied to this service call.
         app.appScope.launch(block = PalsSuspendLambda(app, token, null, 19))
     }

@@ -82,7 +82,7 @@ private val mapShopPlan: (JSONObject) -> ShopPlan = { item ->
         item.optString("name"),
         item.optString("description"),
         item.optInt("price_paise"),
-        ApiParsers.stringList(item.optJSONArray("features")),
+        ApiParsers.parseStringList(item.optJSONArray("features")),
         item.optInt("credits"),
         item.optString("kind", "pack"),
         item.optString("badge"),
@@ -97,7 +97,7 @@ private val mapPurchase: (JSONObject) -> Purchase = { item ->
     val amountPaise = item.optInt("amount_paise")
     val status = item.optString("status")
     val date = item.optString("paid_at").ifBlank { item.optString("created_at") }
-    Purchase(amountPaise, planName, status, date)
+    Purchase(planName, amountPaise, status, date)
 }
 
 private val mapPalCharacter: (JSONObject) -> PalCharacter = { item ->

@@ -5,20 +5,20 @@ import java.time.Instant
 data class Account(
     val deviceCode: String,
     val credits: Int,
-    val features: List<String>,
+    val features: List<Feature>,
     val unlocked: Set<String>,
-    val plans: List<String>,
+    val plans: List<ShopPlan>,
     val scripts: List<String>,
-    val orders: List<String>,
+    val orders: List<Purchase>,
     val howToBuy: String,
     val until: Map<String, String>,
     val ended: Map<String, String>,
     val slots: Int,
-    val characters: List<String>,
+    val characters: List<PalCharacter>,
     val support: String,
     val email: String,
     val googleClientId: String,
-    val partners: List<String>?,
+    val partners: List<PartnerAssets>?,
 ) {
     /**
      * Returns null both when the feature has no entry and when its text is not an ISO-8601

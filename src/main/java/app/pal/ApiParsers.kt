@@ -4,19 +4,18 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import ba.AndroidUtils
-import c9.SignInFailure
-import k6.CredentialClient
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
 import org.json.JSONArray
 import org.json.JSONObject
-import r7.IdOption
-import s3.CredentialOptions
-import s3.CredentialRequest
-import s3.TypedCredential
-import t3.CredentialException
-import t3.GetCredentialException
-import t3.NoCredentialException
-import y7.ProfilePictures
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.NoCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import util.AndroidUtils
 import java.util.Locale
 
 /**
@@ -32,8 +31,8 @@ object ApiParsers {
   // CancelledException.
   suspend fun signInWithGoogle(context: Context, webClientId: String, nonce: String): String {
     val result = try {
-      CredentialClient.getCredential(context, CredentialOptions(listOf(IdOption(webClientId, nonce))))
-    } catch (err: GetCredentialException) {
+      CredentialManager.create(context).getCredential(context, GetCredentialRequest(listOf(GetSignInWithGoogleOption(webClientId, null, nonce))))
+    } catch (err: GetCredentialCancellationException) {
       // Rules are checked in order: a "16" anywhere in the text (so "160" too) or "reauth" gives
       // the retry-later message; other non-blank text without "cancel" is shown as is; blank or
       // cancel text counts as the user closing the sheet.
@@ -49,15 +48,15 @@ object ApiParsers {
       }
     } catch (err: NoCredentialException) {
       throw ApiException("No Google account on this phone. Add one in Settings → Accounts, then try again.", 0)
-    } catch (err: CredentialException) {
-      throw ApiException("Google sign-in didn't work: ${err.errorMessage ?: err.fallbackMessage()}", 0)
+    } catch (err: GetCredentialException) {
+      throw ApiException("Google sign-in didn't work: ${err.errorMessage ?: err.type}", 0)
     }
 
     // Sign in with a Google ID Token.
     val effectiveResponse = result.credential
     // Only a typed credential of the Google ID token type is accepted; any other credential kind
     // fails here.
-    if (effectiveResponse !is TypedCredential ||
+    if (effectiveResponse !is CustomCredential ||
         effectiveResponse.type != GOOGLE_ID_TOKEN_CREDENTIAL_TYPE) {
       throw ApiException("Google sign-in didn't work. Please try again.", 0)
     }
@@ -74,7 +73,7 @@ object ApiParsers {
       // From API 33 the picture is read through ProfilePictures; older releases use the deprecated
       // untyped getParcelable.
       @Suppress("DEPRECATION")
-      val pictureUri = if (Build.VERSION.SDK_INT >= 33) ProfilePictures.fromBundle(data) as Uri?
+      val pictureUri = if (Build.VERSION.SDK_INT >= 33) data.getParcelable(GOOGLE_BUNDLE_KEY_PROFILE_PICTURE_URI, Uri::class.java)
         else data.getParcelable<Uri>(GOOGLE_BUNDLE_KEY_PROFILE_PICTURE_URI)
       val phoneNumber = data.getString(GOOGLE_BUNDLE_KEY_PHONE_NUMBER)
       // A missing id or token throws NullPointerException here, which the catch below turns into
@@ -98,14 +97,14 @@ object ApiParsers {
     } catch (e: Exception) {
       // Every failure while reading the credential surfaces as SignInFailure, never as
       // ApiException.
-      throw SignInFailure(e)
+      throw GoogleIdTokenParsingException(e)
     }
   }
 
   // Runs a credential call ahead of sign-in; any failure is ignored.
   suspend fun warmUpCredentials(context: Context) {
     // runCatching swallows every throwable, so callers cannot tell whether the warm-up worked.
-    runCatching { CredentialClient(context, 2).prepareGetCredential(CredentialRequest()) }
+    runCatching { CredentialManager.create(context).clearCredentialState(ClearCredentialStateRequest()) }
   }
 
   // Capitalise the first letter and make sure the text ends with a period.
@@ -127,11 +126,11 @@ object ApiParsers {
     scripts = parseList(j, "scripts", PalManifestParser::parseScript),
     orders = parseList(j, "orders", PalManifestParser::parseOrder),
     howToBuy = j.optJSONObject("shop")?.optString("how_to_buy").orEmpty(),
-    expiring = parseStringMap(j.optJSONObject("until")),
+    until = parseStringMap(j.optJSONObject("until")),
     ended = parseStringMap(j.optJSONObject("ended")),
-    holdOvers = j.optInt("slots"),
+    slots = j.optInt("slots"),
     support = j.optJSONObject("shop")?.optString("support").orEmpty(),
-    caughtThings = parseList(j, "characters", PalManifestParser::parseCharacter),
+    characters = parseList(j, "characters", PalManifestParser::parseCharacter),
     email = j.optJSONObject("account")?.optString("email").orEmpty(),
     googleClientId = j.optString("google_client_id"),
     partners = j.optJSONArray("partners")?.let { a ->
@@ -146,10 +145,10 @@ object ApiParsers {
     // Rule values that are not numbers become 0 through optInt.
     val rates = j.optJSONObject("rules")
     return CoinsState(
-      shops = (0 until shops.length()).map { AndroidUtils.parseShop(shops.getJSONObject(it)) },
-      rates =
+      shops = (0 until shops.length()).map { AndroidUtils.parseCoinShop(shops.getJSONObject(it)) },
+      rules =
         rates?.let { r -> r.keys().asSequence().associateWith { k -> r.optInt(k) } }.orEmpty(),
-      inviteCoins = j.optInt("invite", 20),
+      invite = j.optInt("invite", 20),
       deviceCode = j.optString("device_code"),
     )
   }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import app.pal.ApiParsers.parseShopConfig
+import app.pal.ApiParsers.parseStringList
+import app.pal.ApiParsers.parseUserState
 import payment.ArrayBuilder
 import util.AndroidUtils
 import java.io.File
@@ -20,6 +23,9 @@ import javax.crypto.spec.SecretKeySpec
 class BackendClient(val appContext: Context) {
     val prefs = appContext.getSharedPreferences("backend", Context.MODE_PRIVATE)
     val accountFile = File(appContext.filesDir, "backend_account.json")
+
+    // The backend's address is a setting of the app ("base_url" here); none is built in.
+    init { BackendAddress.baseUrl = prefs.getString(BackendAddress.KEY_BASE_URL, null) }
 
     val accountState = MutableStateFlow<Account?>(
         runCatching { parseUserState(JSONObject(accountFile.readText())) }.getOrNull()
@@ -42,7 +48,8 @@ class BackendClient(val appContext: Context) {
     var registered = prefs.getBoolean(KEY_REGISTERED, false)
 
     suspend fun register() {
-        val json = request(JSONObject().put("action", "register"), TIMEOUT)
+        // The key goes along once, so the server can check every later signature.
+        val json = request(JSONObject().put("action", "register").put("key", deviceKey), TIMEOUT)
         // Set only after the request returns. If it throws, registered stays false and the next
         // call registers again.
         registered = true
@@ -87,12 +94,12 @@ class BackendClient(val appContext: Context) {
             listPaise = json.getInt("list_paise"),
             discountPaise = json.optInt("discount_paise"),
             amountPaise = json.getInt("amount_paise"),
-            voucher = json.optString("voucher"),
-            voucherNote = json.optString("voucher_note")
+            code = json.optString("voucher"),
+            note = json.optString("voucher_note")
         )
     }
 
-    suspend fun redeemReward(rewardId: String, pin: String?): Result<Redemption> = runCatching {
+    suspend fun redeemReward(rewardId: String, pin: String?): Result<Redeemed2> = runCatching {
         if (!registered) register()
         val json = request(
             JSONObject()
@@ -101,7 +108,7 @@ class BackendClient(val appContext: Context) {
                 .put("pin", pin),
             TIMEOUT, endpoint = "coins"
         )
-        Redemption(
+        Redeemed2(
             coins = json.optInt("coins"),
             balance = json.optInt("balance"),
             title = json.optString("title"),
@@ -151,19 +158,19 @@ class BackendClient(val appContext: Context) {
         Unit
     }
 
-    suspend fun redeemCode(code: String): Result<PlanRedemption> = runCatching {
+    suspend fun redeemCode(code: String): Result<Redeemed> = runCatching {
         if (!registered) register()
         val json = request(JSONObject().put("action", "redeem").put("code", code), TIMEOUT)
         // A "partner" object takes precedence. "plan_name" is required only when it is absent.
-        val redemption = json.optJSONObject("partner")?.let { PartnerAssets.parse(it) }?.let {
-            PlanRedemption(
-                planName = it.name,
+        val redemption = json.optJSONObject("partner")?.let { PalManifestParser.parse(it) }?.let {
+            Redeemed(
+                planName = it.title,
                 featuresAdded = emptyList(),
                 creditsAdded = 0,
                 credits = json.optInt("credits"),
                 partner = it
             )
-        } ?: PlanRedemption(
+        } ?: Redeemed(
             planName = json.getString("plan_name"),
             featuresAdded = parseStringList(json.optJSONArray("features_added")),
             creditsAdded = json.optInt("credits_added"),
@@ -299,7 +306,7 @@ class BackendClient(val appContext: Context) {
     suspend fun joinPartner(code: String, source: String): Result<PartnerAssets> = runCatching {
         if (!registered) register()
         val json = request(JSONObject().put("action", "partner_join").put("code", code).put("source", source), TIMEOUT)
-        val assets = PartnerAssets.parse(json.getJSONObject("partner"))
+        val assets = PalManifestParser.parse(json.getJSONObject("partner"))
         refreshConfig()
         assets
     }
@@ -332,10 +339,10 @@ class BackendClient(val appContext: Context) {
             image,
             json.optInt("rows"),
             json.optInt("cols"),
-            acts = json.optJSONArray("acts")?.let { arr ->
+            actions = json.optJSONArray("acts")?.let { arr ->
                 List(arr.length()) { i -> arr.getString(i) }
             } ?: emptyList(),
-            groups = json.optJSONArray("groups")?.let { outer ->
+            frameOrder = json.optJSONArray("groups")?.let { outer ->
                 List(outer.length()) { i ->
                     val inner = outer.getJSONArray(i)
                     List(inner.length()) { j -> inner.getInt(j) }

@@ -17,4 +17,36 @@ object PalManifestParser {
         } ?: emptyMap()
         return PartnerAssets(code, title, palName, version, map)
     }
+
+    /** A feature of the shop. A missing "key" throws, and a missing "premium" counts as premium. */
+    fun parseFeature(item: JSONObject): Feature =
+        Feature(item.getString("key"), item.optString("name"), item.optString("description"), item.optBoolean("premium", true))
+
+    /** A plan; only "id" is required, and a missing, null or non-positive validity means no expiry. */
+    fun parsePlan(item: JSONObject): ShopPlan = ShopPlan(
+        item.getString("id"),
+        item.optString("name"),
+        item.optString("description"),
+        item.optInt("price_paise"),
+        ApiParsers.parseStringList(item.optJSONArray("features")),
+        item.optInt("credits"),
+        item.optString("kind", "pack"),
+        item.optString("badge"),
+        if (!item.isNull("valid_days")) item.optInt("valid_days").takeIf { it > 0 } else null,
+        item.optInt("pal_slots"),
+    )
+
+    /** A script is kept as the JSON text the server sent. */
+    fun parseScript(item: JSONObject): String = item.toString()
+
+    /** A past order, dated when paid or else when made. */
+    fun parseOrder(item: JSONObject): Purchase = Purchase(
+        item.optString("plan_name"),
+        item.optInt("amount_paise"),
+        item.optString("status"),
+        item.optString("paid_at").ifBlank { item.optString("created_at") },
+    )
+
+    fun parseCharacter(item: JSONObject): PalCharacter =
+        PalCharacter(item.getString("id"), item.optString("kind"), item.optString("name"))
 }

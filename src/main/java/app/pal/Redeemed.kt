@@ -5,5 +5,5 @@ data class Redeemed(
     val featuresAdded: List<String>,
     val creditsAdded: Int,
     val credits: Int,
-    val partner: PartnerAssets?,
+    val partner: PartnerAssets? = null,
 )

@@ -1,0 +1,4 @@
+package app.pal
+
+/** The user closed the sign-in sheet. */
+class CancelledException(message: String) : Exception(message)

@@ -1,4 +1,4 @@
 package app.pal
 
 /** A named city and its coordinates. */
-data class City(val name: String, val lat: Double, val lon: Double)
+data class City(@JvmField val name: String, @JvmField val lat: Double, @JvmField val lon: Double)

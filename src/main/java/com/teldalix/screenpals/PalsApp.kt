@@ -30,6 +30,7 @@ import app.reminder.syncCatalog
 import app.reminder.watchConnectivity
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -229,6 +230,9 @@ class PalsApp : Application() {
         }
         // Any failure while setting up crash reporting is ignored.
         runCatching {
+            // On a device the provider that the manifest merger adds has started Firebase by now;
+            // where none ran, the default app starts here from the google-services resources.
+            FirebaseApp.initializeApp(this)
             val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.sendUnsentReports()
             appScope.launch {

@@ -29,7 +29,7 @@ private val toImageView: (Context) -> ImageView = { ctx ->
 /**
  * Throws NoSuchElementException when defaultPals is empty.
  */
-private val applyDefaultPal: (PalPrefs) -> PalPrefs = { it.copy(palKey = PalRepository.defaultPals.first().id) }
+private val applyDefaultPal: (PalPrefs) -> PalPrefs = { it.copy(palId = PalRepository.defaultPals.first().id) }
 
 private val palId: (Pal) -> String = { it.id }
 
@@ -39,18 +39,18 @@ private val buildShopLabel: (ShopPlan) -> String = { p -> "${p.name} (${ScreenPa
 
 private val buildTranscriptLabel: (ShopPlan) -> String = { p -> "${p.name} (${p.credits})" }
 
-private val selectCricketSport: (PalPrefs) -> PalPrefs = { it.copy(sportName = "cricket") }
+private val selectCricketSport: (PalPrefs) -> PalPrefs = { it.copy(ballGame = "cricket") }
 
-private val selectFootballSport: (PalPrefs) -> PalPrefs = { it.copy(sportName = "football") }
+private val selectFootballSport: (PalPrefs) -> PalPrefs = { it.copy(ballGame = "football") }
 
 /**
  * Cases 10, 14 and 16 all share this function.
  */
-private val zero: (PalPrefs) -> PalPrefs = { it.copy(darkThemeOverride = 0) }
+private val zero: (PalPrefs) -> PalPrefs = { it.copy(palOut = false) }
 
-private val disable: (PalPrefs) -> PalPrefs = { it.copy(weatherAlerts = false) }
+private val disable: (PalPrefs) -> PalPrefs = { it.copy(weatherOn = false) }
 
-private val selectIndex: (PalPrefs) -> PalPrefs = { it.copy(navStyle = 0) }
+private val selectIndex: (PalPrefs) -> PalPrefs = { it.copy(demoDone = true) }
 
 /**
  * Formatting a Byte with %x treats it as unsigned and zero-pads to two digits: 10 gives "0a" and
@@ -82,7 +82,7 @@ private val mapShopPlan: (JSONObject) -> ShopPlan = { item ->
         item.optString("name"),
         item.optString("description"),
         item.optInt("price_paise"),
-        ApiParsers.stringList(item.optJSONArray("features")),
+        ApiParsers.parseStringList(item.optJSONArray("features")),
         item.optInt("credits"),
         item.optString("kind", "pack"),
         item.optString("badge"),
@@ -97,7 +97,7 @@ private val mapPurchase: (JSONObject) -> Purchase = { item ->
     val amountPaise = item.optInt("amount_paise")
     val status = item.optString("status")
     val date = item.optString("paid_at").ifBlank { item.optString("created_at") }
-    Purchase(amountPaise, planName, status, date)
+    Purchase(planName, amountPaise, status, date)
 }
 
 private val mapPalCharacter: (JSONObject) -> PalCharacter = { item ->

@@ -66,7 +66,7 @@ class StreakTracker(
         val appOps = context.getSystemService(AppOpsManager::class.java)
         val granted = appOps != null && (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.unsafeCheckOp(appOps, Process.myUid(), context.packageName)
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 appOps.checkOpNoThrow(
@@ -125,7 +125,7 @@ class StreakTracker(
         val appOps = context.getSystemService(AppOpsManager::class.java)
         val granted = appOps != null && (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.unsafeCheckOp(appOps, Process.myUid(), context.packageName)
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 appOps.checkOpNoThrow(

@@ -1,0 +1,8 @@
+// Compile-time name of androidx.compose.material3.TypographyKt (LocalTypography), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package o0;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class h7_2 {
+    public static androidx.compose.runtime.ProvidableCompositionLocal a;
+}

@@ -1,0 +1,8 @@
+// Compile-time name of androidx.compose.runtime.Composer (second name, real member names), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package r0;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class Composer extends r0.o_2 {
+    public abstract void endReplaceableGroup(boolean p0);
+}

@@ -1,0 +1,9 @@
+// Compile-time name of merged statics (kotlin.ranges.RangesKt coerceIn, ...), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package s7;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class b_2 {
+    public static int v(int p0, int p1, int p2) { throw null; }
+    public static float u(float p0, float p1, float p2) { throw null; }
+}

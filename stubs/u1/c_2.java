@@ -1,0 +1,9 @@
+// Compile-time name of merged statics (kotlin.collections.CollectionsKt listOf, ...), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package u1;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class c_2 {
+    public static java.util.List G(java.lang.Object[] p0) { throw null; }
+    public static java.util.List F(java.lang.Object p0) { throw null; }
+}

@@ -1,0 +1,7 @@
+// Compile-time name of androidx.compose.runtime.internal.ComposableLambda (second name), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package z0;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public interface ComposableLambda extends z0.a_2 {
+}

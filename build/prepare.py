@@ -25,9 +25,13 @@ def not_built():
 
 
 def copy_sources():
-    left_out = not_built()
-    src = os.path.join(ROOT, "src/main/java")
-    dst = os.path.join(T, "build-src/main")
+    for tree, prefix in (("main", ""), ("test", "src/test/java/")):
+        copy_tree(tree, {p[len(prefix):] for p in not_built() if p.startswith(prefix) and (prefix or not p.startswith("src/"))})
+
+
+def copy_tree(tree, left_out):
+    src = os.path.join(ROOT, "src", tree, "java")
+    dst = os.path.join(T, "build-src", tree)
     shutil.rmtree(dst, ignore_errors=True)
     for d, _, files in os.walk(src):
         for f in files:

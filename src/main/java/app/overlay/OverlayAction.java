@@ -210,8 +210,8 @@ public final class OverlayAction implements z9.a_2 {
                 // The saved state uses wall-clock time. Alarms are refreshed right after saving so
                 // they are computed from the new state.
                 timerStore.save(new TimerState(0, 5, 0L, System.currentTimeMillis()));
-                List alarms = CareAlarms.alarms;
-                CareAlarms.refresh(timerStore.context, null);
+                List alarms = CareAlarms.reminderKinds;
+                CareAlarms.scheduleWakeAt(timerStore.context, null);
                 PetController petController = this.service.session;
                 if (petController != null) {
                     // The speech timestamp uses uptime, not the wall-clock time saved above.

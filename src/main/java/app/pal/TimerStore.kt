@@ -1,6 +1,7 @@
 package app.pal
 
 import android.content.Context
+import app.reminder.CareAlarms
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -24,5 +25,12 @@ class TimerStore(val context: Context) {
             .putInt("minutes", timer.minutes)
             .apply()
         _state.value = timer
+    }
+
+    /** The timer's "+5 min": it ends [minutes] from now, and its backup wake-up moves with it. */
+    fun snooze(minutes: Int) {
+        val endsAt = System.currentTimeMillis() + minutes * 60_000L
+        save(TimerState(endsAt, state.value.startedAt, state.value.minutes))
+        CareAlarms.scheduleWakeAt(context, endsAt)
     }
 }

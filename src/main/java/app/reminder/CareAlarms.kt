@@ -18,6 +18,7 @@ import java.time.LocalTime
 object CareAlarms {
 
     /** Reminder kinds that are scheduled from the settings. */
+    @JvmField
     val reminderKinds: List<BreakType> = listOf(
         BreakType.WATER,
         BreakType.BREAKFAST,
@@ -76,6 +77,7 @@ object CareAlarms {
         scheduleWakeAt(context, running.takeIf { it > 0 })
     }
 
+    @JvmStatic
     fun scheduleReminder(context: Context, kind: BreakType) {
         val settings = AppServices.from(context).appSettings.settings
         val triggerAt: LocalDateTime? = nextTrigger(kind, settings)
@@ -101,6 +103,7 @@ object CareAlarms {
     }
 
     /** Backup wake-up for the running timer at [endsAtMillis]; null cancels it. */
+    @JvmStatic
     fun scheduleWakeAt(context: Context, endsAtMillis: Long?) {
         val pi = PendingIntent.getBroadcast(
             context,
@@ -145,8 +148,9 @@ object CareAlarms {
                 // end.
                 require(intervalMin > 0)
                 // First interval-tick after [now] that falls inside the time window.
-                var date = now.toLocalDate()
-                // Checks today's window and the next two. Example: from 08:00 every 90 minutes at
+                // Yesterday's window first: one that runs past midnight is still open after it.
+                var date = now.toLocalDate().minusDays(1)
+                // Checks that window and the next two. Example: from 08:00 every 90 minutes at
                 // 10:15, the ticks are 08:00, 09:30 and 11:00, so 11:00 is returned.
                 repeat(3) {
                     // The window ends at toT on the same day, or on the next day when toT is

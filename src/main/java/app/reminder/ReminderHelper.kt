@@ -5,9 +5,9 @@ import android.content.Intent
 import com.teldalix.screenpals.MainActivity
 import e3.q_2
 import feedback.CompletionFeedback
+import app.model.BreakType
 import ja.b0_2
 import m9.x_2
-import model.ReminderKind
 import app.pal.CareLog
 import app.services.AppServices
 import x9.i_2
@@ -19,12 +19,12 @@ object ReminderHelper {
      * notification whose id comes from kind and index.
      */
     @JvmStatic
-    fun applyReminderAction(context: Context, kind: ReminderKind, completeReminder: Boolean, index: Int, isSkip: Boolean) {
+    fun applyReminderAction(context: Context, kind: BreakType, completeReminder: Boolean, index: Int, isSkip: Boolean) {
         val app = AppServices.from(context)
 
         // A skip plays no feedback, snoozes nothing and does not mark the reminder done.
         if (isSkip) {
-            val started1 = app.dailyLog
+            val started1 = app.analytics
             val startedKey = System.currentTimeMillis()
             // Serialize skip updates: each skip reads the stored log, adds this
             // kind's timestamp and writes it back.
@@ -37,7 +37,7 @@ object ReminderHelper {
                     val daySettings = settings.optJSONObject(dateStr) ?: org.json.JSONObject()
                     // Water keeps every skip time in an array. Other kinds keep only the latest
                     // time, for example under "skip_rest" for REST.
-                    if (kind == ReminderKind.WATER) {
+                    if (kind == BreakType.WATER) {
                         val skipArray = daySettings.optJSONArray("water_skip") ?: org.json.JSONArray()
                         skipArray.put(startedKey)
                         daySettings.put("water_skip", skipArray)
@@ -48,26 +48,26 @@ object ReminderHelper {
                     i_2.t(started1.logFile, settings.toString())
                     // Incremented after each recorded skip, so the revision value changes every
                     // time.
-                    started1._changes.j(null, (started1._changes.value as Number).toInt() + 1)
+                    started1._changes.value = (started1._changes.value as Number).toInt() + 1
                 }
             }
-            val id = ReminderNotifications.notificationId(kind, index)
+            val id = CareNotifications.notificationId(kind, index)
             val intent = q_2(context)
             intent.b.cancel(null, id)
             return
         }
 
-        if (completeReminder && kind != ReminderKind.ALARM) {
+        if (completeReminder && kind != BreakType.ALARM) {
             CompletionFeedback.play(context)
         }
 
         when (kind) {
-            ReminderKind.ALARM -> {
+            BreakType.ALARM -> {
                 if (!completeReminder) {
-                    app.alarms.snooze(5)
+                    app.timerStore.snooze(5)
                 }
             }
-            ReminderKind.WEEK -> {
+            BreakType.WEEK -> {
                 if (completeReminder) {
                     try {
                         // Starting an activity from a non-Activity context requires NEW_TASK. A
@@ -79,15 +79,15 @@ object ReminderHelper {
                         context.startActivity(launchWeek)
                     } catch (e: Throwable) { x_2.m(e) }
                 } else {
-                    ReminderScheduler.snooze(context, kind, 60)
+                    CareAlarms.scheduleSnooze(context, kind, 60)
                 }
             }
             else -> {
                 if(completeReminder) {
-                    CareLog.recordEntry(app.dailyLog, kind)
+                    CareLog.recordEntry(app.analytics, kind)
 
-                    if(kind == ReminderKind.WATER) {
-                        val started2 = app.dailyLog.today()
+                    if(kind == BreakType.WATER) {
+                        val started2 = app.analytics.today()
                         val hi = started2.water as List<*>
                         // The refresh job (case 0) is launched only when the list holds exactly 8
                         // entries; 7 or 9 entries launch nothing.
@@ -107,13 +107,13 @@ object ReminderHelper {
 
                 } else {
                     // REST is dismissed without a snooze.
-                    if(kind != ReminderKind.REST) {
-                        ReminderScheduler.snooze(context, kind, 10)
+                    if(kind != BreakType.REST) {
+                        CareAlarms.scheduleSnooze(context, kind, 10)
                     }
                 }
             }
         }
-        val id = ReminderNotifications.notificationId(kind, index)
+        val id = CareNotifications.notificationId(kind, index)
         val intent = q_2(context)
         intent.b.cancel(null, id)
     }

@@ -65,13 +65,13 @@ public final class AppActionHandler implements z9.a_2 {
                 // The settings update is requested before the WATER reminder is scheduled. Ids 7
                 // and 8 differ only in the GridItemSpec id.
                 app.getAppSettings().update(new GridItemSpec(18));
-                List kinds = CareAlarms.kinds;
+                List kinds = CareAlarms.reminderKinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
             }
             case 8: {
                 app.getAppSettings().update(new GridItemSpec(17));
-                List kinds = CareAlarms.kinds;
+                List kinds = CareAlarms.reminderKinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
             }

@@ -45,7 +45,7 @@ public final class SettingsChangeHandler implements z9.c_2 {
       default:
          boolean weekly = ((Boolean)value).booleanValue();
          this.app.getAppSettings().record(new ConfigCopier(29, weekly));
-         List reminders = CareAlarms.reminders;
+         List reminders = CareAlarms.reminderKinds;
          // The week reminder is rescheduled whether weekly is true or false.
          CareAlarms.scheduleReminder(this.context, BreakType.WEEK);
          result = l9.n_2.a;

@@ -1,0 +1,30 @@
+package com.teldalix.screenpals.care
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.model.BreakType
+import app.reminder.CareAlarms
+import app.reminder.CareNotifications
+import app.services.AppServices
+
+/**
+ * Where the care alarms land (CareAlarms): kind "ALARM" is the running timer's backup wake-up,
+ * any other kind is a BreakType name whose reminder is shown.
+ */
+class CareReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val kindName = intent.getStringExtra("kind") ?: return
+        if (kindName == "ALARM") {
+            val timer = AppServices.from(context).timerStore.state.value
+            // A wake-up armed for an end that has since moved (+5 min) or been stopped is stale.
+            if (!timer.hasEndsAt() || timer.endsAt != intent.getLongExtra("at", 0L)) return
+            CareNotifications.showTimerDone(context, timer.minutes)
+            return
+        }
+        val kind = runCatching { BreakType.valueOf(kindName) }.getOrNull() ?: return
+        // Each regular alarm fires once, so the next one is set here; a snooze leaves it alone.
+        if (!intent.getBooleanExtra("snooze", false)) CareAlarms.scheduleReminder(context, kind)
+        CareNotifications.showReminder(context, kind)
+    }
+}

@@ -10,7 +10,7 @@ import android.net.Uri
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.pal.Pal
-import app.data.PalGroups
+import app.pal.PalRepository
 import app.overlay.pictures.OverlayHelper
 import app.ui2.AppStateJob
 import com.teldalix.screenpals.PalsApp
@@ -215,7 +215,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
             1 -> {
                 val makingJobs2 = dataA as MakingJobs
                 val pal2 = dataB as Pal
-                makingJobs2.app.getPalGroups().saveGif(pal2, dataC as String, (dataD as MenuItem).content)
+                makingJobs2.app.palGroups.saveGif(pal2, dataC as String, (dataD as MenuItem).content)
                 return Unit
             }
             2 -> {
@@ -241,18 +241,18 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
             4 -> {
                 val app = dataC as PalsApp
                 // createPal supplies the id that the next two calls use.
-                val pal3 = app.getPalGroups().createPal(dataA as String)
-                app.getPalGroups().updatePal(pal3.id, dataB as String)
+                val pal3 = app.palGroups.addCustomPal(dataA as String)
+                app.palGroups.updateCustomPal(pal3.id, pal3.name, dataB as String)
                 app.getSyncManager().saveImage(pal3, dataD as ByteArray, false)
                 return pal3
             }
             5 -> {
                 val app2 = dataC as PalsApp
-                val groups = app2.getPalGroups()
+                val groups = app2.palGroups
                 val pal4 = dataB as Pal
                 val name = dataA as String
                 val contentUri = dataD as Uri
-                val extensions = PalGroups.EXTENSIONS
+                val extensions = PalRepository.imageExtensions
                 val contentResolver = groups.context.contentResolver
                 // An unknown type becomes an empty string, so none of the type checks below match.
                 val mimeType = contentResolver.getType(contentUri) ?: ""

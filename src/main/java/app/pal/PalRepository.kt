@@ -15,8 +15,8 @@ import org.json.JSONObject
  * A card rename is stored in SharedPreferences keyed by pal id; an imported GIF is
  * saved to filesDir/pals/<pal>/<act>.gif, written to a temporary file and renamed.
  */
-class PalRepository(private val context: Context) {
-    private val palsDir = File(context.filesDir, "pals")
+class PalRepository(internal val context: Context) {
+    internal val palsDir = File(context.filesDir, "pals")
     private val flags = context.getSharedPreferences("pal_flags", Context.MODE_PRIVATE)
     private val characters = context.getSharedPreferences("pal_characters", Context.MODE_PRIVATE)
     private val customFile = File(palsDir, "custom.json")
@@ -24,7 +24,7 @@ class PalRepository(private val context: Context) {
     private val _version = MutableStateFlow(0)
     val version: StateFlow<Int> = _version
 
-    private fun bumpVersion() { _version.value = _version.value + 1 }
+    internal fun bumpVersion() { _version.value = _version.value + 1 }
 
     /** Built-in pals in display order, then the user's own cards. Names may be renamed. */
     val pals: List<Pal>
@@ -200,7 +200,7 @@ class PalRepository(private val context: Context) {
             "panda" to "Panda"
         )
 
-        private val imageExtensions = setOf("gif", "webp", "png", "jpg")
+        internal val imageExtensions = setOf("gif", "webp", "png", "jpg")
 
         fun buildFileName(pal: Pal, act: String, source: Keyed): String {
             // Uploads keep their own extension; assets are GIFs.

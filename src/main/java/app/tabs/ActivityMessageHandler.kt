@@ -7,14 +7,14 @@ import com.teldalix.screenpals.MainActivity
  * Navigates to an "import:" route (mode 0) or an "ai:" route (any other mode)
  * built from the pal key and the chosen action.
  */
-class ActivityMessageHandler(val palKey: String, val activity: MainActivity, val activation: SnapshotStateList<Spot>, val mode: Int) : (String) -> Unit {
+class ActivityMessageHandler(val palKey: String, val activity: MainActivity, val activation: SnapshotStateList<String>, val mode: Int) : (String) -> Unit {
 
     override operator fun invoke(action: String) {
         when (mode) {
             // The action is appended unchanged, so a colon inside it adds another segment to the
             // route.
-            0 -> MainActivity.go(activity, activation, "import:" + ha.f_2.x0(palKey, "pal:") + ":" + action)
-            else -> MainActivity.go(activity, activation, "ai:" + ha.f_2.x0(palKey, "pal:") + ":" + action)
+            0 -> MainActivity.navigateTo(activity, activation, "import:" + ha.f_2.x0(palKey, "pal:") + ":" + action)
+            else -> MainActivity.navigateTo(activity, activation, "ai:" + ha.f_2.x0(palKey, "pal:") + ":" + action)
         }
     }
 }

@@ -85,6 +85,12 @@ object BottomNav {
     )
 
     /**
+     * Other names of a tab: opening one opens the tab itself. today and screentime are screens of
+     * their own above wellbeing, so they are parents only, not aliases.
+     */
+    val routeAliases: Map<String, String> = routeParents - setOf("today", "screentime")
+
+    /**
      * A tab is highlighted only when route equals its item route exactly. TabBar does not consult
      * routeParents, so sub-routes highlight nothing unless mapped first.
      */

@@ -188,7 +188,7 @@ internal class ActionDispatcher : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
                 // The prefix is removed only when present: "pal:7" and "7" both lead to "ai:7".
-                MainActivity.navigate(mainActivity, backStack, "ai:" + palKey.removePrefix("pal:"))
+                MainActivity.navigateTo(mainActivity, backStack, "ai:" + palKey.removePrefix("pal:"))
             }
             else -> {
                 val palsApp = first as PalsApp
@@ -196,7 +196,7 @@ internal class ActionDispatcher : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
                 palsApp.preferenceStore.state.i(null)
-                MainActivity.navigate(mainActivity, backStack, "mypals")
+                MainActivity.navigateTo(mainActivity, backStack, "mypals")
             }
         }
     }

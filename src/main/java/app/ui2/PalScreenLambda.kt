@@ -377,7 +377,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     // If no pal group matches the saved id, the header shows "Your pal".
-                    val pal = app.palGroups.findById((state.value as PalPrefs).palId)
+                    val pal = app.palGroups.find((state.value as PalPrefs).palId)
                     ComposeWidgets.headerText(pal?.name ?: "Your pal", composer, 0)
                 }
             }

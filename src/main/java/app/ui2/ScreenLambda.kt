@@ -326,7 +326,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val activity = fn as MainActivity
                 // counter.g() is read only inside the branches that pass a count: wellbeing, me,
                 // screentime, settings:, import: and the final fallback.
-                val counter = activity.counterState
+                val counter = activity.resumeCount
                 val backStack = handler as b1.v_2
                 val changedFlags = p2 as Int
                 if ((changedFlags and 3) == 2 && composer.A()) {
@@ -364,7 +364,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onNavigate = ActivityCallbackFunction(activity, backStack, 6)
                         composer.d0(onNavigate)
                     }
-                    WellbeingUi.WellbeingScreen(count, onNavigate as (Any?) -> Unit, activity.wellbeingState.value as Boolean, composer, 0)
+                    WellbeingUi.WellbeingScreen(count, onNavigate as (Any?) -> Unit, activity.weekSelected.value as Boolean, composer, 0)
                     composer.p(false)
                 } else if (route == "me") {
                     composer.T(45196544)

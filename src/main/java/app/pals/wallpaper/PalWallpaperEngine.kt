@@ -90,12 +90,12 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         val prefs = palsApp.appSettings.value
         val sizePx = (prefs.lockSizeDp * density).roundToInt()
         val petToken = prefs.palId
-        val packsVersion = palsApp.palGroups.versionFlow.value
+        val packsVersion = palsApp.palGroups.version.value
         // Any change to pal, size, pack version or lock position rebuilds the controller and drops
         // every cached sprite on the next frame.
         val layoutToken = "$petToken/$sizePx/$packsVersion/${prefs.lockX}/${prefs.lockY}"
         if (layoutToken != frameKey) {
-            val scene = palsApp.palGroups.findPal(petToken)
+            val scene = palsApp.palGroups.find(petToken)
                 ?.takeIf { palsApp.palGroups.availableActs(it).isNotEmpty() }
                 ?: PalRepository.defaultPals.first()
             val keys = palsApp.getPalKeys(scene)

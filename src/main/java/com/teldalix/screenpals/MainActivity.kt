@@ -118,7 +118,7 @@ class MainActivity : ComponentActivity() {
             // Aliases map to their target route before the tab check, so an alias of a tab also
             // resets the stack.
             val target = BottomNav.routeAliases[route] ?: route
-            if (BottomNav.tabRoutes.contains(target)) {
+            if (BottomNav.routes.contains(target)) {
                 resetTo(backStack, target)
                 return
             }

@@ -9,7 +9,6 @@ import android.media.AudioManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Process
-import app.aijob.AppOpsHelper
 import app.model.AppCategories
 import app.model.AppCategory
 import app.model.Surroundings
@@ -51,7 +50,7 @@ class DeviceStateReader(val service: OverlayService) {
         // counts, so MODE_DEFAULT means no access.
         val hasUsageAccess = opsManager != null && run {
             val usage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                AppOpsHelper.checkOp(opsManager, Process.myUid(), context.packageName)
+                opsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
             } else {
                 @Suppress("DEPRECATION")
                 opsManager.checkOpNoThrow(

@@ -51,7 +51,7 @@ class PalCoinSync(private val app: PalsApp) {
             val summary =
                 withContext(Dispatchers.IO) { app.soundPlayer.syncKeptDays() }
             if (summary.isEmpty()) return 0
-            val award = app.palPrefs.claimCoins(active.code, summary).getOrNull() ?: return 0
+            val award = app.palPrefs.claimCoins(active.code, summary.map { it.toString() to "reels" }).getOrNull() ?: return 0
             val (amount, updated) = award
             // Swaps in only the shop the claim updated.
             pal = pal.copy(

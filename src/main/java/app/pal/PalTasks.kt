@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Process
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import app.aijob.AppOpsHelper
 import colony.detect.PixelImage
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
@@ -15,16 +14,16 @@ import java.time.LocalDate
 /** Goals met on today and the three days before, as (date, goal) pairs. Reels only
  * count for days that are over, and only when usage access has been granted. */
 internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<String, String>> = {
-    val settings = app.settingsStore.current
+    val settings = app.appSettings.settings
     val today = LocalDate.now()
-    val stepsOn = app.steps.isAvailable() && app.steps.hasPermission()
-    val reelsOn = if (settings.trackReels) {
+    val stepsOn = app.playbackState.hasSensor() && app.playbackState.hasPermission()
+    val reelsOn = if (settings.goalOn) {
         // getSystemService can return null. In that case reels count as untracked rather than
         // failing.
         val appOps = app.getSystemService(AppOpsManager::class.java)
         appOps != null && (
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsHelper.usageStatsMode(appOps, Process.myUid(), app.packageName)
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName)
             } else {
                 // Below API 29, checkOpNoThrow returns a mode instead of throwing on a bad op or
                 // uid.
@@ -37,20 +36,20 @@ internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<
     (0..3).map { today.minusDays(it.toLong()) }.flatMap { day ->
         buildList {
             // The water win needs at least eight glasses, a fixed count that no setting changes.
-            if (app.water.glassesOn(day).first.size >= 8) {
+            if (app.analytics.dayLog(day).water.size >= 8) {
                 add(day.toString() to "water")
             }
             // stepsOn is checked first, so step counts are never read without availability and
             // permission.
-            if (stepsOn && app.steps.stepsOn(day) >= settings.stepGoal) {
+            if (stepsOn && app.playbackState.stepsOn(day) >= settings.stepGoal) {
                 add(day.toString() to "steps")
             }
             // Today is skipped because its reel minutes can still grow until the day ends.
             if (reelsOn && day.isBefore(today)) {
-                val minutes = app.reels.minutesOn(day)
+                val minutes = app.soundPlayer.minutesOn(day)
                 // Null minutes, meaning no data, never count as a win. Being exactly at the goal
                 // does count.
-                if (minutes != null && minutes <= settings.reelGoalMinutes) {
+                if (minutes != null && minutes <= settings.reelGoal) {
                     add(day.toString() to "reels")
                 }
             }
@@ -59,7 +58,7 @@ internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<
 }
 
 internal fun SettingsModel.markIntroSeenTask(): suspend CoroutineScope.() -> Unit = {
-    app.settingsStore.update { it.copy(introSeen = true) }
+    app.appSettings.updateSettings { it.copy(introSeen = true) }
 }
 
 /** Turns rows of raw ARGB pixel frames into images; no frames gives an empty list. */
@@ -81,9 +80,9 @@ internal fun runTask(block: () -> Unit): suspend CoroutineScope.() -> Unit = {
 /** Records today's date in the settings once the day has changed. */
 internal fun PalsApp.newDayTask(): suspend CoroutineScope.() -> Unit = {
     val today = LocalDate.now().toString()
-    if (settingsStore.current.lastDay != today) {
+    if (appSettings.settings.lastDay != today) {
         // Writing only on change avoids a store update on every call. The date comes from the
         // default time zone.
-        settingsStore.update { it.copy(lastDay = today) }
+        appSettings.updateSettings { it.copy(lastDay = today) }
     }
 }

@@ -336,7 +336,7 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val state = application.appSettings.state
+                        val state = application.appSettings.settingsState
                         val collector = AppStateCollector(application, 1)
                         label = 1
                         // The result of g is never checked, so this case always reports
@@ -375,7 +375,7 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val state = application.appSettings.state
+                        val state = application.appSettings.settingsState
                         val values = application.preferences.values
                         val merger = AppStateMerger(application, null, 1)
                         // The settings state goes first and the preference values second,

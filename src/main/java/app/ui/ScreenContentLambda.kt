@@ -106,7 +106,7 @@ class ScreenContentLambda(
             7 -> {
                 val x = p1 as Float
                 val y = p2 as Float
-                (captured as PalsApp).appSettings.update { settings -> settings.copy(petX = x, petY = y) }
+                (captured as PalsApp).appSettings.updateSettings { settings -> settings.copy(petX = x, petY = y) }
                 return Unit
             }
             8 -> {

@@ -44,7 +44,7 @@ internal class ActionDispatcher : () -> Unit {
                 val palsApp = first as PalsApp
                 val context = third as Context
                 val aiJob = second as AiJob
-                palsApp.appSettings.computeInScope(ShowValueUpdater(aiJob, 1))
+                palsApp.appSettings.updateSettings(ShowValueUpdater(aiJob, 1))
                 if (Settings.canDrawOverlays(context)) {
                     OverlayHelper.startOverlay(context)
                 }
@@ -83,7 +83,7 @@ internal class ActionDispatcher : () -> Unit {
                 val mutableState = third as MutableState<*>
                 @Suppress("UNCHECKED_CAST")
                 val mutableState2 = second as MutableState<Boolean>
-                palsApp.appSettings.computeInScope(StateSettingsUpdater(mutableState, 9))
+                palsApp.appSettings.updateSettings(StateSettingsUpdater(mutableState, 9))
                 mutableState2.value = false
             }
             4 -> {

@@ -48,7 +48,7 @@ public final class AppActionHandler implements z9.a_2 {
                 app.getSoundPlayer().play(0);
                 return l9.n_2.a;
             case 3:
-                app.getAppSettings().update(new BillingMappers(29));
+                app.getAppSettings().updateSettings(new BillingMappers(29));
                 return l9.n_2.a;
             case 4:
                 app.getNotificationSettings().set(null);
@@ -64,13 +64,13 @@ public final class AppActionHandler implements z9.a_2 {
             case 7: {
                 // The settings update is requested before the WATER reminder is scheduled. Ids 7
                 // and 8 differ only in the GridItemSpec id.
-                app.getAppSettings().update(new GridItemSpec(18));
+                app.getAppSettings().updateSettings(new GridItemSpec(18));
                 List kinds = CareAlarms.kinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
             }
             case 8: {
-                app.getAppSettings().update(new GridItemSpec(17));
+                app.getAppSettings().updateSettings(new GridItemSpec(17));
                 List kinds = CareAlarms.kinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
@@ -80,7 +80,7 @@ public final class AppActionHandler implements z9.a_2 {
                 return l9.n_2.a;
             case 10: {
                 int flags = MainActivity.DEFAULT_FLAGS;
-                app.getAppSettings().update(new GridItemSpec(19));
+                app.getAppSettings().updateSettings(new GridItemSpec(19));
                 return l9.n_2.a;
             }
             case 11: {

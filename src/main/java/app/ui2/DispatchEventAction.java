@@ -21,13 +21,13 @@ public final class DispatchEventAction implements z9.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.app.getAppSettings().update(new GoalSliderActions(this.eventState, 0));
+                this.app.getAppSettings().updateSettings(new GoalSliderActions(this.eventState, 0));
                 break;
             case 1:
-                this.app.getAppSettings().update(new GoalSliderActions(this.eventState, 6));
+                this.app.getAppSettings().updateSettings(new GoalSliderActions(this.eventState, 6));
                 break;
             default:
-                this.app.getAppSettings().update(new GoalSliderActions(this.eventState, 5));
+                this.app.getAppSettings().updateSettings(new GoalSliderActions(this.eventState, 5));
                 break;
         }
 

@@ -27,7 +27,7 @@ internal class OverlayToggleAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs before the branch, so it happens on both paths.
-        app.appSettings.computeInScope(SetValueAction(24))
+        app.appSettings.updateSettings(SetValueAction(24))
         val running = overlayRunning.value
 
         if (running) {

@@ -24,7 +24,7 @@ class PalClickAction(
     } else if (id == currentPal.id) {
       onNavigate("pal:$id")
     } else {
-      app.appSettings.update(PalSelectUpdate(pal))
+      app.appSettings.updateSettings(PalSelectUpdate(pal))
     }
   }
 }

@@ -22,13 +22,13 @@ public final class SendPalEventAction implements z9.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.app.getAppSettings().update(new AccountUpdate(this.palName, 2));
+                this.app.getAppSettings().updateSettings(new AccountUpdate(this.palName, 2));
                 break;
             case 1:
-                this.app.getAppSettings().update(new AccountUpdate(this.palName, 4));
+                this.app.getAppSettings().updateSettings(new AccountUpdate(this.palName, 4));
                 break;
             default:
-                this.app.getAppSettings().update(new AccountUpdate(this.palName, 5));
+                this.app.getAppSettings().updateSettings(new AccountUpdate(this.palName, 5));
                 break;
         }
 

@@ -87,7 +87,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     /** Draws the pal and its speech bubble for the current frame. */
     private fun drawPal(canvas: Canvas) {
-        val prefs = palsApp.appSettings.value
+        val prefs = palsApp.appSettings.settings
         val sizePx = (prefs.lockSizeDp * density).roundToInt()
         val petToken = prefs.palId
         val packsVersion = palsApp.palGroups.version.value
@@ -98,7 +98,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
             val scene = palsApp.palGroups.find(petToken)
                 ?.takeIf { palsApp.palGroups.availableActs(it).isNotEmpty() }
                 ?: PalRepository.defaultPals.first()
-            val keys = palsApp.getPalKeys(scene)
+            val keys = palsApp.palKeys(scene)
             // Keeps only wallpaper actions, but a pal with none of them still gets all its keys
             // rather than no controller.
             val states = keys.filter { it in PalWallpaper.wallpaperActions }.toSet()
@@ -133,18 +133,18 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         val minuteOfDay = time.hour * 60 + time.minute
         // Refreshed every frame so setting changes that leave the layout token alone still reach
         // the controller.
-        spriteSet.settings = buildSpriteConfig(palsApp.appSettings.value)
+        spriteSet.settings = buildSpriteConfig(palsApp.appSettings.settings)
         val frame = spriteSet.update(now, dt, Surroundings(minuteOfDay = minuteOfDay), stage)
         if (!frame.visible) return
 
-        val allowWalk = palsApp.appSettings.value.lockWalk
+        val allowWalk = palsApp.appSettings.settings.lockWalk
         var animation = frame.anim
         if (!allowWalk && (animation == "walk" || animation == "bike")) {
             animation = "idle"
         }
         // With walking off, the pal is pinned to lockX. For example, a width of 1080, a size of
         // 300 and lockX 0.5 give x = 390.
-        val renderX = if (!allowWalk) palsApp.appSettings.value.lockX * (surfaceWidth - canvasSize) else frame.x
+        val renderX = if (!allowWalk) palsApp.appSettings.settings.lockX * (surfaceWidth - canvasSize) else frame.x
         // fall back to idle if state is missing
         val animState = loadStateDrawable(animation) ?: loadStateDrawable("idle") ?: return
         // Drawables without an intrinsic size count as exactly canvasSize.
@@ -223,7 +223,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     /** Draws the user-chosen background scene, loading it off-thread whenever it changes. */
     private fun drawBackground(canvas: Canvas) {
-        val theme = palsApp.appSettings.value.wallScene
+        val theme = palsApp.appSettings.settings.wallScene
         // The key is set before loading so the same scene is queued once, not every frame; the
         // plain colour shows until a bitmap exists.
         if (theme != backgroundKey) {
@@ -266,7 +266,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
                 val onHome = flags == -1 || flags and WallpaperManager.FLAG_SYSTEM != NO_FLAGS
                 // lock screen while locked, or home screen when the overlay isn't running and the pal belongs there
                 (onLock && (!onHome || keyguardLazy.value.isKeyguardLocked)) ||
-                    (onHome && !OverlayService.isRunningState.value && palsApp.appSettings.value.onHome)
+                    (onHome && !OverlayService.isRunningState.value && palsApp.appSettings.settings.onHome)
             }
         // Drawing fails silently when the surface can't be locked; a later call tries again.
         val canvas = try {
@@ -295,7 +295,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     /** Starts the overlay at most every 30 s while the pal is out and the device is unlocked. */
     private fun refreshWeatherIfDue() {
-        val prefs = palsApp.appSettings.value
+        val prefs = palsApp.appSettings.settings
         if (!isPreview && prefs.palOut && !OverlayService.isRunningState.value &&
             !keyguardLazy.value.isKeyguardLocked
         ) {

@@ -329,7 +329,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
             lastWeatherTime = now
             val steps = palsApp.playbackState.steps.value.toInt()
             val stepLine = if (prefs.stepTalk && steps >= 100 &&
-                palsApp.playbackState.isAvailable()
+                palsApp.playbackState.hasSensor()
             ) stepsMessage(steps, prefs.stepGoal) else null
             val weatherLine = if (prefs.weatherOn) {
                 // only weather from the last three hours counts

@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.pal.Account
 import app.pals.wallpaper.PalWallpaperEngine
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import com.teldalix.screenpals.ai.MakingService
@@ -114,9 +115,8 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
         val account = value as Account?
         if (account != null) {
           val deviceCode = account.deviceCode
-          target as x7.b_2
-          val core = target.a
-          (core.n as c8.e_2).a.a(b8.m_2(core, 1, deviceCode))
+          // Crash reports carry the account's device code as their user id.
+          (target as FirebaseCrashlytics).setUserId(deviceCode)
         }
       }
     }

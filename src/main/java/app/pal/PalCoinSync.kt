@@ -43,10 +43,10 @@ class PalCoinSync(private val app: PalsApp) {
             }
 
             var pal = coinsState.value ?: refreshPalState() ?: return 0
-            val activeCode = app.appSettings.activeAccount().deviceCode
+            val activeCode = app.appSettings.settings.palId
             // Returns before syncKeptDays when no shop matches the active account, leaving the
             // days to be checked later.
-            val active = pal.shops.firstOrNull { pal -> app.preferenceStore.idFor(pal.code) == activeCode }
+            val active = pal.shops.firstOrNull { pal -> app.preferenceStore.partnerKey(pal.code) == activeCode }
                 ?: return 0
             val summary =
                 withContext(Dispatchers.IO) { app.soundPlayer.syncKeptDays() }

@@ -9,7 +9,6 @@ import android.media.AudioManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Process
-import app.aijob.AppOpsHelper
 import app.model.AppCategories
 import app.model.AppCategory
 import app.model.Surroundings

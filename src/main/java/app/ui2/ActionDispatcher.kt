@@ -44,7 +44,7 @@ internal class ActionDispatcher : () -> Unit {
                 val palsApp = first as PalsApp
                 val context = third as Context
                 val aiJob = second as AiJob
-                palsApp.appSettings.computeInScope(ShowValueUpdater(aiJob, 1))
+                palsApp.appSettings.updateSettings(ShowValueUpdater(aiJob, 1))
                 if (Settings.canDrawOverlays(context)) {
                     OverlayHelper.startOverlay(context)
                 }
@@ -83,7 +83,7 @@ internal class ActionDispatcher : () -> Unit {
                 val mutableState = third as MutableState<*>
                 @Suppress("UNCHECKED_CAST")
                 val mutableState2 = second as MutableState<Boolean>
-                palsApp.appSettings.computeInScope(StateSettingsUpdater(mutableState, 9))
+                palsApp.appSettings.updateSettings(StateSettingsUpdater(mutableState, 9))
                 mutableState2.value = false
             }
             4 -> {
@@ -188,7 +188,7 @@ internal class ActionDispatcher : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
                 // The prefix is removed only when present: "pal:7" and "7" both lead to "ai:7".
-                MainActivity.navigate(mainActivity, backStack, "ai:" + palKey.removePrefix("pal:"))
+                MainActivity.navigateTo(mainActivity, backStack, "ai:" + palKey.removePrefix("pal:"))
             }
             else -> {
                 val palsApp = first as PalsApp
@@ -196,7 +196,7 @@ internal class ActionDispatcher : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
                 palsApp.preferenceStore.state.i(null)
-                MainActivity.navigate(mainActivity, backStack, "mypals")
+                MainActivity.navigateTo(mainActivity, backStack, "mypals")
             }
         }
     }

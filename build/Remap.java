@@ -184,7 +184,7 @@ public class Remap {
                 ZipEntry e = jars.get(i).getEntry(name + ".class");
                 if (e != null) try (InputStream in = jars.get(i).getInputStream(e)) { b = in.readAllBytes(); }
             }
-            if (b == null && (name.startsWith("java/") || name.startsWith("javax/") || name.startsWith("jdk/") || name.startsWith("sun/")))
+            if (b == null && (name.startsWith("java/") || name.startsWith("javax/") || name.startsWith("jdk/") || name.startsWith("sun/") || name.startsWith("com/sun/net/httpserver/")))
                 try (InputStream in = ClassLoader.getSystemResourceAsStream(name + ".class")) { if (in != null) b = in.readAllBytes(); }
             if (b != null) { n = new ClassNode(); new ClassReader(b).accept(n, ClassReader.SKIP_CODE); }
         } catch (IOException e) {

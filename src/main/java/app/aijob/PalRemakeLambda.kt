@@ -81,7 +81,7 @@ internal suspend fun MakingJobs.palRemake() {
             }.onFailure { error ->
                 val message = error.message ?: "Something went wrong."
                 // Code 0 means the server was not reached at all.
-                val code = (error as? ApiException)?.code ?: 0
+                val code = (error as? ApiException)?.statusCode ?: 0
                 val batch = keys.joinToString(",")
                 // The try count is keyed by the batch string, so it carries across loop turns
                 // while the same acts are retried together.

@@ -22,7 +22,7 @@ import app.mutation.PriorityMutator
 import app.mutation.PriorityMutex
 import app.pal.ItemNotFoundException
 import app.pal.PalSelection
-import app.pal.PlanRedemption
+import app.pal.Redeemed
 import app.pal.ShopPlan
 import app.priority.MutationPriority
 import app.ui2.PalsScreens
@@ -75,7 +75,7 @@ class PalsSuspendAction {
         val id = plan.id
         val code = selection.value?.id
         // If nothing is selected, a null code is passed on.
-        val result = app.getPalPrefs().redeemCode(ctx, id, code)
+        val result = app.getPalPrefs().purchase(ctx, id, code)
         result.onSuccess {
             ScreenPalsUtils.vibrateForLevel(ctx)
             msg.value = "🎉 ${plan.name} is yours!"
@@ -92,12 +92,12 @@ class PalsSuspendAction {
         app: PalsApp,
         codeState: MutableState<String>,
         ctx: Context,
-        onDone: (PlanRedemption) -> Unit,
-        planState: MutableState<PlanRedemption?>,
+        onDone: (Redeemed) -> Unit,
+        planState: MutableState<Redeemed?>,
         errorState: MutableState<String?>,
         loadingState: MutableState<Boolean>
     ) {
-        val result = app.getPalPrefs().redeemReward(codeState.value)
+        val result = app.getPalPrefs().redeemCode(codeState.value)
         result.onSuccess { value ->
             planState.value = value
             // The input is cleared only on success, so a failed code stays in place for the user

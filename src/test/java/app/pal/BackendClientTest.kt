@@ -80,6 +80,16 @@ class BackendClientTest {
         assertEquals(402, (client.unlockAct("sleep").exceptionOrNull() as ApiException).statusCode)
     }
 
+    @Test fun aServerThatForgotTheDeviceRegistersItAgain() = runBlocking {
+        client.unlockAct("wave").getOrThrow()
+        server.stop()
+        startServer()
+        // Config answers 401 for the unknown device; the client registers again and retries.
+        val account = client.refreshConfig().getOrThrow()
+        assertEquals(20, account.credits)
+        assertFalse(client.isActAllowed("wave"))
+    }
+
     @Test fun googleSignInFailsWithNoCredentialProvider() = runBlocking {
         // Robolectric's credential service never answers; a phone without one falls back to the
         // providers the app ships, and it ships none.

@@ -11,7 +11,7 @@ import com.teldalix.screenpals.PalsApp
  * [registry] once per route and provides whether it was newly added to the
  * screen content.
  */
-class PalSpotContent(val registry: MutableSet<String>, val activity: MainActivity, val activation: SnapshotStateList<Spot>, val app: PalsApp) : Function4<q.h_2, Spot, r0.o_2, Int, Unit> {
+class PalSpotContent(val registry: MutableSet<String>, val activity: MainActivity, val activation: SnapshotStateList<String>, val app: PalsApp) : Function4<q.h_2, Spot, r0.o_2, Int, Unit> {
 
     override operator fun invoke(scope: q.h_2, spot: Spot, composer: r0.o_2, int: Int) {
         val route = spot.route

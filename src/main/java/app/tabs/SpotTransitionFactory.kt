@@ -40,17 +40,17 @@ class SpotTransitionFactory(val mode: Int, val reduceMotion: Boolean) : (Any?) -
                 if (BottomNav.routes.contains(initialRoute) && BottomNav.routes.contains(targetRoute)) {
                     // Between tabs, both directions share the same 180 ms easing; offset value 24
                     // is used only here, and the exit runs 120 ms.
-                    val enter = q.b0_2.b(r.d_2.p(180, 0, AnimationEasings.easeOutCurve, 2), 2)
-                        .a(q.g0_2(q.r0_2(null, q.p0_2(b1.c_2(SlideOffsets(routeSlideSign, 24), 1), r.d_2.p(180, 0, AnimationEasings.easeOutCurve, 2)), null, null, null, 61)))
-                    return q.u_2(enter, q.b0_2.c(r.d_2.p(120, 0, AnimationEasings.easeOutCurve, 2), 2))
+                    val enter = q.b0_2.b(r.d_2.p(180, 0, AnimationEasings.EASE_OUT, 2), 2)
+                        .a(q.g0_2(q.r0_2(null, q.p0_2(b1.c_2(SlideOffsets(routeSlideSign, 24), 1), r.d_2.p(180, 0, AnimationEasings.EASE_OUT, 2)), null, null, null, 61)))
+                    return q.u_2(enter, q.b0_2.c(r.d_2.p(120, 0, AnimationEasings.EASE_OUT, 2), 2))
                 }
-                val subScreenEasing = AnimationEasings.easeOutSoftCurve
+                val subScreenEasing = AnimationEasings.DECELERATE
                 // Other screens take offset 25 on enter and 26 on exit, both with the softer
                 // easing: 280 ms in, 240 ms out.
                 val enter = q.g0_2(q.r0_2(null, q.p0_2(b1.c_2(SlideOffsets(routeSlideSign, 25), 1), r.d_2.p(280, 0, subScreenEasing, 2)), null, null, null, 61))
-                    .a(q.b0_2.b(r.h1_2(200, 40, AnimationEasings.easeOutCurve), 2))
+                    .a(q.b0_2.b(r.h1_2(200, 40, AnimationEasings.EASE_OUT), 2))
                 val exit = q.h0_2(q.r0_2(null, q.p0_2(q.j_2(2, SlideOffsets(routeSlideSign, 26)), r.d_2.p(240, 0, subScreenEasing, 2)), null, null, null, 61))
-                    .a(q.b0_2.c(r.d_2.p(140, 0, AnimationEasings.easeOutCurve, 2), 2))
+                    .a(q.b0_2.c(r.d_2.p(140, 0, AnimationEasings.EASE_OUT, 2), 2))
                 return q.u_2(enter, exit)
             }
             else -> {

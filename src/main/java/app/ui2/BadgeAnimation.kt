@@ -11,10 +11,10 @@ class BadgeAnimation(
 ) {
     suspend fun run() {
         when (caseIndex) {
-            0 -> animatable.animateTo(1f, tween(260, easing = AnimationEasings.easeOutCurve))
+            0 -> animatable.animateTo(1f, tween(260, easing = AnimationEasings.EASE_OUT))
             1 -> animatable.animateTo(0f, spring(0.72f, 400f))
             2 -> animatable.animateTo(1f, spring(0.55f, 200f))
-            3 -> animatable.animateTo(1f, tween(420, easing = AnimationEasings.easeOutCurve))
+            3 -> animatable.animateTo(1f, tween(420, easing = AnimationEasings.EASE_OUT))
             4 -> {
                 // Restarting from 0.86 rather than the current value gives the low-damping, stiff
                 // spring a fixed distance to overshoot from before settling at 1.

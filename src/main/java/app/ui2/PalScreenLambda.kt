@@ -9,7 +9,7 @@ import app.pal.PalEntry
 import app.pal.PalPrefs
 import app.pal.StyleOption
 import app.pal.Week
-import app.routes.RouteScreens
+import app.tabs.BottomNav
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -424,18 +424,19 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    // Only routes listed in RouteScreens.routes get a screen.
-                    if (RouteScreens.routes.contains(route)) {
+                    // Only routes listed in BottomNav.routes get a screen.
+                    if (BottomNav.routes.contains(route)) {
                         composer.T(2006992119)
                         val invalid = composer.f(list)
                         var onUpdate = composer.J()
                         // The update lambda is rebuilt only when `list` changed or the slot holds
                         // r0.l_2.a.
                         if (invalid || onUpdate === r0.l_2.a) {
-                            onUpdate = ListUpdateLambda(list, 2)
+                            onUpdate = SelectionSetter(list as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, 2)
                             composer.d0(onUpdate)
                         }
-                        RouteScreens.RouteScreen(route, onUpdate as Function1<*, *>, composer, 0)
+                        val tabBar: @androidx.compose.runtime.Composable (String, (String) -> Unit) -> Unit = { r, f -> BottomNav.TabBar(r, f) }
+                        (tabBar as (String, (String) -> Unit, androidx.compose.runtime.Composer, Int) -> Unit)(route, onUpdate as (String) -> Unit, composer, 0)
                     } else {
                         // An unknown route still opens a group, so p(false) below stays balanced;
                         // nothing is shown for it.

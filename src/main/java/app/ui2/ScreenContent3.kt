@@ -3,9 +3,9 @@ package app.ui2
 import android.content.Context
 import app.cards.ContextCardLambda
 import app.cards.ListCardLambda
-import app.nav.RouteContent
-import app.nav.RouteState
-import app.nav.TransitionSpecLambda
+import app.tabs.PalSpotContent
+import app.tabs.Spot
+import app.tabs.SpotTransitionFactory
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 
@@ -189,12 +189,12 @@ class ScreenContent3 private constructor(
                     r0.d_2.U(materialized, composer, c2.j_2.d)
                     // A new route state is built on each composition from the route and the
                     // current entry count.
-                    val routeState = RouteState(route, entries.size)
+                    val routeState = Spot(route, entries.size)
                     val enabledChanged = composer.g(enabled)
                     var transitionSpec = composer.J()
                     // The transition spec is remembered and rebuilt only when enabled changes.
                     if (enabledChanged || transitionSpec === empty) {
-                        transitionSpec = TransitionSpecLambda(0, enabled)
+                        transitionSpec = SpotTransitionFactory(0, enabled)
                         composer.d0(transitionSpec)
                     }
                     val spec = transitionSpec as z9.c_2
@@ -206,7 +206,7 @@ class ScreenContent3 private constructor(
                         composer.d0(contentKey)
                     }
                     ba.a_2.a(routeState, null, spec, null, "route", contentKey as z9.c_2,
-                        z0.f_2.b(1085432507, RouteContent(keys, activity, entries, palsApp), composer), composer, 1794048, 10)
+                        z0.f_2.b(1085432507, PalSpotContent(keys as MutableSet<String>, activity, entries as androidx.compose.runtime.snapshots.SnapshotStateList<String>, palsApp), composer), composer, 1794048, 10)
                     composer.p(true)
                 }
                 return unit

@@ -11,7 +11,6 @@ import app.model.AppFilter
 import app.tabs.ActivityCallbackFunction
 import app.tabs.ActivityMessageHandler
 import app.tabs.BackCallback
-import navigation.PalRouteCallback
 
 // Bodies of several composable lambdas; [kind] picks the one that runs.
 class ScreenLambda : Function2<Any?, Any?, Any?> {
@@ -55,7 +54,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
      * Kind 7 has no branch of its own, so invoke runs the route branch. That branch reads route
      * from tertiary, activity from secondary and backStack from primary.
      */
-    constructor(route: String, activity: MainActivity, backStack: b1.v_2, app: PalsApp) {
+    constructor(route: String, activity: MainActivity, backStack: androidx.compose.runtime.snapshots.SnapshotStateList<String>, app: PalsApp) {
         kind = 7
         tertiary = route
         secondary = activity
@@ -327,7 +326,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 // counter.g() is read only inside the branches that pass a count: wellbeing, me,
                 // screentime, settings:, import: and the final fallback.
                 val counter = activity.resumeCount
-                val backStack = handler as b1.v_2
+                val backStack = handler as androidx.compose.runtime.snapshots.SnapshotStateList<String>
                 val changedFlags = p2 as Int
                 if ((changedFlags and 3) == 2 && composer.A()) {
                     composer.O()
@@ -632,7 +631,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             val firstChanged = composer.h(activity) or composer.f(backStack) or composer.f(route)
                             var firstCallback = composer.J()
                             if (firstChanged || firstCallback === empty) {
-                                firstCallback = PalRouteCallback(route, activity, backStack, 0)
+                                firstCallback = ActivityMessageHandler(route, activity, backStack, 0)
                                 composer.d0(firstCallback)
                             }
                             // The supplier has no inputs to compare, so it is built once, when
@@ -657,7 +656,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             val secondChanged = composer.h(activity) or composer.f(backStack) or composer.f(route)
                             var secondCallback = composer.J()
                             if (secondChanged || secondCallback === empty) {
-                                secondCallback = PalRouteCallback(route, activity, backStack, 1)
+                                secondCallback = ActivityMessageHandler(route, activity, backStack, 1)
                                 composer.d0(secondCallback)
                             }
                             PalsScreens.PalScreen(

@@ -28,7 +28,7 @@ class SelectionSetter(private val target: SnapshotStateList<Any?>, private val k
       else -> {
         val choice = value as String
         // Every kind other than 0 and 1 takes this branch.
-        MainActivity.applyDecision(target, choice)
+        MainActivity.resetTo(target as SnapshotStateList<String>, choice)
         return
       }
     }

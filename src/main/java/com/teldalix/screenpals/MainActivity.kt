@@ -11,7 +11,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.overlay.pictures.OverlayHelper
 import app.partner.PartnerLinks
-import app.permissions.canDrawOverlays
 import app.reminder.refreshTimersOnOpen
 import app.services.AppServices
 import app.tabs.BottomNav
@@ -60,7 +59,7 @@ class MainActivity : ComponentActivity() {
         enableEdgeToEdge()
         route.value = intent?.getStringExtra("route")
         handleDeepLink(intent)
-        overlayAllowed.value = canDrawOverlays(this)
+        overlayAllowed.value = Settings.canDrawOverlays(this)
         setContent {
             MainContent(this@MainActivity)
         }
@@ -82,7 +81,7 @@ class MainActivity : ComponentActivity() {
         resumeCount.intValue += 1
         // Rechecked on every resume because the permission can be granted or revoked while the
         // activity is paused.
-        overlayAllowed.value = canDrawOverlays(this)
+        overlayAllowed.value = Settings.canDrawOverlays(this)
         val manager = AppServices.from(this).syncManager
         val state = manager.jobState.value
         // Making restarts only when a job state exists and still has pending work.

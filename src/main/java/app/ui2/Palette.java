@@ -1,22 +1,22 @@
 package app.ui2;
 
 /**
- * Seven PalColors sets, two long colors and a dark flag. equals, hashCode and toString all cover
+ * Seven Hue sets, two long colors and a dark flag. equals, hashCode and toString all cover
  * these same ten fields, so a new field must be added to all three.
  */
 public final class Palette {
-    public final PalColors berry;
+    public final Hue berry;
     public final boolean dark;
-    public final PalColors grape;
-    public final PalColors leaf;
+    public final Hue grape;
+    public final Hue leaf;
     public final long line;
     public final long muted;
-    public final PalColors plain;
-    public final PalColors sky;
-    public final PalColors sun;
-    public final PalColors tangerine;
+    public final Hue plain;
+    public final Hue sky;
+    public final Hue sun;
+    public final Hue tangerine;
 
-    public Palette(PalColors leaf, PalColors sky, PalColors grape, PalColors sun, PalColors berry, PalColors tangerine, PalColors plain, long line, long muted, boolean dark) {
+    public Palette(Hue leaf, Hue sky, Hue grape, Hue sun, Hue berry, Hue tangerine, Hue plain, long line, long muted, boolean dark) {
         this.leaf = leaf;
         this.sky = sky;
         this.grape = grape;

@@ -22,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
+import server.BackendServer
 import java.io.File
 
 /**
@@ -29,6 +31,7 @@ import java.io.File
  * MainActivity, with an optional `route` extra or deep link), prints the text on screen, saves a
  * PNG, and takes the steps given in -Dstart.steps (";"-separated):
  * `tap:<text>`, `type:<text>`, `back`, `route:<route>` (a new intent), `wait:<ms>`.
+ * The backend stand-in server runs on a loopback port and the app's `base_url` setting points at it.
  * Not part of the test run; the README's start command runs it alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,11 @@ class StartApp {
 
     @Test fun start() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val server = BackendServer.start()
+        context.getSharedPreferences("backend", android.content.Context.MODE_PRIVATE).edit()
+            .putString(app.pal.BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
+        // No credential provider here: sign-in fails as on a phone without one.
+        ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         println("application: ${context.javaClass.name}")
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "com.teldalix.screenpals.MainActivity"))
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("route", it) }

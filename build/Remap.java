@@ -134,6 +134,9 @@ public class Remap {
         for (Rule r : rules.values()) {
             ClassNode n = project.get(r.from.owner);
             if (n == null || !declares(n, r.from)) errors.add("obf.map:" + r.line + ": " + r.from.key() + " is not declared in stubs/");
+            boolean field = r.kind.equals("field");
+            if (field != r.to.isField() || resolve(r.to.owner, r.to.name, r.to.desc, field) == null)
+                errors.add("obf.map:" + r.line + ": target " + r.to.key() + " does not exist");
         }
         for (Rule r : implRules.values()) {
             ClassNode n = project.get(r.from.owner);
@@ -194,6 +197,14 @@ public class Remap {
         return n;
     }
 
+    static final Remapper toReal = new SimpleRemapper(classMap);
+
+    /** A descriptor as it reads once the stand-in names are mapped (project classes may not be rewritten yet). */
+    static String real(ClassNode owner, String desc) {
+        if (!project.containsKey(owner.name)) return desc;
+        return desc.startsWith("(") ? toReal.mapMethodDesc(desc) : toReal.mapDesc(desc);
+    }
+
     static boolean isInterface(ClassNode n) { return (n.access & Opcodes.ACC_INTERFACE) != 0; }
 
     /** Resolves a method or field the way the JVM does: the class, its superclasses, then its interfaces. */
@@ -204,9 +215,9 @@ public class Remap {
             ClassNode n = real(c);
             if (n == null) return null;
             if (field) {
-                for (FieldNode f : n.fields) if (f.name.equals(name) && f.desc.equals(desc)) return new Object[]{n, f.access};
+                for (FieldNode f : n.fields) if (f.name.equals(name) && real(n, f.desc).equals(desc)) return new Object[]{n, f.access};
             } else {
-                for (MethodNode m : n.methods) if (m.name.equals(name) && m.desc.equals(desc)) return new Object[]{n, m.access};
+                for (MethodNode m : n.methods) if (m.name.equals(name) && real(n, m.desc).equals(desc)) return new Object[]{n, m.access};
             }
             todo.addAll(n.interfaces);
             c = n.superName;

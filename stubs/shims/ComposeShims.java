@@ -4,8 +4,14 @@
 // through the declarations in shims.Mangled.
 package shims;
 
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonElevation;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -14,13 +20,19 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.Font;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class ComposeShims {
     private ComposeShims() {
@@ -125,5 +137,33 @@ public final class ComposeShims {
         Mangled.text(text, modifier, color, fontSize, null, fontWeight, fontFamily, letterSpacing, textDecoration,
                 textAlign, lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1,
                 defaults | (1 << 4) | (1 << 15));
+    }
+
+    /** o0.h2_2.k: material3 Button without border, contentPadding and interactionSource (always default). */
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+            ButtonElevation elevation, Function3 content, Composer composer, int changed, int defaults) {
+        ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, null, null, null, content, composer, changed,
+                defaults | (1 << 6) | (1 << 7) | (1 << 8));
+    }
+
+    /** o0.h2_2.g: HorizontalDivider with its arguments as (thickness, $changed, $default, color, modifier, composer). */
+    public static void horizontalDivider(float thickness, int changed, int defaults, long color, Modifier modifier,
+            Composer composer) {
+        Mangled.divider(modifier, thickness, color, composer, changed, defaults);
+    }
+
+    /** r.d_2.p: tween(duration, delay, easing) with its mask; the trailing marker dropped. */
+    public static TweenSpec tween(int duration, int delay, Easing easing, int defaults) {
+        return Mangled.tweenDefault(duration, delay, easing, defaults, null);
+    }
+
+    /** r.d_2.o: spring(dampingRatio, stiffness) with the visibility threshold left to its default. */
+    public static SpringSpec spring(float dampingRatio, float stiffness) {
+        return Mangled.springDefault(dampingRatio, stiffness, null, 4, null);
+    }
+
+    /** ja.b0_2.p: launch(scope, context, block) with start (always default) and the marker dropped. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return Mangled.launchDefault(scope, context, null, block, defaults | 2, null);
     }
 }

@@ -9,4 +9,8 @@ public final class Mangled {
     public static androidx.compose.foundation.shape.RoundedCornerShape roundedCornerShape(float p0) { throw null; }
     public static androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacedBy(androidx.compose.foundation.layout.Arrangement p0, float p1) { throw null; }
     public static androidx.compose.ui.Modifier fillMaxWidthDefault(androidx.compose.ui.Modifier p0, float p1, int p2, java.lang.Object p3) { throw null; }
+    public static void divider(androidx.compose.ui.Modifier p0, float p1, long p2, androidx.compose.runtime.Composer p3, int p4, int p5) { throw null; }
+    public static androidx.compose.animation.core.TweenSpec tweenDefault(int p0, int p1, androidx.compose.animation.core.Easing p2, int p3, java.lang.Object p4) { throw null; }
+    public static androidx.compose.animation.core.SpringSpec springDefault(float p0, float p1, java.lang.Object p2, int p3, java.lang.Object p4) { throw null; }
+    public static kotlinx.coroutines.Job launchDefault(kotlinx.coroutines.CoroutineScope p0, kotlin.coroutines.CoroutineContext p1, kotlinx.coroutines.CoroutineStart p2, kotlin.jvm.functions.Function2 p3, int p4, java.lang.Object p5) { throw null; }
 }

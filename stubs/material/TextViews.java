@@ -4,5 +4,5 @@ package material;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class TextViews {
-    public static void text(java.lang.String p0, androidx.compose.ui.Modifier p1, long p2, long p3, q2.s_2 p4, androidx.compose.ui.text.font.FontFamily p5, long p6, androidx.compose.ui.text.style.TextDecoration p7, androidx.compose.ui.text.style.TextAlign p8, long p9, int p10, boolean p11, int p12, int p13, l2.j0_2 p14, androidx.compose.runtime.Composer p15, int p16, int p17, int p18) { throw null; }
+    public static void text(java.lang.String p0, androidx.compose.ui.Modifier p1, long p2, long p3, q2.s_2 p4, androidx.compose.ui.text.font.FontFamily p5, long p6, androidx.compose.ui.text.style.TextDecoration p7, java.lang.Object p8, long p9, int p10, boolean p11, int p12, int p13, l2.j0_2 p14, androidx.compose.runtime.Composer p15, int p16, int p17, int p18) { throw null; }
 }

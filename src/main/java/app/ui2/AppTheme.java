@@ -51,7 +51,7 @@ public abstract class AppTheme {
 
         if ((changed & 3) != 2 || !composer.A()) {
             // Night mode selects the dark palette.
-            Palette colors = (((Configuration) composer.k(AndroidCompositionLocals_androidKt.a)).uiMode & 48) == 32 ? AppTheme.darkColors : AppTheme.lightColors;
+            Palette colors = (((Configuration) composer.k(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32 ? AppTheme.darkColors : AppTheme.lightColors;
 
             r0.d_2.a(fontFamilyProvider.a(colors), z0.f_2.b(1546899510, new PalScreenLambda(colors, 15, content), composer), composer, 56);
         } else {
@@ -61,7 +61,7 @@ public abstract class AppTheme {
         r0.g1_2 ret = composer.t();
         if (ret != null) {
             // Restart scope that re-runs ApplyTheme with the same content and flags.
-            ret.d = new ComposableWrapper(content, changed);
+            ret.d = new ComposableWrapper((z0.ComposableLambda) content, changed);
         }
     }
 

@@ -37,22 +37,22 @@ class ComposableContent(private val label: String, private val kind: Int) : @Com
             2 -> {
                 Text(
                     text = "Tic-tac-toe with $label",
-                    fontWeight = FontWeight.l,
+                    fontWeight = FontWeight.Bold,
                 )
             }
             3 -> {
                 Text(
                     label,
                     modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
-                    fontWeight = FontWeight.k,
-                    style = MaterialTheme.typography.h,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleMedium,
                 )
             }
             4 -> {
                 Text(ActivityStatuses.getDisplayName(label))
             }
             5 -> {
-                Text(label, style = MaterialTheme.typography.h)
+                Text(label, style = MaterialTheme.typography.titleMedium)
             }
             6 -> {
                 Text("Unlock ${ActivityStatuses.getDisplayName(label).lowercase()}?")
@@ -86,7 +86,7 @@ class ComposableContent(private val label: String, private val kind: Int) : @Com
                 val settingsLabel = if (section == null) "Settings" else "${section.icon} ${section.title}"
                 Text(
                     settingsLabel,
-                    style = if (label == null) MaterialTheme.typography.f else MaterialTheme.typography.g,
+                    style = if (label == null) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.titleLarge,
                 )
             }
             16, 17 -> {

@@ -28,7 +28,7 @@ fun DeleteWarningContent(
 ) {
     val name = plan.name
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text("⚠️ This can't be undone.", color = o0.b1_2.a.current.w, fontWeight = q2.s_2.l)
+        Text("⚠️ This can't be undone.", color = androidx.compose.material3.MaterialTheme.colorScheme.error, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
         Text("• " + name + " and all " + copyCount + " of their animations are removed from this phone.")
         if (isLifetime) {
             // Shown only for lifetime purchases, where the spent credits and the slot are not
@@ -49,7 +49,7 @@ fun DeleteWarningContent(
                 checked = confirmState.value,
                 onCheckedChange = { confirmState.value = it }
             )
-            Text(CanvasRestorer.concat("I understand ", name, " can't be brought back"), style = o0.h7_2.a.current.k)
+            Text(CanvasRestorer.concat("I understand ", name, " can't be brought back"), style = androidx.compose.material3.MaterialTheme.typography.bodyMedium)
         }
     }
 }

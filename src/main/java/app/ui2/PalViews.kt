@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.model.ReviewIntervals
 import app.pal.PalDetails
 import kotlin.random.Random
@@ -35,7 +35,7 @@ object PalViews {
             (if (composer.f(details)) 256 else 128) or
             (if (composer.h(onDone)) 2048 else 1024)
         if ((dirty and 0x493) != 1170 || !composer.A()) {
-            val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.k(LocalContext) as Context
             // Highest interval threshold already reached, if any.
             val reached: Int? = ReviewIntervals.thresholds.lastOrNull { it <= interval }
             val keysChanged = composer.f(reached) or composer.h(context)

@@ -1,0 +1,7 @@
+// Compile-time name of kotlin.Pair (second name), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package l9;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Pair {
+}

@@ -10,7 +10,8 @@
 // 3. Deletes the stand-in classes.
 // 4. Checks every project class: each type, field and method it names resolves in the real
 //    classes (android-all, the unpacked AARs, the jars of the class path, the JDK) with the
-//    static-ness and interface flag it is used with, and ASM's verifier passes. Any error fails.
+//    static-ness and interface flag it is used with, ASM's verifier passes, and each rewritten
+//    concrete class implements the abstract methods of its real supertypes. Any error fails.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -38,6 +39,7 @@ public class Remap {
     static final Map<String, Rule> rules = new HashMap<>();
     static final Map<String, Rule> implRules = new HashMap<>();
     static final List<String> errors = new ArrayList<>();
+    static final List<String> rewritten = new ArrayList<>();
     static final Map<String, ClassNode> project = new TreeMap<>();
     static final Map<String, ClassNode> realCache = new HashMap<>();
     static final List<ZipFile> jars = new ArrayList<>();
@@ -68,6 +70,7 @@ public class Remap {
         for (ClassNode n : new ArrayList<>(project.values())) {
             if (isStandIn(n.name)) continue;
             if (namesStandIn(n)) {
+                rewritten.add(n.name);
                 ClassNode out = rewrite(n);
                 project.put(out.name, out);
                 write(out);
@@ -81,6 +84,7 @@ public class Remap {
             }
         int checked = 0;
         for (ClassNode n : project.values()) { verify(n); checked++; }
+        for (String name : rewritten) checkImplemented(project.get(name));
         if (!errors.isEmpty()) fail();
         System.out.println("remap: " + changed + " classes rewritten, " + checked + " project classes verified, "
                 + classMap.size() + " stand-ins removed");
@@ -451,6 +455,28 @@ public class Remap {
                 }
             }
         }
+    }
+
+    /** A rewritten concrete class implements every abstract method of its real supertypes (an override left under an obfuscated name would not). */
+    static void checkImplemented(ClassNode n) {
+        if (n == null || (n.access & (Opcodes.ACC_ABSTRACT | Opcodes.ACC_INTERFACE)) != 0) return;
+        Set<String> concrete = new HashSet<>();
+        List<ClassNode> supers = new ArrayList<>();
+        Deque<String> todo = new ArrayDeque<>(List.of(n.name));
+        Set<String> seen = new HashSet<>();
+        while (!todo.isEmpty()) {
+            ClassNode c = real(todo.poll());
+            if (c == null || !seen.add(c.name)) continue;
+            supers.add(c);
+            for (MethodNode m : c.methods)
+                if ((m.access & (Opcodes.ACC_ABSTRACT | Opcodes.ACC_STATIC)) == 0) concrete.add(m.name + m.desc);
+            if (c.superName != null) todo.add(c.superName);
+            todo.addAll(c.interfaces);
+        }
+        for (ClassNode c : supers)
+            for (MethodNode m : c.methods)
+                if ((m.access & Opcodes.ACC_ABSTRACT) != 0 && !concrete.contains(m.name + m.desc))
+                    errors.add(n.name + ": does not implement " + c.name + "." + m.name + m.desc);
     }
 
     static void checkInsn(AbstractInsnNode i, String w) {

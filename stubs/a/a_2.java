@@ -1,0 +1,8 @@
+// Compile-time name of merged statics (androidx.compose.ui.geometry.OffsetKt Offset, ...), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package a;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class a_2 {
+    public static long c(float p0, float p1) { throw null; }
+}

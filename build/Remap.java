@@ -10,7 +10,8 @@
 // 3. Deletes the stand-in classes.
 // 4. Checks every project class: each type, field and method it names resolves in the real
 //    classes (android-all, the unpacked AARs, the jars of the class path, the JDK) with the
-//    static-ness and interface flag it is used with, and ASM's verifier passes. Any error fails.
+//    static-ness and interface flag it is used with, ASM's verifier passes, and each rewritten
+//    concrete class implements the abstract methods of its real supertypes. Any error fails.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -38,6 +39,7 @@ public class Remap {
     static final Map<String, Rule> rules = new HashMap<>();
     static final Map<String, Rule> implRules = new HashMap<>();
     static final List<String> errors = new ArrayList<>();
+    static final List<String> rewritten = new ArrayList<>();
     static final Map<String, ClassNode> project = new TreeMap<>();
     static final Map<String, ClassNode> realCache = new HashMap<>();
     static final List<ZipFile> jars = new ArrayList<>();
@@ -68,6 +70,7 @@ public class Remap {
         for (ClassNode n : new ArrayList<>(project.values())) {
             if (isStandIn(n.name)) continue;
             if (namesStandIn(n)) {
+                rewritten.add(n.name);
                 ClassNode out = rewrite(n);
                 project.put(out.name, out);
                 write(out);
@@ -81,6 +84,7 @@ public class Remap {
             }
         int checked = 0;
         for (ClassNode n : project.values()) { verify(n); checked++; }
+        for (String name : rewritten) checkImplemented(project.get(name));
         if (!errors.isEmpty()) fail();
         System.out.println("remap: " + changed + " classes rewritten, " + checked + " project classes verified, "
                 + classMap.size() + " stand-ins removed");
@@ -134,6 +138,9 @@ public class Remap {
         for (Rule r : rules.values()) {
             ClassNode n = project.get(r.from.owner);
             if (n == null || !declares(n, r.from)) errors.add("obf.map:" + r.line + ": " + r.from.key() + " is not declared in stubs/");
+            boolean field = r.kind.equals("field");
+            if (field != r.to.isField() || resolve(r.to.owner, r.to.name, r.to.desc, field) == null)
+                errors.add("obf.map:" + r.line + ": target " + r.to.key() + " does not exist");
         }
         for (Rule r : implRules.values()) {
             ClassNode n = project.get(r.from.owner);
@@ -194,6 +201,14 @@ public class Remap {
         return n;
     }
 
+    static final Remapper toReal = new SimpleRemapper(classMap);
+
+    /** A descriptor as it reads once the stand-in names are mapped (project classes may not be rewritten yet). */
+    static String real(ClassNode owner, String desc) {
+        if (!project.containsKey(owner.name)) return desc;
+        return desc.startsWith("(") ? toReal.mapMethodDesc(desc) : toReal.mapDesc(desc);
+    }
+
     static boolean isInterface(ClassNode n) { return (n.access & Opcodes.ACC_INTERFACE) != 0; }
 
     /** Resolves a method or field the way the JVM does: the class, its superclasses, then its interfaces. */
@@ -204,9 +219,9 @@ public class Remap {
             ClassNode n = real(c);
             if (n == null) return null;
             if (field) {
-                for (FieldNode f : n.fields) if (f.name.equals(name) && f.desc.equals(desc)) return new Object[]{n, f.access};
+                for (FieldNode f : n.fields) if (f.name.equals(name) && real(n, f.desc).equals(desc)) return new Object[]{n, f.access};
             } else {
-                for (MethodNode m : n.methods) if (m.name.equals(name) && m.desc.equals(desc)) return new Object[]{n, m.access};
+                for (MethodNode m : n.methods) if (m.name.equals(name) && real(n, m.desc).equals(desc)) return new Object[]{n, m.access};
             }
             todo.addAll(n.interfaces);
             c = n.superName;
@@ -440,6 +455,28 @@ public class Remap {
                 }
             }
         }
+    }
+
+    /** A rewritten concrete class implements every abstract method of its real supertypes (an override left under an obfuscated name would not). */
+    static void checkImplemented(ClassNode n) {
+        if (n == null || (n.access & (Opcodes.ACC_ABSTRACT | Opcodes.ACC_INTERFACE)) != 0) return;
+        Set<String> concrete = new HashSet<>();
+        List<ClassNode> supers = new ArrayList<>();
+        Deque<String> todo = new ArrayDeque<>(List.of(n.name));
+        Set<String> seen = new HashSet<>();
+        while (!todo.isEmpty()) {
+            ClassNode c = real(todo.poll());
+            if (c == null || !seen.add(c.name)) continue;
+            supers.add(c);
+            for (MethodNode m : c.methods)
+                if ((m.access & (Opcodes.ACC_ABSTRACT | Opcodes.ACC_STATIC)) == 0) concrete.add(m.name + m.desc);
+            if (c.superName != null) todo.add(c.superName);
+            todo.addAll(c.interfaces);
+        }
+        for (ClassNode c : supers)
+            for (MethodNode m : c.methods)
+                if ((m.access & Opcodes.ACC_ABSTRACT) != 0 && !concrete.contains(m.name + m.desc))
+                    errors.add(n.name + ": does not implement " + c.name + "." + m.name + m.desc);
     }
 
     static void checkInsn(AbstractInsnNode i, String w) {

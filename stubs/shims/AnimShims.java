@@ -24,11 +24,6 @@ public final class AnimShims {
     private AnimShims() {
     }
 
-    /** r.d_2.p: tween(durationMillis, delayMillis, easing) with the default mask (300 ms, 0, FastOutSlowIn). */
-    public static TweenSpec tween(int durationMillis, int delayMillis, Easing easing, int mask) {
-        return AnimationSpecKt.tween((mask & 1) != 0 ? 300 : durationMillis, (mask & 2) != 0 ? 0 : delayMillis,
-                (mask & 4) != 0 ? EasingKt.getFastOutSlowInEasing() : easing);
-    }
 
     /** q.b0_2.b: fadeIn(animationSpec, initialAlpha) with the default mask (alpha 0, medium-low spring). */
     public static EnterTransition fadeIn(FiniteAnimationSpec spec, int mask) {

@@ -8,6 +8,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.pal.Account
 import app.pals.wallpaper.PalWallpaperEngine
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import com.teldalix.screenpals.ai.MakingService
@@ -20,7 +21,7 @@ import la.t_2
 /**
  * [tag] picks the behaviour, and [target] must be the type that branch casts it to.
  */
-private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
+class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     when (tag) {
       0 -> { // Shows the job's progress, then how it went.
@@ -44,10 +45,10 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
               .setSmallIcon(R.drawable.ic_paw)
               .setContentTitle(
                 if (failed == 0) "$name is ready! \ud83c\udf89"
-                else "$name: ${job.madeCount()} of ${items.size} made"
+                else "$name: ${job.countDone()} of ${items.size} made"
               )
               .setContentText(
-                if (failed == 0) "${job.madeCount()} new animation" + (if (job.madeCount() == 1) "" else "s") + ". Tap to see them."
+                if (failed == 0) "${job.countDone()} new animation" + (if (job.countDone() == 1) "" else "s") + ". Tap to see them."
                 else "$failed didn't work. Tap to retry them."
               )
               .setAutoCancel(true)
@@ -114,9 +115,8 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
         val account = value as Account?
         if (account != null) {
           val deviceCode = account.deviceCode
-          target as x7.b_2
-          val core = target.a
-          (core.n as c8.e_2).a.a(b8.m_2(core, 1, deviceCode))
+          // Crash reports carry the account's device code as their user id.
+          (target as FirebaseCrashlytics).setUserId(deviceCode)
         }
       }
     }

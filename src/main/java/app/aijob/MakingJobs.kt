@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.acts.ActOrder
 import app.pal.Pal
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.ai.MakingService
@@ -22,7 +21,7 @@ import java.io.FileInputStream
 import java.util.UUID
 import java.util.regex.Pattern
 
-class MakingJobs(private val app: PalsApp) {
+class MakingJobs(val app: PalsApp) {
 
   /** Set once the making loop has been launched. */
   var started = false
@@ -125,7 +124,7 @@ class MakingJobs(private val app: PalsApp) {
 
   /** The first act, in act order, that [pal] supports. */
   fun firstSupportedAct(pal: Pal): String? =
-    listOf("idle", "happy", "sit", "walk").sortedWith(ActOrder).firstOrNull { app.palGroups.supportsAct(pal, it) }
+    listOf("idle", "happy", "sit", "walk").sortedWith(SortComparator(0)).firstOrNull { it in app.palGroups.availableActs(pal) }
 
   /** Notes that [act] has been remade for [palId]. */
   private fun markRemade(palId: String, act: String) {

@@ -5,7 +5,10 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import app.model.ActivityStatuses
 import app.services.AppServices
+import colony.detect.Tempo
+import kotlin.math.roundToInt
 
 /** Vibration helpers that follow the vibration level of the settings (0 none, 1 light, 2 medium, 3 strong). */
 object ScreenPalsUtils {
@@ -52,5 +55,29 @@ object ScreenPalsUtils {
             VibrationEffect.createOneShot(level * 15L, VibrationEffect.DEFAULT_AMPLITUDE)
         }
         getVibrator(context)?.vibrate(effect)
+    }
+
+    /** Milliseconds each frame of [act] shows: calm acts go slower, sports faster. */
+    @JvmStatic
+    fun frameMillis(act: String): Int = when (act) {
+        "idle", "sit", "sleep", "rest", "tired", "sad" -> 160
+        in ActivityStatuses.sportKeys, "walk", "dance", "workout", "bike" -> 90
+        else -> 120
+    }
+
+    /** Calm acts play back and forth, so the loop has no jump; the others run forward and start over. */
+    @JvmStatic
+    fun cadence(act: String): Boolean = frameMillis(act) >= 160
+
+    /**
+     * The frames of a short animation of [count] frames as (frame index, ms) in play order: each frame
+     * once at [frameMillis] times the tempo, the first held twice as long, and with [backAndForth] the
+     * middle frames again on the way back (0 1 2 3 2 1).
+     */
+    @JvmStatic
+    fun schedule(count: Int, act: String, tempo: Tempo, backAndForth: Boolean): Iterable<Pair<Int, Int>> {
+        val millis = (frameMillis(act) * tempo.factor).roundToInt()
+        val order = (0 until count) + if (backAndForth) (count - 2 downTo 1) else IntRange.EMPTY
+        return order.map { it to if (it == 0) millis * 2 else millis }
     }
 }

@@ -31,7 +31,7 @@ class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
         if (job != null && job.hasPending()) {
           val notification = service.progressNotification(job)
           runCatching {
-            service.getSystemService(NotificationManager::class.java).notify(4101, notification)
+            service.getSystemService(NotificationManager::class.java)?.notify(4101, notification)
           }
         } else if (!service.finished) {
           service.finished = true
@@ -62,7 +62,7 @@ class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
               )
               .build()
             runCatching {
-              service.getSystemService(NotificationManager::class.java).notify(4102, notification)
+              service.getSystemService(NotificationManager::class.java)?.notify(4102, notification)
             }
           }
           service.stopSelf()

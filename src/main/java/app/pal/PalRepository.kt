@@ -183,6 +183,9 @@ class PalRepository(internal val context: Context) {
     fun setSelectedCharacter(palId: String, id: String) =
         characters.edit().putString(palId, id).apply()
 
+    /** The character id stored for a pal, if any. */
+    fun selectedCharacter(palId: String): String? = characters.getString(palId, null)
+
     companion object {
         /** The built-in pals in their fixed display order. */
         val defaultPals = listOf(

@@ -39,7 +39,7 @@ class MakingService : Service() {
     // No other place makes this channel; creating an existing one again changes nothing.
     val channel = NotificationChannel("making", "Making animations", NotificationManager.IMPORTANCE_LOW)
     channel.description = "Progress while your pal's animations are made"
-    getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+    getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
     // A new start after stopSelf gets a new service, which follows the job from the start.
     scope.launch { AppServices.from(this@MakingService).syncManager.jobState.collect(MakingJobActions(0, this@MakingService)) }
   }

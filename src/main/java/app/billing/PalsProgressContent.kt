@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.aijob.AiJob
-import app.aijob.AiJobItemState
+import app.aijob.PartStatus
 import app.model.ActivityStatuses
 import app.pal.Pal
 import app.pal.PalDrawable
@@ -52,17 +52,17 @@ class PalsProgressContent(
                 // without a new job instance. An empty job gives 0f instead of dividing by zero,
                 // and 3 of 4 done gives 0.75.
                 val progress = remember(job) {
-                    { if (job.items.isEmpty()) 0f else job.doneCount().toFloat() / job.items.size }
+                    { if (job.items.isEmpty()) 0f else job.countDone().toFloat() / job.items.size }
                 }
                 LinearProgressIndicator(progress = progress, modifier = Modifier.fillMaxWidth())
-                val done = job.doneCount()
+                val done = job.countDone()
                 val items = job.items
                 Text(
                     "$done of ${items.size} ready. Each takes about 20\u201340 seconds.",
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 // The hint about closing the app only appears while the job is running.
-                if (job.isRunning()) {
+                if (job.hasPending()) {
                     Text(
                         "You can close the app: they keep coming, and a notification shows how far it has got. If the internet drops, it waits and carries on by itself.",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -78,24 +78,24 @@ class PalsProgressContent(
                         // shown.
                         Box(Modifier.size(24.dp), contentAlignment = Alignment.Center) {
                             when (item.state) {
-                                AiJobItemState.PENDING -> Text("\u23f3")
-                                AiJobItemState.RUNNING -> LoadingIndicators.Spinner(Modifier.size(24.dp))
-                                AiJobItemState.DONE -> Text("\u2705")
-                                AiJobItemState.FAILED -> Text("\u26a0\ufe0f")
+                                PartStatus.WAITING -> Text("\u23f3")
+                                PartStatus.MAKING -> LoadingIndicators.Spinner(Modifier.size(24.dp))
+                                PartStatus.DONE -> Text("\u2705")
+                                PartStatus.FAILED -> Text("\u26a0\ufe0f")
                             }
                         }
                         Column(Modifier.weight(1f)) {
                             // A missing emoji still leaves a leading space before the label.
-                            val emoji = ActivityStatuses.emojisByKey[item.key] ?: ""
+                            val emoji = ActivityStatuses.emojisByKey[item.act] ?: ""
                             Text(
-                                "$emoji ${ActivityStatuses.labelFor(item.key)}",
+                                "$emoji ${ActivityStatuses.labelFor(item.act)}",
                                 fontWeight = FontWeight.SemiBold,
                             )
-                            val message = item.message
+                            val message = item.error
                             if (message != null) {
                                 Text(
                                     message,
-                                    color = if (item.state == AiJobItemState.FAILED) {
+                                    color = if (item.state == PartStatus.FAILED) {
                                         MaterialTheme.colorScheme.error
                                     } else {
                                         MaterialTheme.colorScheme.onSurfaceVariant
@@ -106,10 +106,10 @@ class PalsProgressContent(
                         }
                         // Retry only appears on failed items once the job has stopped. Every
                         // failed row calls the same app-wide retryAiJob.
-                        if (item.state == AiJobItemState.FAILED && !job.isRunning()) {
+                        if (item.state == PartStatus.FAILED && !job.hasPending()) {
                             // Keying on app gives the button a stable lambda across
                             // recompositions.
-                            val onRetry = remember(app) { { app.retryAiJob() } }
+                            val onRetry = remember(app) { { app.syncManager.retryFailed() } }
                             TextButton(onClick = onRetry) {
                                 Text("Retry")
                             }

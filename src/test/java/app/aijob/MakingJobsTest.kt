@@ -40,7 +40,7 @@ class MakingJobsTest {
         server = BackendServer.start()
         app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
             .putString(BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

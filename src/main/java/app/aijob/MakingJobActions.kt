@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
-import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.pal.Account
 import app.pals.wallpaper.PalWallpaperEngine
@@ -12,11 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import com.teldalix.screenpals.ai.MakingService
-import h0.e_2
-import h0.o_2
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import la.t_2
 
 /**
  * [tag] picks the behaviour, and [target] must be the type that branch casts it to.
@@ -68,48 +63,13 @@ class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
           service.stopSelf()
         }
       }
-      1 -> {
-        val e = value as Float
-        (target as d2.e2).e.i(e)
-      }
-      2 -> {
-        (target as g9.z_2).c.set(value as g9.m_2)
-      }
-      3 -> {
-        target as o_2
-        val cfg = Build.VERSION.SDK_INT
-        // Runs only on API 34 and above.
-        if (cfg >= 34) {
-          val imm = target.a()
-          e_2.a.a(imm, target.b)
-        }
-      }
+      // Tags 1-3 and 5-7 were Compose, DataStore and coroutines internals that R8 folded into
+      // this class; the real libraries run their own copies.
       4 -> {
         target as PalWallpaperEngine
         val visible = target.visible
         // Skips drawing while the wallpaper isn't visible.
         if (visible) target.drawFrame()
-      }
-      5 -> {
-        target as t_2
-        target.h.n(value ?: na.c_2.b)
-      }
-      6 -> {
-        @Suppress("UNCHECKED_CAST")
-        (target as Ref.ObjectRef<Any?>).element = value
-        // Stores the value, then throws to end the collection after the first value.
-        throw na.a_2(this)
-      }
-      7 -> { // Keeps count of the interactions that are still going on.
-        val interaction = value as w.j_2
-        target as r0.w0_2
-        // Two kinds of interaction raise the count and three lower it. Other kinds leave it
-        // unchanged.
-        if (interaction is w.m_2 || interaction is w.d_2) {
-          target.i(target.g() + 1)
-        } else if (interaction is w.n_2 || interaction is w.e_2 || interaction is w.l_2) {
-          target.i(target.g() - 1)
-        }
       }
       else -> {
         val account = value as Account?

@@ -179,7 +179,7 @@ class PalsSuspendLambda(
             }
             9 -> {
                 val flow = f1 as ma.j0_2
-                flow.collect(MakingJobActions(1, f2 as d2.e2))
+                flow.collect(PalsFlowCollector(1, f2 as d2.e2))
             }
             10 -> {
                 val scope = f1 as w1.a0_2
@@ -301,7 +301,7 @@ class PalsSuspendLambda(
                 withFrameNanos(h0.a_2.f)
                 // With no flow, nothing is collected and the block ends after one frame.
                 val flow = (f1 as h0.c_2).i() ?: return Unit
-                flow.collect(MakingJobActions(3, f2 as h0.o_2))
+                flow.collect(PalsFlowCollector(3, f2 as h0.o_2))
             }
             16 -> {
                 // Blinks between 1 and 0 every 500 ms; ends at 0 when cancelled.

@@ -54,7 +54,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     private var surfaceWidth = 0
     private var surfaceHeight = 0
-    private var visible = false
+    var visible = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
 
@@ -251,7 +251,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
     }
 
     /** Draws one frame and re-arms only while the pal is shown. */
-    private fun drawFrame() {
+    fun drawFrame() {
         // Clears any queued tick so direct calls never start a second loop alongside the running
         // one.
         mainHandler.removeCallbacks(frameCallback)

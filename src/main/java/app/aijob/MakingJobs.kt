@@ -24,10 +24,10 @@ import java.util.regex.Pattern
 class MakingJobs(val app: PalsApp) {
 
   /** Set once the making loop has been launched. */
-  var started = false
+  @JvmField var started = false
 
   private val dir = File(app.filesDir, "ai").apply { mkdirs() }
-  private val jobFile = File(dir, "job.json")
+  @JvmField val jobFile = File(dir, "job.json")
 
   /**
    * Any failure to read or parse job.json (missing file, bad JSON, unknown state name) leaves no
@@ -53,7 +53,7 @@ class MakingJobs(val app: PalsApp) {
   }.getOrNull())
 
   /** The one job, if any. Persisted to job.json. */
-  val jobState: StateFlow<AiJob?> = _jobState
+  @JvmField val jobState: MutableStateFlow<AiJob?> = _jobState
 
   private val _version = MutableStateFlow(0)
 

@@ -95,7 +95,7 @@ class StatsSuspendLambda(
                     // Each pal is saved on its own, so one failure does not stop the rest, and
                     // failures are dropped.
                     runCatching {
-                        MakingJobs.saveToGallery(m, pal as Pal)
+                        m.saveToGallery(pal as Pal)
                     }
                 }
                 return Unit

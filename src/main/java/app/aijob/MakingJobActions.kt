@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
-import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.pal.Account
 import app.pals.wallpaper.PalWallpaperEngine
@@ -12,16 +11,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import com.teldalix.screenpals.ai.MakingService
-import h0.e_2
-import h0.o_2
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import la.t_2
 
 /**
  * [tag] picks the behaviour, and [target] must be the type that branch casts it to.
  */
-private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
+class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     when (tag) {
       0 -> { // Shows the job's progress, then how it went.
@@ -31,7 +26,7 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
         if (job != null && job.hasPending()) {
           val notification = service.progressNotification(job)
           runCatching {
-            service.getSystemService(NotificationManager::class.java).notify(4101, notification)
+            service.getSystemService(NotificationManager::class.java)?.notify(4101, notification)
           }
         } else if (!service.finished) {
           service.finished = true
@@ -45,10 +40,10 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
               .setSmallIcon(R.drawable.ic_paw)
               .setContentTitle(
                 if (failed == 0) "$name is ready! \ud83c\udf89"
-                else "$name: ${job.madeCount()} of ${items.size} made"
+                else "$name: ${job.countDone()} of ${items.size} made"
               )
               .setContentText(
-                if (failed == 0) "${job.madeCount()} new animation" + (if (job.madeCount() == 1) "" else "s") + ". Tap to see them."
+                if (failed == 0) "${job.countDone()} new animation" + (if (job.countDone() == 1) "" else "s") + ". Tap to see them."
                 else "$failed didn't work. Tap to retry them."
               )
               .setAutoCancel(true)
@@ -62,54 +57,19 @@ private class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<An
               )
               .build()
             runCatching {
-              service.getSystemService(NotificationManager::class.java).notify(4102, notification)
+              service.getSystemService(NotificationManager::class.java)?.notify(4102, notification)
             }
           }
           service.stopSelf()
         }
       }
-      1 -> {
-        val e = value as Float
-        (target as d2.e2).e.i(e)
-      }
-      2 -> {
-        (target as g9.z_2).c.set(value as g9.m_2)
-      }
-      3 -> {
-        target as o_2
-        val cfg = Build.VERSION.SDK_INT
-        // Runs only on API 34 and above.
-        if (cfg >= 34) {
-          val imm = target.a()
-          e_2.a.a(imm, target.b)
-        }
-      }
+      // Tags 1-3 and 5-7 were Compose, DataStore and coroutines internals that R8 folded into
+      // this class; the real libraries run their own copies.
       4 -> {
         target as PalWallpaperEngine
         val visible = target.visible
         // Skips drawing while the wallpaper isn't visible.
         if (visible) target.drawFrame()
-      }
-      5 -> {
-        target as t_2
-        target.h.n(value ?: na.c_2.b)
-      }
-      6 -> {
-        @Suppress("UNCHECKED_CAST")
-        (target as Ref.ObjectRef<Any?>).element = value
-        // Stores the value, then throws to end the collection after the first value.
-        throw na.a_2(this)
-      }
-      7 -> { // Keeps count of the interactions that are still going on.
-        val interaction = value as w.j_2
-        target as r0.w0_2
-        // Two kinds of interaction raise the count and three lower it. Other kinds leave it
-        // unchanged.
-        if (interaction is w.m_2 || interaction is w.d_2) {
-          target.i(target.g() + 1)
-        } else if (interaction is w.n_2 || interaction is w.e_2 || interaction is w.l_2) {
-          target.i(target.g() - 1)
-        }
       }
       else -> {
         val account = value as Account?

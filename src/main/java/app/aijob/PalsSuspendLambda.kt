@@ -75,7 +75,7 @@ class PalsSuspendLambda(
             0 -> {
                 val app = f1 as PalsApp
                 val makingService = f2 as MakingService
-                app.appContainer().state.collect(PalsFlowCollector(0, makingService))
+                app.syncManager.jobState.collect(MakingJobActions(0, makingService))
             }
             1 -> {
                 val scope = f1 as w1.a0_2

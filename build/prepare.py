@@ -158,6 +158,9 @@ def main():
     for _, _, _, res_dir in libs:
         if res_dir:
             cmd += ["-S", res_dir]
+    # Assets go into the .ap_ too: Robolectric's binary resources read them from there.
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     cmd += ["-J", gen, "-F", os.path.join(T, "resources.ap_"), "--output-text-symbols", T]
     subprocess.run(cmd, check=True)
     app_symbols = read_symbols(os.path.join(T, "R.txt"))

@@ -179,7 +179,7 @@ class BillingMappers(val arity: Int) : (Any?) -> Any? {
             24 -> setKeyboardOff(p1 as PalPrefs)
             25 -> palId(p1 as Pal)
             26 -> setKeyboardOff(p1 as PalPrefs)
-            27 -> ActivityStatuses.labelFor(p1 as String)
+            27 -> ActivityStatuses.getDisplayName(p1 as String)
             28 -> labelBodyContent(p1 as SemanticsPropertyReceiver)
             else -> disable(p1 as PalPrefs)
         }

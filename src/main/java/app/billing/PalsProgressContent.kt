@@ -88,7 +88,7 @@ class PalsProgressContent(
                             // A missing emoji still leaves a leading space before the label.
                             val emoji = ActivityStatuses.emojisByKey[item.key] ?: ""
                             Text(
-                                "$emoji ${ActivityStatuses.labelFor(item.key)}",
+                                "$emoji ${ActivityStatuses.getDisplayName(item.key)}",
                                 fontWeight = FontWeight.SemiBold,
                             )
                             val message = item.message

@@ -17,14 +17,14 @@ import org.json.JSONObject
  */
 class PalRepository(internal val context: Context) {
     internal val palsDir = File(context.filesDir, "pals")
-    private val flags = context.getSharedPreferences("pal_flags", Context.MODE_PRIVATE)
-    private val characters = context.getSharedPreferences("pal_characters", Context.MODE_PRIVATE)
+    internal val flags = context.getSharedPreferences("pal_flags", Context.MODE_PRIVATE)
+    internal val characters = context.getSharedPreferences("pal_characters", Context.MODE_PRIVATE)
     private val customFile = File(palsDir, "custom.json")
     private val cache = HashMap<String, Set<String>>()
     private val _version = MutableStateFlow(0)
     val version: StateFlow<Int> = _version
 
-    internal fun bumpVersion() { _version.value = _version.value + 1 }
+    fun bumpVersion() { _version.value = _version.value + 1 }
 
     /** Built-in pals in display order, then the user's own cards. Names may be renamed. */
     val pals: List<Pal>

@@ -69,7 +69,7 @@ internal class AnimationToggleCallback(
         val repository = palsApp.getPalRepository()
         // The idle animation is never switched off.
         if (animation != "idle") {
-            val disabled = repository.disabledAnimations(pal)
+            val disabled = repository.getDisabledActs(pal)
             // Sets make repeats harmless: enabling an animation that isn't disabled, or disabling
             // one twice, leaves the set unchanged.
             val updated = if (enabled) disabled - animation else disabled + animation

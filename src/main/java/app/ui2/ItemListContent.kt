@@ -13,7 +13,7 @@ import com.teldalix.screenpals.PalsApp
 internal fun palItemContent(pals: List<Pal>, current: Pal, context: Context, onPick: (Pal) -> Unit, app: PalsApp, version: MutableState<Int>): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val pal = pals[index]
     val versionValue = version.value
-    val locked = remember(pal, versionValue) { app.palGroups.groupsOf(pal).isEmpty() }
+    val locked = remember(pal, versionValue) { app.palGroups.availableActs(pal).isEmpty() }
     val selected = pal.id == current.id
     val onAvatarTap = remember(locked, context, pal, current, onPick, app) {
         // The action is rebuilt when any captured value changes. This includes locked, which is

@@ -70,7 +70,7 @@ fun ColumnScope.MoodsPanel(
             // The size of the set is compared with every entry in ActivityStatuses.all, so a set
             // of 3 reads "3 of N".
             Text(
-                "${active.size} of ${ActivityStatuses.all.size} animations made",
+                "${active.size} of ${ActivityStatuses.statusKeys.size} animations made",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.pal.Pal
-import app.pal.PalStore
+import app.pal.PalRepository
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -28,8 +28,8 @@ fun PalImageExport(
 ): suspend CoroutineScope.() -> Any? = {
     when (kind) {
         0 -> {
-            val store = app.palStore
-            val file = store.stillFile(pal, name)
+            val store = app.palGroups
+            val file = store.findActFile(pal, name)
             var still: File? = null
             if (file != null) {
                 // A file that fails to decode counts as animated, so it yields null.
@@ -42,16 +42,16 @@ fun PalImageExport(
         }
 
         1 -> {
-            val store = app.palStore
+            val store = app.palGroups
             var saved = false
             // Below API 29 nothing is written and false is returned. The relative_path column
             // needs API 29.
             if (Build.VERSION.SDK_INT >= 29) {
-                val source = store.source(pal, name)
+                val source = store.findActSource(pal, name)
                 if (source != null) {
                     val values = ContentValues()
-                    values.put("_display_name", PalStore.exportFileName(pal, name, source))
-                    values.put("mime_type", PalStore.mimeType(source))
+                    values.put("_display_name", PalRepository.buildFileName(pal, name, source))
+                    values.put("mime_type", PalRepository.mimeTypeOf(source))
                     values.put("relative_path", Environment.DIRECTORY_PICTURES + "/Screen Pals")
                     val resolver = store.context.contentResolver
                     // A failed insert leaves saved false without touching any stream.
@@ -61,7 +61,7 @@ fun PalImageExport(
                             // A null stream throws here and takes the same cleanup path as a
                             // failed copy.
                             resolver.openOutputStream(uri)!!.use { out ->
-                                store.open(source).use { it.copyTo(out) }
+                                store.openStream(source).use { it.copyTo(out) }
                             }
                             true
                         }.getOrElse {
@@ -76,23 +76,23 @@ fun PalImageExport(
         }
 
         else -> {
-            val store = app.palStore
+            val store = app.palGroups
             val context = store.context
-            val source = store.source(pal, name)
+            val source = store.findActSource(pal, name)
             if (source != null) {
                 // The mkdirs result is ignored, so an existing directory is fine.
                 val dir = File(context.cacheDir, "share")
                 dir.mkdirs()
                 // Sharing the same pal and name again overwrites the earlier cached copy. A failed
                 // copy throws to the caller.
-                val file = File(dir, PalStore.exportFileName(pal, name, source))
-                store.open(source).use { input ->
+                val file = File(dir, PalRepository.buildFileName(pal, name, source))
+                store.openStream(source).use { input ->
                     FileOutputStream(file).use { input.copyTo(it) }
                 }
                 // The authority must match a declared FileProvider whose paths cover cache/share.
                 // Otherwise getUriForFile throws.
                 val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
-                Pair(uri, PalStore.mimeType(source))
+                Pair(uri, PalRepository.mimeTypeOf(source))
             } else {
                 null
             }

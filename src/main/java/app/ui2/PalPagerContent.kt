@@ -195,9 +195,9 @@ class PalPagerContent(
             // sprite is still passed on.
             if (spriteInvalid || sprite == empty) {
                 val palsApp = app
-                val animation = palsApp.sprites().animation(pal, if (featured) scene.animation else "idle")
+                val animation = palsApp.palGroups.findActSource(pal, if (featured) scene.animation else "idle")
                 if (animation == null) {
-                    sprite = palsApp.sprites().animation(pal, "idle")
+                    sprite = palsApp.palGroups.findActSource(pal, "idle")
                 } else {
                     sprite = animation
                 }

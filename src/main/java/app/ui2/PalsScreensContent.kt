@@ -411,13 +411,13 @@ class PalsScreensContent private constructor(
                     if (spriteChanged || spriteValue === empty) {
                         if (pal != null) {
                             // Prefer the idle animation, else the first one the pal has
-                            val idle = app.sprites().animation(pal, "idle")
+                            val idle = app.palGroups.findActSource(pal, "idle")
                             if (idle == null) {
                                 // Reached only when the pal has no "idle" animation. If the name
                                 // list yields null as well, sprite stays null.
-                                val firstName = m9.l_2.o0(app.sprites().animationNames(pal)) as String?
+                                val firstName = m9.l_2.o0(app.palGroups.availableActs(pal).toList()) as String?
                                 if (firstName != null) {
-                                    sprite = app.sprites().animation(pal, firstName)
+                                    sprite = app.palGroups.findActSource(pal, firstName)
                                 }
                             } else {
                                 sprite = idle

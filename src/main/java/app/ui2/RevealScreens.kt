@@ -341,7 +341,7 @@ fun GiftPrompt(title: String?, onSee: () -> Unit, onLater: () -> Unit) {
     val app = remember { PalsApp.current(ctx) }
     // Remembered without keys, so the lookup happens once each time this prompt enters
     // composition.
-    val active = remember { app.palRepository.findPal(app.settings.current().activePalId) }
+    val active = remember { app.palGroups.find(app.settings.current().activePalId) }
     // Prefer the idle animation of the active pal, else its first one.
     val animation = remember {
         if (active == null) {
@@ -349,9 +349,9 @@ fun GiftPrompt(title: String?, onSee: () -> Unit, onLater: () -> Unit) {
         } else {
             // The fallback takes the first name in the order animationNames returns, and is null
             // when the pal has none.
-            app.palRepository.findAnimation(active, "idle")
-                ?: app.palRepository.animationNames(active).firstOrNull()
-                    ?.let { app.palRepository.findAnimation(active, it) }
+            app.palGroups.findActSource(active, "idle")
+                ?: app.palGroups.availableActs(active).firstOrNull()
+                    ?.let { app.palGroups.findActSource(active, it) }
         }
     }
     val seeing = remember { mutableStateOf(false) }

@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.anim.PalAnimationView
+import app.common.PalAnimationView
 import app.greeting.Greetings
 import app.pal.Pal
-import app.pal.Profile
+import app.pal.PalPrefs
 import com.teldalix.screenpals.PalsApp
 import java.time.LocalTime
 
-// kind 0: greeting panel with the pal's idle animation (state holds the Profile);
+// kind 0: greeting panel with the pal's idle animation (state holds the PalPrefs);
 // kind 1: "only use my own animations" list item (state holds a change counter).
 class PalPanelLambda private constructor(
     val kind: Int,
@@ -58,7 +58,7 @@ class PalPanelLambda private constructor(
                         // Loaded once per pal id rather than on every recomposition; with no pal
                         // the result is null and the emoji below is shown.
                         val animation = remember(pal?.id) {
-                            pal?.let { app.palStore().loadAnimation(it, "idle") }
+                            pal?.let { app.palGroups.findActSource(it, "idle") }
                         }
                         if (animation != null) {
                             PalAnimationView(animation, Modifier.size(60.dp))
@@ -67,22 +67,22 @@ class PalPanelLambda private constructor(
                         }
                     }
                     Column(Modifier.padding(start = 14.dp).weight(1f)) {
-                        // Kind 0 requires state to hold a Profile; any other value fails this
+                        // Kind 0 requires state to hold PalPrefs; any other value fails this
                         // cast.
-                        val greeting = if ((state.value as Profile).name.isBlank()) {
+                        val greeting = if ((state.value as PalPrefs).userName.isBlank()) {
                             "Hello! \ud83d\udc4b"
                         } else {
                             // The hour is read when this composes, so the greeting changes only on
                             // a later recomposition.
                             Greetings.format(
                                 Greetings.timeOfDay(LocalTime.now().hour),
-                                (state.value as Profile).name,
+                                (state.value as PalPrefs).userName,
                             )
                         }
                         Text(greeting, style = MaterialTheme.typography.titleLarge)
                         // A blank name includes one made only of spaces, which gets the same
                         // prompt as an empty one.
-                        val subtitle = if ((state.value as Profile).name.isBlank()) {
+                        val subtitle = if ((state.value as PalPrefs).userName.isBlank()) {
                             "Tap to tell ${pal?.name ?: "your pal"} your name"
                         } else {
                             (pal?.name ?: "Your pal") + " is your pal \u00b7 tap to change your name"
@@ -102,7 +102,7 @@ class PalPanelLambda private constructor(
                 val onlyOwn = remember(pal, version) {
                     // The key is "only_" plus the pal id, and an unset key reads as false; kind 1
                     // needs a non-null pal.
-                    app.palStore().prefs.getBoolean("only_" + pal!!.id, false)
+                    app.palGroups.flags.getBoolean("only_" + pal!!.id, false)
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Column(Modifier.weight(1f)) {

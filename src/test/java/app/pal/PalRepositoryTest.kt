@@ -2,7 +2,6 @@ package app.pal
 
 import android.app.Application
 import android.graphics.BitmapFactory
-import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,17 +18,15 @@ class PalRepositoryTest {
     private val store = PalRepository(ApplicationProvider.getApplicationContext<Application>())
 
     @Test fun ownPalsAreAddedRenamedAndDeletedBesideTheBuiltIns() {
-        val first = store.addCustomPal("Mochi")
-        // An own pal's id is its creation time in milliseconds.
-        SystemClock.sleep(1)
-        val second = store.addCustomPal("  Biscuit ")
-        assertEquals(listOf("Buddy", "Joey", "Clover", "Pandu", "Mochi", "Biscuit"), store.pals.map { it.name })
+        val own = store.addCustomPal("  Mochi ")
+        store.updateCustomPal("partner_cafe", "Cafe Cat", "cafe")
+        assertEquals(listOf("Buddy", "Joey", "Clover", "Pandu", "Mochi", "Cafe Cat"), store.pals.map { it.name })
         val before = store.version.value
-        store.renamePal(first.id, "Sir Fluffington the Third!")
-        assertEquals("Sir Fluffington the Thir", store.find(first.id)!!.name)
+        store.renamePal(own.id, "Sir Fluffington the Third!")
+        assertEquals("Sir Fluffington the Thir", store.find(own.id)!!.name)
         assertTrue(store.version.value > before)
-        store.removePal(second.id)
-        assertNull(store.find(second.id))
+        store.removePal("partner_cafe")
+        assertNull(store.find("partner_cafe"))
         assertEquals(5, store.pals.size)
     }
 

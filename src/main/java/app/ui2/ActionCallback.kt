@@ -66,7 +66,7 @@ internal class AnimationToggleCallback(
     private val animation: String
 ) : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        val repository = palsApp.getPalRepository()
+        val repository = palsApp.palGroups
         // The idle animation is never switched off.
         if (animation != "idle") {
             val disabled = repository.getDisabledActs(pal)
@@ -75,8 +75,8 @@ internal class AnimationToggleCallback(
             val updated = if (enabled) disabled - animation else disabled + animation
             // The disabled set is stored under "off_" plus the pal id. apply() writes
             // asynchronously, and refresh runs right after.
-            repository.prefs.edit().putStringSet("off_" + pal.id, updated).apply()
-            repository.refresh()
+            repository.flags.edit().putStringSet("off_" + pal.id, updated).apply()
+            repository.bumpVersion()
         }
     }
 }

@@ -71,7 +71,7 @@ fun DailyGoalsPanelComposableLambda(
         }
         // First meal that is neither logged nor skipped today
         val nextPlainMeal = meals.firstOrNull { breakType ->
-            progress.mealLog(breakType) == null && !progress.skippedMeals.contains(breakType)
+            progress.mealTime(breakType) == null && !progress.skippedMeals.contains(breakType)
         }
         // At most one meal button shows, for the first meal in list order that is still open. It
         // disappears once every meal is logged or skipped.
@@ -91,8 +91,8 @@ fun DailyGoalsPanelComposableLambda(
             }
         }
     }
-    if (progress.mealCount() > 0 || progress.rests.isNotEmpty()) {
-        val mealsText = if (progress.mealCount() > 0) {
+    if (progress.mealCount > 0 || progress.rests.isNotEmpty()) {
+        val mealsText = if (progress.mealCount > 0) {
             // The trailing three spaces keep the same gap between the last meal status and the
             // rest count.
             meals.joinToString("   ", transform = remember(progress) { MealStatusText(progress, 1) }) + "   "

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.aijob.AiJob
+import app.model.BreakType
 import app.common.PalAnimationView
 import app.overlay.pictures.OverlayHelper
 import app.pal.PalPrefs
@@ -35,7 +36,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Home (the route map's fallback): the pal card and greeting, the pal itself, putting it on the
- * screen (asking for the overlay permission first), and the progress of a pal being made.
+ * screen (asking for the overlay permission first), the progress of a pal being made and today's
+ * care (DailyGoalsPanel).
  * resumeCount changes each time the app comes back, so the permission is read again then.
  */
 @Composable
@@ -52,6 +54,17 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
     val idle = remember(pal, version) { app.palGroups.findActSource(pal, "idle") }
     val canDraw = remember(resumeCount) { Settings.canDrawOverlays(context) }
     val greetingState = remember(settings) { mutableStateOf(settings) }
+    val careChanges by app.analytics.changes.collectAsState()
+    val today = remember(careChanges, resumeCount) { app.analytics.today() }
+    val steps by app.playbackState.steps.collectAsState()
+    // The meals the user has reminders for, in the order of the day.
+    val meals = remember(settings) {
+        listOfNotNull(
+            BreakType.BREAKFAST.takeIf { settings.breakfastOn },
+            BreakType.LUNCH.takeIf { settings.lunchOn },
+            BreakType.DINNER.takeIf { settings.dinnerOn },
+        )
+    }
 
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -100,6 +113,14 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
                         OutlinedButton(onClick = { go("pal:${making.palId}") }) { ActionButtonContent(2, making) }
                     }
                 }
+            }
+        }
+        // Today's care: water, meals and steps, with quick buttons to log them.
+        Card(modifier = Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                DailyGoalsPanelComposableLambda(
+                    today.water.isEmpty(), settings.userName, today, meals, today.mealCount, steps, context, app,
+                )(this)
             }
         }
         OutlinedButton(onClick = { go("mypals") }, modifier = Modifier.fillMaxWidth()) { Text("My pals") }

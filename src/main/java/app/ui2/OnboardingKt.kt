@@ -140,7 +140,7 @@ fun OnboardingScreen(
             val context = LocalContext.current
             // remember resolves the app services once per composition, not on every recomposition.
             val app: PalsApp = remember { AppServices.from(context) }
-            val pals = remember { PalRepository.pals }
+            val pals = remember { PalRepository.defaultPals }
             val pagerState = rememberPagerState(
                 pageCount = {
                     onboardingPages.size

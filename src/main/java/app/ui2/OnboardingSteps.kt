@@ -201,7 +201,7 @@ fun palName(): String {
     // The lookup runs again only when palId changes; an id that matches no pal gives the fallback
     // name.
     return remember(appState.palId) {
-        app.pals.find(appState.palId)?.name ?: "Your pal"
+        app.palGroups.find(appState.palId)?.name ?: "Your pal"
     }
 }
 

@@ -140,7 +140,7 @@ class PanelContent(val info: Pal, val comingSoon: Boolean, val icon: Keyed?, val
                         // Built-in pals use their entry in actLabels and fall back to "Pal" when
                         // their id has none. All other pals read "Your pal".
                         val label = if (info.builtIn) {
-                            (PalRepository.actLabels as Map<*, *>)[info.id] as String? ?: "Pal"
+                            (PalRepository.kindNames as Map<*, *>)[info.id] as String? ?: "Pal"
                         } else {
                             "Your pal"
                         }

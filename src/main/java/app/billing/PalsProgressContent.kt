@@ -88,7 +88,7 @@ class PalsProgressContent(
                             // A missing emoji still leaves a leading space before the label.
                             val emoji = ActivityStatuses.emojisByKey[item.act] ?: ""
                             Text(
-                                "$emoji ${ActivityStatuses.labelFor(item.act)}",
+                                "$emoji ${ActivityStatuses.getDisplayName(item.act)}",
                                 fontWeight = FontWeight.SemiBold,
                             )
                             val message = item.error

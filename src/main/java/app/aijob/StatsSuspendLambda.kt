@@ -126,12 +126,12 @@ class StatsSuspendLambda(
                 val store = AppServices.from(service).palGroups
                 for (k in store.availableActs(pal)) {
                     // Stop once the overlay shows another pal.
-                    if (service.asset?.sessionTitle != pal.sessionTitle) break
+                    if (service.currentPal?.id != pal.id) break
                     val a = AppServices.from(service).palGroups.findActSource(pal, k) ?: continue
                     val drawable = PalImageLoader.loadDrawable(service, a, false)
                     if (drawable != null) {
                         // A drawable already stored under this key is kept.
-                        service.resumeDuration.putIfAbsent(k, drawable)
+                        service.actDrawables.putIfAbsent(k, drawable)
                     }
                 }
                 return Unit

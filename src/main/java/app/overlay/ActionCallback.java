@@ -23,7 +23,6 @@ import colony.detect.DetectOption;
 
 import java.io.File;
 
-import ma.l0;
 
 import o0.d7_2;
 
@@ -52,12 +51,12 @@ public final class ActionCallback implements z9.a_2 {
             case 0:
                 OverlayService overlayService = (OverlayService) this.first;
                 String str = (String) this.second;
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 // The menu always closes; the activity starts only when a session exists.
                 overlayService.removeMenuPanel();
                 PetController petController = overlayService.session;
                 if (petController != null) {
-                    petController.startAction(str, SystemClock.uptimeMillis(), overlayService.screenBounds);
+                    petController.startAction(str, SystemClock.uptimeMillis(), overlayService.stage);
                 }
                 return unit;
             case 1:

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import com.teldalix.screenpals.overlay.OverlayService;
 
 import app.overlay.pictures.OverlayHelper;
-import ma.l0;
 
 /**
  * Starts the overlay service, then after 2 seconds hands the view to ViewRemover. ViewRemover
@@ -36,7 +35,7 @@ public final class DelayedViewRemoval implements Runnable {
 
     @Override
     public final void run() {
-        l0 runningFlow = OverlayService.isRunningFlow;
+        var runningFlow = OverlayService.isRunningFlow;
         OverlayHelper.startOverlayService(this.context, this.intent);
         // postDelayed runs the remover on this handler's thread, 2000 ms after the service start
         // call.

@@ -8,7 +8,6 @@ import com.teldalix.screenpals.PalsApp;
 import com.teldalix.screenpals.overlay.OverlayService;
 
 import app.billing.BillingMappers;
-import app.lambdas.HashUtil;
 import app.model.ActivityStatuses;
 import app.model.PetController;
 import app.overlay.pictures.OverlayHelper;
@@ -23,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ma.l0;
 
 /**
  * Overlay menu actions chosen by kind. Kinds 0, 28 and the default return a value; every other
@@ -43,7 +41,7 @@ public final class OverlayAction implements z9.a_2 {
         l9.n_2 unit = l9.n_2.a;
         switch (this.kind) {
             case 0: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 if (Build.VERSION.SDK_INT >= 31) {
                     // From API 31, the system limits how opaque an overlay may be while touches
                     // still pass through to apps below. Earlier versions have no limit, so full
@@ -92,65 +90,63 @@ public final class OverlayAction implements z9.a_2 {
                 return unit;
             }
             case 2: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 // The menu panel is removed before the overlay is stopped.
                 this.service.removeMenuPanel();
-                l0 runningFlowAgain = OverlayService.isRunningFlow;
+                var runningFlowAgain = OverlayService.isRunningFlow;
                 OverlayHelper.stopOverlay(this.service);
                 return unit;
             }
             case 3: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 this.service.openRoute("game");
                 return unit;
             }
             case 4: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
-                int flags = PalsApp.LAUNCH_FLAGS;
                 AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(12));
                 return unit;
             }
             case 5: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
-                int flags = PalsApp.LAUNCH_FLAGS;
                 AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(11));
                 return unit;
             }
             case 6: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.stopTimer();
                 return unit;
             }
             case 7: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 // Timer picker. Back (kind 13) rebuilds the main menu. Kinds 14 to 20 start 1, 5,
                 // 10, 15, 25, 30 or 60 minute timers, and kind 21 starts the stopwatch.
                 OverlayService.showGridMenu(this.service, u1.c_2.G(new MenuItem[]{new MenuItem("‹", "Back", new OverlayAction(this.service, 13)), new MenuItem("1", "min", new OverlayAction(this.service, 14)), new MenuItem("5", "min", new OverlayAction(this.service, 15)), new MenuItem("10", "min", new OverlayAction(this.service, 16)), new MenuItem("15", "min", new OverlayAction(this.service, 17)), new MenuItem("25", "min", new OverlayAction(this.service, 18)), new MenuItem("30", "min", new OverlayAction(this.service, 19)), new MenuItem("60", "min", new OverlayAction(this.service, 20)), new MenuItem("⏱", "Stopwatch", new OverlayAction(this.service, 21))}), 3, null, 4);
                 return unit;
             }
             case 8: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 // Break picker. Back is kind 22. Kinds 23 to 27 start breaks of 15, 30, 60 or 120
                 // minutes, or -1 for "Till morning".
                 OverlayService.showGridMenu(this.service, u1.c_2.G(new MenuItem[]{new MenuItem("‹", "Back", new OverlayAction(this.service, 22)), new MenuItem("15", "min", new OverlayAction(this.service, 23)), new MenuItem("30", "min", new OverlayAction(this.service, 24)), new MenuItem("1", "hour", new OverlayAction(this.service, 25)), new MenuItem("2", "hours", new OverlayAction(this.service, 26)), new MenuItem("🌙", "Till morning", new OverlayAction(this.service, 27))}), 0, null, 6);
                 return unit;
             }
             case 9: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 this.service.openRoute("screentime");
                 return unit;
             }
             case 10: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startQuiet();
                 return unit;
             }
             case 11: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 this.service.openRoute("home");
                 return unit;
@@ -158,54 +154,53 @@ public final class OverlayAction implements z9.a_2 {
             // Kinds 12, 13 and 22 all rebuild the main menu; they are the Back items of the
             // submenus.
             case 12: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.buildMenu();
                 return unit;
             }
             case 13: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.buildMenu();
                 return unit;
             }
             case 14: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(1);
                 return unit;
             }
             case 15: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(5);
                 return unit;
             }
             case 16: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(10);
                 return unit;
             }
             case 17: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(15);
                 return unit;
             }
             case 18: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(25);
                 return unit;
             }
             case 19: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(30);
                 return unit;
             }
             case 20: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startTimer(60);
                 return unit;
             }
             case 21: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
-                int flags = PalsApp.LAUNCH_FLAGS;
                 TimerStore timerStore = AppServices.from(this.service).getTimerStore();
                 // The saved state uses wall-clock time. Alarms are refreshed right after saving so
                 // they are computed from the new state.
@@ -220,44 +215,43 @@ public final class OverlayAction implements z9.a_2 {
                 return unit;
             }
             case 22: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.buildMenu();
                 return unit;
             }
             case 23: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startBreak(15);
                 return unit;
             }
             case 24: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startBreak(30);
                 return unit;
             }
             case 25: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startBreak(60);
                 return unit;
             }
             case 26: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startBreak(120);
                 return unit;
             }
             case 27: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.startBreak(-1);
                 return unit;
             }
             case 28: {
-                l0 runningFlow = OverlayService.isRunningFlow;
-                int flags = PalsApp.LAUNCH_FLAGS;
+                var runningFlow = OverlayService.isRunningFlow;
                 // Haptics count as on for any level above 0. This is returned as a Boolean, the
                 // type HapticClickListener casts its check result to.
-                return Boolean.valueOf(HashUtil.settings(this.service).hapticsLevel > 0);
+                return Boolean.valueOf(AppServices.from(this.service).getAppSettings().getSettings().vibration > 0);
             }
             default: {
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 // Any unlisted kind returns the "spots" preferences, opened with mode 0
                 // (MODE_PRIVATE).
                 return this.service.getSharedPreferences("spots", 0);

@@ -71,7 +71,6 @@ public final class OverlayCollector implements f_2 {
                 ((Number) obj).intValue();
                 Pal currentPal = overlayService.currentPal;
                 if (currentPal != null) {
-                    int flags = PalsApp.LAUNCH_FLAGS;
                     Pal updatedPal = AppServices.from(overlayService).getPalGroups().find(currentPal.id);
                     // A pal that is no longer found is rebuilt through showPal. Otherwise pending
                     // tasks and the last label are reset before the session is updated.

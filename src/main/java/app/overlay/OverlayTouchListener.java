@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.teldalix.screenpals.overlay.OverlayService;
 
-import ma.l0;
 
 public final class OverlayTouchListener implements View.OnTouchListener {
     public final OverlayService service;
@@ -16,7 +15,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        l0 runningFlow = OverlayService.isRunningFlow;
+        var runningFlow = OverlayService.isRunningFlow;
         // ACTION_OUTSIDE: a touch outside the menu closes it.
         if (motionEvent.getActionMasked() != 4) {
             return false;

@@ -95,8 +95,8 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     } else if (newX > oldX + 1) {
                         pal.facingLeft = false
                     }
-                    pal.posX = newX.coerceIn(0f, stage.maxX)
-                    pal.posY = newY.coerceIn(stage.minY, stage.maxY)
+                    pal.posX = newX.coerceIn(0f, stage.freeWidth)
+                    pal.posY = newY.coerceIn(stage.top.toFloat(), stage.freeHeight)
                 }
             }
             // CANCEL ends a drag like UP but never counts as a tap.
@@ -132,11 +132,11 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                             // Fractions of the stage. With maxX 800 and x 200, fx is 0.25. With
                             // minY 100, maxY 500 and y 300, fy is 0.5. A zero-size range falls
                             // back to 0.5 or 0.
-                            val fx = if (service.stage.maxX > 0f) current.posX / service.stage.maxX else 0.5f
-                            val maxY = service.stage.maxY
+                            val fx = if (service.stage.freeWidth > 0f) current.posX / service.stage.freeWidth else 0.5f
+                            val maxY = service.stage.freeHeight
                             val stage = service.stage
-                            val minY = stage.minY
-                            val fy = if (maxY > minY) (current.posY - minY) / (stage.maxY - service.stage.minY) else 0f
+                            val minY = stage.top.toFloat()
+                            val fy = if (maxY > minY) (current.posY - minY) / (stage.freeHeight - service.stage.top) else 0f
                             service.prefs.edit()
                                 .putString(positionKey, String.format(Locale.ROOT, "%.4f,%.4f", fx, fy))
                                 .apply()

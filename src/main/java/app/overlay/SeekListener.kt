@@ -10,8 +10,8 @@ private const val MIN_SIZE_DP = 72
  * changes are sent; the stop always reports.
  */
 class SeekListener(
-    val onProgress: OverlayAction,
-    val onStopped: OverlayAction
+    val onProgress: SliderBounceAction,
+    val onStopped: SliderBounceAction
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) onProgress.invoke(MIN_SIZE_DP + progress)

@@ -2,7 +2,6 @@ package app.overlay;
 
 import com.teldalix.screenpals.overlay.OverlayService;
 
-import ma.l0;
 
 /**
  * Kind 0 stops the service only when auto-dismiss is on and no interactive view is shown. Any
@@ -27,7 +26,7 @@ public final class ServiceTask implements Runnable {
                 }
                 return;
             default:
-                l0 runningFlow = OverlayService.isRunningFlow;
+                var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
                 return;
         }

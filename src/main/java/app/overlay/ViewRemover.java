@@ -5,7 +5,6 @@ import android.view.WindowManager;
 
 import com.teldalix.screenpals.overlay.OverlayService;
 
-import ma.l0;
 
 public final class ViewRemover implements Runnable {
     public final boolean removeView;
@@ -25,7 +24,7 @@ public final class ViewRemover implements Runnable {
         WindowManager windowManager = this.windowManager;
         View view = this.view;
         if (this.removeView) {
-            l0 runningFlow = OverlayService.isRunningFlow;
+            var runningFlow = OverlayService.isRunningFlow;
             // Any failure is caught, so onDone below runs whether or not the removal succeeded.
             try {
                 windowManager.removeViewImmediate(view);

@@ -30,6 +30,9 @@ class ViewStyleCache {
     var accentColorOrHits: Int = 0
     var paperColorOrMisses: Int = 0
 
+    /** The host's check whether a menu click gives haptic feedback (menu mode). */
+    val hapticsCheck: Any get() = (hostOrLock as MenuHost).hapticsCheck
+
     constructor(ctx: Context, host: MenuHost) {
         mode = 0
         contextOrMap = ctx

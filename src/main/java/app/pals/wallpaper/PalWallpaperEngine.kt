@@ -266,7 +266,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
                 val onHome = flags == -1 || flags and WallpaperManager.FLAG_SYSTEM != NO_FLAGS
                 // lock screen while locked, or home screen when the overlay isn't running and the pal belongs there
                 (onLock && (!onHome || keyguardLazy.value.isKeyguardLocked)) ||
-                    (onHome && !OverlayService.isRunningState.value && palsApp.appSettings.value.onHome)
+                    (onHome && !OverlayService.isRunningFlow.value && palsApp.appSettings.value.onHome)
             }
         // Drawing fails silently when the surface can't be locked; a later call tries again.
         val canvas = try {
@@ -296,7 +296,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
     /** Starts the overlay at most every 30 s while the pal is out and the device is unlocked. */
     private fun refreshWeatherIfDue() {
         val prefs = palsApp.appSettings.value
-        if (!isPreview && prefs.palOut && !OverlayService.isRunningState.value &&
+        if (!isPreview && prefs.palOut && !OverlayService.isRunningFlow.value &&
             !keyguardLazy.value.isKeyguardLocked
         ) {
             val elapsed = SystemClock.elapsedRealtime()
@@ -362,7 +362,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         ContextCompat.registerReceiver(wallpaper, screenReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         updateJob = palsApp.appScope.launch {
             // redraw whenever the overlay starts or stops
-            OverlayService.isRunningState.collect { mainHandler.post(frameCallback) }
+            OverlayService.isRunningFlow.collect { mainHandler.post(frameCallback) }
         }
     }
 

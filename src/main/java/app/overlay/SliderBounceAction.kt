@@ -2,6 +2,7 @@ package app.overlay
 
 import android.os.Build
 import android.os.VibrationEffect
+import app.pal.PalPrefs
 import app.services.AppServices
 import app.reminder.EdgeType
 import app.util.ScreenPalsUtils
@@ -11,13 +12,13 @@ import com.teldalix.screenpals.overlay.OverlayService
  * kind 0 resizes live, kind 1 saves the size, and any other kind plays bounce haptics. value must
  * match the kind, or the cast throws.
  */
-class OverlayAction(val service: OverlayService, val kind: Int) : (Any?) -> Unit {
+class SliderBounceAction(val service: OverlayService, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val sizeDp = value as Int
                 service.resizePal(service.dpToPx(sizeDp))
-                val handler = service.handler
+                val handler = service.mainHandler
                 val hideMenu = service.hideMenuRunnable
                 // Removing the callback first restarts the 12 s hide timer instead of adding a
                 // second one.
@@ -27,8 +28,8 @@ class OverlayAction(val service: OverlayService, val kind: Int) : (Any?) -> Unit
             1 -> {
                 val sizeDp = value as Int
                 // The size is saved only here, when the drag stops, not on every progress step.
-                AppServices.from(service).appSettings.updateSettings { it.copy(sizeDp = sizeDp) }
-                val handler = service.handler
+                AppServices.from(service).appSettings.updateSettings { (it as PalPrefs).copy(sizeDp = sizeDp) }
+                val handler = service.mainHandler
                 val hideMenu = service.hideMenuRunnable
                 handler.removeCallbacks(hideMenu)
                 handler.postDelayed(hideMenu, 12000L)

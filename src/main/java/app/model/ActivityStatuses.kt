@@ -12,7 +12,7 @@ object ActivityStatuses {
      * Holds all 32 ids. labelsByKey, emojisByKey and shortLabelsByKey each have an entry for every
      * one of them.
      */
-    val statusKeys = listOf(
+    @JvmField val statusKeys = listOf(
         "idle", "sit", "walk", "happy", "sad", "sleep", "water", "meal", "pizza", "bike",
         "watch", "music", "dance", "insta", "facebook", "rest", "typing", "tired",
         "charging", "cricket", "football", "basketball", "alarm", "snap", "linkedin",
@@ -69,7 +69,7 @@ object ActivityStatuses {
         "humid" to "Hot and humid"
     )
 
-    val emojisByKey = mapOf(
+    @JvmField val emojisByKey = mapOf(
         "idle" to "\uD83D\uDE0A",
         "sit" to "\uD83D\uDCAD",
         "walk" to "\uD83D\uDEB6",
@@ -104,7 +104,7 @@ object ActivityStatuses {
         "humid" to "\uD83E\uDD75"
     )
 
-    val shortLabelsByKey = mapOf(
+    @JvmField val shortLabelsByKey = mapOf(
         "idle" to "Chill",
         "sit" to "Daydream",
         "walk" to "Walk",
@@ -175,7 +175,7 @@ object ActivityStatuses {
      * Unlabelled ids get their first character upper-cased, e.g. "yoga" becomes "Yoga", and an
      * empty id stays empty. Locale.ROOT keeps the result the same on every device locale.
      */
-    fun getDisplayName(statusId: String): String {
+    @JvmStatic fun getDisplayName(statusId: String): String {
         return labelsByKey[statusId]
             ?: statusId.replaceFirstChar { it.toString().uppercase(Locale.ROOT) }
     }

@@ -106,13 +106,13 @@ public final class OverlayAction implements z9.a_2 {
             case 4: {
                 var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
-                AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(12));
+                AppServices.from(this.service).getAppSettings().updateSettings((z9.c_2) (Object) new BillingMappers(12));
                 return unit;
             }
             case 5: {
                 var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
-                AppServices.from(this.service).getAppSettings().updateSettings(new BillingMappers(11));
+                AppServices.from(this.service).getAppSettings().updateSettings((z9.c_2) (Object) new BillingMappers(11));
                 return unit;
             }
             case 6: {
@@ -206,7 +206,7 @@ public final class OverlayAction implements z9.a_2 {
                 // they are computed from the new state.
                 timerStore.save(new TimerState(0, 5, 0L, System.currentTimeMillis()));
                 List alarms = CareAlarms.reminderKinds;
-                CareAlarms.scheduleWakeAt(timerStore.context, null);
+                CareAlarms.scheduleWakeAt(timerStore.getContext(), null);
                 PetController petController = this.service.session;
                 if (petController != null) {
                     // The speech timestamp uses uptime, not the wall-clock time saved above.

@@ -30,13 +30,14 @@ class ViewStyleCache {
     var accentColorOrHits: Int = 0
     var paperColorOrMisses: Int = 0
 
-    /** The host's check whether a menu click gives haptic feedback (menu mode). */
-    val hapticsCheck: Any get() = (hostOrLock as MenuHost).hapticsCheck
+    /** The host's check whether a menu click gives haptic feedback (menu mode only). */
+    @JvmField var hapticsCheck: Any? = null
 
     constructor(ctx: Context, host: MenuHost) {
         mode = 0
         contextOrMap = ctx
         hostOrLock = host
+        hapticsCheck = host.hapticsCheck
         inkColorOrMaxSize = Color.parseColor("#2B2330")
         lineColorOrSize = Color.parseColor("#3B2A26")
         accentColorOrHits = Color.parseColor("#1FA37F")

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationAttributes
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -52,5 +53,18 @@ object ScreenPalsUtils {
             VibrationEffect.createOneShot(level * 15L, VibrationEffect.DEFAULT_AMPLITUDE)
         }
         getVibrator(context)?.vibrate(effect)
+    }
+
+    /**
+     * Plays [effect]; with [touch] it is marked as touch feedback (API 33 and later), so the
+     * system's touch-vibration setting applies to it (the ball's bounces).
+     */
+    @JvmStatic
+    fun vibrateWithUsage(vibrator: Vibrator, effect: VibrationEffect, touch: Boolean) {
+        if (touch && Build.VERSION.SDK_INT >= 33) {
+            vibrator.vibrate(effect, VibrationAttributes.createForUsage(VibrationAttributes.USAGE_TOUCH))
+        } else {
+            vibrator.vibrate(effect)
+        }
     }
 }

@@ -1,0 +1,93 @@
+package com.teldalix.screenpals.overlay
+
+import android.content.Intent
+import android.app.NotificationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.overlay.pictures.OverlayHelper
+import app.model.Trigger
+import app.pal.PalPrefs
+import app.pal.TimerState
+import com.teldalix.screenpals.PalsApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OverlayServiceTest {
+    private val app: PalsApp = ApplicationProvider.getApplicationContext()
+
+    private fun views(): List<View> =
+        (shadowOf(app.getSystemService(WindowManager::class.java)) as ShadowWindowManagerImpl).views
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun start(intent: Intent) =
+        Robolectric.buildService(OverlayService::class.java, intent).create().startCommand(0, 1).also { advance(100) }
+
+    @Test fun startedByItsIntentThePalIsOnScreenAndSayMakesItSpeak() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, talk = true) }
+        val service = start(Intent()).get()
+        assertTrue(OverlayService.isRunningFlow.value)
+        assertTrue(service.palView in views())
+        // The greeting bubble passes first; then SAY puts the line in the bubble.
+        advance(10_000)
+        service.onStartCommand(Intent("com.example.screenpals.SAY").putExtra("line", "Drink some water!"), 0, 2)
+        advance(100)
+        assertTrue(views().any { it is TextView && it.text == "Drink some water!" })
+    }
+
+    @Test fun stopEndsIt() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true) }
+        val controller = start(Intent())
+        OverlayHelper.stopOverlay(app)
+        assertEquals(OverlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertFalse(app.appSettings.settings.palOut)
+        controller.destroy()
+        assertFalse(OverlayService.isRunningFlow.value)
+        assertTrue(views().isEmpty())
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } + view else listOf(view)
+
+    /** Taps the menu item whose badge or caption reads [text]. */
+    private fun tap(service: OverlayService, text: String) {
+        (all(service.menuPanel!!).first { it is TextView && it.text == text }.parent as View).performClick()
+        advance(100)
+    }
+
+    @Test fun longPressMenuStartsAFiveMinuteTimerThatEndsWithItsNotification() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true) }
+        val service = start(Intent()).get()
+        val now = SystemClock.uptimeMillis()
+        service.palView!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        advance(600)
+        tap(service, "Timer")
+        tap(service, "5")
+        val timer = app.timerStore.state.value
+        assertEquals(5, timer.minutes)
+        assertEquals(5 * 60_000.0, (timer.endsAt - timer.startedAt).toDouble(), 0.0)
+        // The timer runs on the wall clock, which Robolectric leaves alone here: its end is moved
+        // to now, as if the five minutes had passed.
+        app.timerStore.save(TimerState(System.currentTimeMillis(), timer.startedAt, timer.minutes))
+        advance(100)
+        assertEquals(Trigger.ALARM, service.session!!.state.kind)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(posted.any { it.extras.getString("android.title") == "⏰ Time's up!" })
+    }
+}

@@ -370,7 +370,7 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
         @JvmStatic
         fun getDisplayContext(context: Context): Context {
             if (Build.VERSION.SDK_INT >= 30) {
-                val displayContext = context.createDisplayContext(context.getSystemService(DisplayManager::class.java).getDisplay(0))
+                val displayContext = context.createDisplayContext(context.getSystemService(DisplayManager::class.java)!!.getDisplay(0))
                 return DisplayContexts.wrap(displayContext)!!
             }
             return context

@@ -90,4 +90,17 @@ class OverlayServiceTest {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         assertTrue(posted.any { it.extras.getString("android.title") == "⏰ Time's up!" })
     }
+
+    @Test fun careIntentShowsThePromptAndItsAnswerThanks() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, talk = true) }
+        val service = start(Intent()).get()
+        service.onStartCommand(Intent("com.example.screenpals.CARE").putExtra("kind", "WATER").putExtra("alarm", 0), 0, 2)
+        advance(100)
+        val prompt = service.interactiveView!!
+        assertTrue(prompt in views())
+        all(prompt).first { it is TextView && it.text == "I drank water" }.performClick()
+        advance(100)
+        assertFalse(prompt in views())
+        assertTrue(views().any { it is TextView && it.text == "Yay! Well done \ud83d\udca7" })
+    }
 }

@@ -35,7 +35,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
     // Fires ~550 ms after down unless the finger moved or lifted (the task is cancelled then).
     @JvmField val longPressTask = Runnable {
         pressHandled = true
-        service.showMenuPanel()
+        service.buildMenu()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -68,7 +68,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     // Moved past the slop: it's a drag, so the long press no longer applies.
                     dragging = true
                     handler.removeCallbacks(longPressTask)
-                    service.dismissPanel()
+                    service.removeMenuPanel()
                     pal.pendingTarget = null
                     pal.locked = true
                     pal.savedY = null
@@ -145,7 +145,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                 } else if (!pressHandled && event.actionMasked == MotionEvent.ACTION_UP) {
                     // While a panel is open, a tap only closes it.
                     if (service.menuPanel != null) {
-                        service.dismissPanel()
+                        service.removeMenuPanel()
                     } else {
                         if (!pal.locked && !pal.isWaiting() && pal.state.kind != Trigger.ALARM) {
                             val state = pal.state

@@ -35,7 +35,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
     // Fires ~550 ms after down unless the finger moved or lifted (the task is cancelled then).
     @JvmField val longPressTask = Runnable {
         pressHandled = true
-        service.showMenuPanel()
+        service.buildMenu()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -68,7 +68,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     // Moved past the slop: it's a drag, so the long press no longer applies.
                     dragging = true
                     handler.removeCallbacks(longPressTask)
-                    service.dismissPanel()
+                    service.removeMenuPanel()
                     pal.pendingTarget = null
                     pal.locked = true
                     pal.savedY = null
@@ -95,8 +95,8 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                     } else if (newX > oldX + 1) {
                         pal.facingLeft = false
                     }
-                    pal.posX = newX.coerceIn(0f, stage.maxX)
-                    pal.posY = newY.coerceIn(stage.minY, stage.maxY)
+                    pal.posX = newX.coerceIn(0f, stage.freeWidth)
+                    pal.posY = newY.coerceIn(stage.top.toFloat(), stage.freeHeight)
                 }
             }
             // CANCEL ends a drag like UP but never counts as a tap.
@@ -132,11 +132,11 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                             // Fractions of the stage. With maxX 800 and x 200, fx is 0.25. With
                             // minY 100, maxY 500 and y 300, fy is 0.5. A zero-size range falls
                             // back to 0.5 or 0.
-                            val fx = if (service.stage.maxX > 0f) current.posX / service.stage.maxX else 0.5f
-                            val maxY = service.stage.maxY
+                            val fx = if (service.stage.freeWidth > 0f) current.posX / service.stage.freeWidth else 0.5f
+                            val maxY = service.stage.freeHeight
                             val stage = service.stage
-                            val minY = stage.minY
-                            val fy = if (maxY > minY) (current.posY - minY) / (stage.maxY - service.stage.minY) else 0f
+                            val minY = stage.top.toFloat()
+                            val fy = if (maxY > minY) (current.posY - minY) / (stage.freeHeight - service.stage.top) else 0f
                             service.prefs.edit()
                                 .putString(positionKey, String.format(Locale.ROOT, "%.4f,%.4f", fx, fy))
                                 .apply()
@@ -145,7 +145,7 @@ class PalTouchListener(@JvmField val service: OverlayService) : View.OnTouchList
                 } else if (!pressHandled && event.actionMasked == MotionEvent.ACTION_UP) {
                     // While a panel is open, a tap only closes it.
                     if (service.menuPanel != null) {
-                        service.dismissPanel()
+                        service.removeMenuPanel()
                     } else {
                         if (!pal.locked && !pal.isWaiting() && pal.state.kind != Trigger.ALARM) {
                             val state = pal.state

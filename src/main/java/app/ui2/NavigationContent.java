@@ -54,14 +54,14 @@ public final class NavigationContent implements z9.e_2 {
                 r0.o_2 composer = (r0.o_2) arg0;
                 ((Integer) arg1).getClass();
                 int changed = r0.d_2.Y(1);
-                PalsScreens.historyScreen(this.action, this.callback, composer, changed);
+                PalsScreens.TodayScreen(this.action, this.callback, composer, changed);
                 return l9.n_2.a;
             }
             default: {
                 r0.o_2 composer = (r0.o_2) arg0;
                 ((Integer) arg1).getClass();
                 int changed = r0.d_2.Y(1);
-                PalsScreens.weekScreen(this.action, this.callback, composer, changed);
+                PalsScreens.WeekScreen(this.action, this.callback, composer, changed);
                 return l9.n_2.a;
             }
         }

@@ -50,7 +50,7 @@ class AppLoader(private val kind: Int, context: Context) : suspend (CoroutineSco
                 val dayStart = LocalDate.now()
                     .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 val usageStats = runCatching {
-                    usageStatsManager.queryAndAggregateUsageStats(dayStart, System.currentTimeMillis())
+                    usageStatsManager!!.queryAndAggregateUsageStats(dayStart, System.currentTimeMillis())
                 }.getOrElse { emptyMap() }
                 val statsMap = usageStats.filterKeys { key ->
                     !key.contains("launcher") && key != "com.android.systemui" && key != context.packageName
@@ -78,7 +78,7 @@ class AppLoader(private val kind: Int, context: Context) : suspend (CoroutineSco
                 val dayStart = LocalDate.now()
                     .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 val usageStats = runCatching {
-                    usageStatsManager.queryAndAggregateUsageStats(dayStart, System.currentTimeMillis())
+                    usageStatsManager!!.queryAndAggregateUsageStats(dayStart, System.currentTimeMillis())
                 }.getOrElse { emptyMap() }
                 val statsMap = usageStats.filterKeys { key ->
                     !key.contains("launcher") && key != "com.android.systemui" && key != context.packageName

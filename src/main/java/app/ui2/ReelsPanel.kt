@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import app.pal.Pal
-import app.pal.TodayStatus
+import app.pal.Today
 import app.model.StreakState
 
 /* -------------------------------------------------------------- */
@@ -98,7 +98,7 @@ internal fun ColumnScope.ReelsPanel(
     context: Context,
     streak: State<StreakState>,
     hasUsageAccess: Boolean,
-    todayStatus: State<TodayStatus?>
+    todayStatus: State<Today?>
 ) {
     // The status is read once so the null check below holds for the whole branch.
     val status = todayStatus.value

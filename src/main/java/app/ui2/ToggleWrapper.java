@@ -19,7 +19,7 @@ public final class ToggleWrapper implements z9.e_2 {
     public final Object invoke(Object arg1, Object arg2) {
         r0.o_2 composer = (r0.o_2) arg1;
         ((Integer) arg2).intValue();
-        WellbeingUi.wellbeingSection(this.mode, this.onChange, this.enabled, composer, r0.d_2.Y(1));
+        WellbeingUi.WellbeingScreen(this.mode, this.onChange, this.enabled, composer, r0.d_2.Y(1));
         return l9.n_2.a;
     }
 }

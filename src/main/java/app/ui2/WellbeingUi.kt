@@ -1,0 +1,134 @@
+package app.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.pal.CareDay
+import app.pal.PalPrefs
+import app.pal.Week
+import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.time.LocalDate
+
+/** The Wellbeing tab: today's care (mood meter, reels, water, meals, steps, screen time) or the week. */
+object WellbeingUi {
+    /** The apps the "On your phone today" card names, package to name. */
+    val trackedApps: List<Pair<String, String>> =
+        AppUsageUtils.socialPackages.map { it to AppUsageUtils.appsByPackage.getValue(it) }
+
+    /** [weekSelected] opens the Week tab (the `week` route lands here); [resumeCount] rechecks usage access. */
+    @Composable
+    fun WellbeingScreen(resumeCount: Int, go: (Any?) -> Unit, weekSelected: Boolean) {
+        val context = LocalContext.current
+        val app = remember { PalsApp.from(context) }
+        @Suppress("UNCHECKED_CAST")
+        val tab = rememberSaveable(weekSelected) { PeriodTitle(weekSelected).invoke() as MutableState<String> }
+        val settings = app.appSettings.settingsFlow.collectAsState()
+        val prefs = remember(settings.value) { mutableStateOf(settings.value as PalPrefs) }
+        val pal = remember(prefs.value.palId) { app.palGroups.find(prefs.value.palId) }
+        val palName = pal?.name ?: "Your pal"
+        val hasUsageAccess = remember(resumeCount) { AppUsageUtils.hasUsageAccess(context) }
+        // Each logged or undone entry bumps the counter, so the days are read again.
+        val changes = app.analytics.changes.collectAsState()
+        val today = remember(changes.value) { app.analytics.today() }
+        LaunchedEffect(resumeCount, changes.value) { app.soundPlayer.summarizeToday() }
+
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp),
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(selected = tab.value == "today", onClick = { tab.value = "today" }, label = { Text("Today") })
+                FilterChip(selected = tab.value == "week", onClick = { tab.value = "week" }, label = { Text("Week") })
+            }
+            if (tab.value == "week") {
+                weekTab(app, palName, today, changes.value, hasUsageAccess)
+            } else {
+                todayTab(app, palName, prefs, pal, today, resumeCount, hasUsageAccess, tab, go)
+            }
+        }
+    }
+
+    @Composable
+    private fun todayTab(app: PalsApp, palName: String, prefs: MutableState<PalPrefs>, pal: app.pal.Pal?, today: CareDay,
+                         resumeCount: Int, hasUsageAccess: Boolean, tab: MutableState<String>, go: (Any?) -> Unit) {
+        val context = LocalContext.current
+        val streak = app.soundPlayer.streakFlow.collectAsState()
+        val reels = app.soundPlayer.todayFlow.collectAsState()
+        val steps = app.playbackState.steps.collectAsState()
+        val usage = produceState<Pair<Long, List<Pair<String, Long>>>?>(null, resumeCount, hasUsageAccess) {
+            value = if (hasUsageAccess) withContext(Dispatchers.IO) {
+                @Suppress("UNCHECKED_CAST")
+                AppLoader(2, context).invoke(this) as Pair<Long, List<Pair<String, Long>>>
+            } else null
+        }
+        AppCard(Modifier.fillMaxWidth()) { MoodMeterContent(prefs, app, hasUsageAccess, pal).invoke() }
+        AppCard(Modifier.fillMaxWidth()) { ReelsPanel(palName, context, streak, hasUsageAccess, reels) }
+        Section("Water 💧") { DailyTrackerContent(today, context, app, 0).invoke(currentComposer as r0.o_2, 0) }
+        Section("Meals 🍽") { DailyTrackerContent(today, context, app, 1).invoke(currentComposer as r0.o_2, 0) }
+        Section("Eye rests 😌") {
+            Text(if (today.rests.isEmpty()) "No eye rests yet today."
+                else "${today.rests.size} eye ${if (today.rests.size == 1) "rest" else "rests"} today")
+        }
+        if (app.playbackState.hasSensor()) {
+            Section("Steps 👟") { Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyLarge) }
+        }
+        usage.value?.let { (total, apps) ->
+            AppCard(Modifier.fillMaxWidth()) { AppTimeSummaryContent(apps, palName, total) }
+        }
+        AppCard(Modifier.fillMaxWidth().clickable { tab.value = "week" }) { ComposableLambdas(11).invoke(null) }
+        Text("The day's log ›", Modifier.clickable { go("today") }, color = MaterialTheme.colorScheme.primary)
+    }
+
+    @Composable
+    private fun weekTab(app: PalsApp, palName: String, today: CareDay, changes: Int, hasUsageAccess: Boolean) {
+        val context = LocalContext.current
+        val week = produceState<Week?>(null, changes) { value = PalsScreens.loadWeekReport(context, app) }
+        // The six days before today, newest first, under today's row.
+        val earlier = remember(changes) {
+            (1..6L).map { LocalDate.now().minusDays(it) }.map { it to app.analytics.dayLog(it) }
+        }
+        val w = week.value
+        if (w == null) {
+            LoadingPaw(Modifier)
+            return
+        }
+        Section("$palName says") { PalsScreens.PalSays(w, palName) }
+        Section("Water, day by day 💧") { PalsScreens.WaterChart(w) }
+        if (w.days.any { it.phoneMin != null }) {
+            Section("Screen time, day by day 📱") { PalsScreens.ScreenTimeChart(w) }
+        }
+        Section("Last 7 days") { MoodMeterContent(today, earlier, hasUsageAccess, app).invoke() }
+        val showReport = remember { mutableStateOf(false) }
+        AppCard(Modifier.fillMaxWidth()) {
+            PalsScreens.ReportActions(context, w, palName, showReport, app, app.appSettings.settingsFlow.collectAsState() as androidx.compose.runtime.State<PalPrefs>)
+        }
+        if (showReport.value) {
+            Section("My report 📄") { PalsScreens.MyReport() }
+        }
+    }
+}

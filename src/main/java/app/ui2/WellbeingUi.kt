@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.pal.CareDay
 import app.pal.PalPrefs
 import app.pal.Week
+import app.ui.ScreenContentLambda
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -90,10 +91,7 @@ object WellbeingUi {
         AppCard(Modifier.fillMaxWidth()) { ReelsPanel(palName, context, streak, hasUsageAccess, reels) }
         Section("Water 💧") { DailyTrackerContent(today, context, app, 0).invoke(currentComposer as r0.o_2, 0) }
         Section("Meals 🍽") { DailyTrackerContent(today, context, app, 1).invoke(currentComposer as r0.o_2, 0) }
-        Section("Eye rests 😌") {
-            Text(if (today.rests.isEmpty()) "No eye rests yet today."
-                else "${today.rests.size} eye ${if (today.rests.size == 1) "rest" else "rests"} today")
-        }
+        Section("Eye rests 😌") { ScreenContentLambda(12, today).invoke(currentComposer, 0) }
         if (app.playbackState.hasSensor()) {
             Section("Steps 👟") { Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyLarge) }
         }

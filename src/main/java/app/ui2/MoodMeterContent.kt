@@ -82,18 +82,18 @@ private fun MoodMeterHeader(name: String, state: MutableState<PalPrefs>, app: Pa
         // type, so a mismatch fails on the first toggle rather than here.
         @Suppress("UNCHECKED_CAST")
         Switch(
-            checked = state.value.moodMeterOn,
+            checked = state.value.goalOn,
             onCheckedChange = remember(app) { AppAction(app, 9) as (Boolean) -> Unit }
         )
     }
     // The goal picker, the note and the usage warning appear only while the meter is on.
-    if (state.value.moodMeterOn) {
+    if (state.value.goalOn) {
         PalsSectionTitle("Stay under this much Instagram, YouTube, Facebook and other reels a day")
         // The callback is remembered per state and app, so GoalPicker gets the same instance
         // across recompositions.
         @Suppress("UNCHECKED_CAST")
         GoalPicker(
-            state.value.dailyReelGoal,
+            state.value.reelGoal,
             remember(state, app) { AppStateAction(app, state, 0) as (Int) -> Unit }
         )
         Text(
@@ -139,7 +139,7 @@ private fun MoodDayRows(days: List<Pair<LocalDate, CareDay>>, app: PalsApp, hasU
             // String.format uses the default locale, so some devices show a comma separator.
             // Without usage access a dash replaces the number.
             val steps = if (hasUsageAccess) {
-                String.format("%.1fk", app.stepCounter.stepsOn(date) / 1000f)
+                String.format("%.1fk", app.playbackState.stepsOn(date) / 1000f)
             } else {
                 "\u2013"
             }
@@ -147,8 +147,8 @@ private fun MoodDayRows(days: List<Pair<LocalDate, CareDay>>, app: PalsApp, hasU
             // Water and rest show how many entries each list holds; meals show the count eaten out
             // of a fixed 3.
             Text(day.water.size.toString(), Modifier.width(60.dp), textAlign = TextAlign.Center)
-            Text("${day.mealsEaten()}/3", Modifier.width(60.dp), textAlign = TextAlign.Center)
-            Text(day.rest.size.toString(), Modifier.width(60.dp), textAlign = TextAlign.Center)
+            Text("${day.mealCount}/3", Modifier.width(60.dp), textAlign = TextAlign.Center)
+            Text(day.rests.size.toString(), Modifier.width(60.dp), textAlign = TextAlign.Center)
         }
     }
 }

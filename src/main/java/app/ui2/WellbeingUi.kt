@@ -32,6 +32,7 @@ import app.pal.Week
 import app.ui.ScreenContentLambda
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
 
@@ -48,8 +49,8 @@ object WellbeingUi {
         val app = remember { PalsApp.from(context) }
         @Suppress("UNCHECKED_CAST")
         val tab = rememberSaveable(weekSelected) { PeriodTitle(weekSelected).invoke() as MutableState<String> }
-        val settings = app.appSettings.settingsFlow.collectAsState()
-        val prefs = remember(settings.value) { mutableStateOf(settings.value as PalPrefs) }
+        val settings = (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
+        val prefs = remember(settings.value) { mutableStateOf(settings.value) }
         val pal = remember(prefs.value.palId) { app.palGroups.find(prefs.value.palId) }
         val palName = pal?.name ?: "Your pal"
         val hasUsageAccess = remember(resumeCount) { AppUsageUtils.hasUsageAccess(context) }
@@ -123,7 +124,7 @@ object WellbeingUi {
         Section("Last 7 days") { MoodMeterContent(today, earlier, hasUsageAccess, app).invoke() }
         val showReport = remember { mutableStateOf(false) }
         AppCard(Modifier.fillMaxWidth()) {
-            PalsScreens.ReportActions(context, w, palName, showReport, app, app.appSettings.settingsFlow.collectAsState() as androidx.compose.runtime.State<PalPrefs>)
+            PalsScreens.ReportActions(context, w, palName, showReport, app, (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState())
         }
         if (showReport.value) {
             Section("My report 📄") { PalsScreens.MyReport() }

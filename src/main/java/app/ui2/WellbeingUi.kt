@@ -43,6 +43,7 @@ object WellbeingUi {
         AppUsageUtils.socialPackages.map { it to AppUsageUtils.appsByPackage.getValue(it) }
 
     /** [weekSelected] opens the Week tab (the `week` route lands here); [resumeCount] rechecks usage access. */
+    @JvmStatic
     @Composable
     fun WellbeingScreen(resumeCount: Int, go: (Any?) -> Unit, weekSelected: Boolean) {
         val context = LocalContext.current

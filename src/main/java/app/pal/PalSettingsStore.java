@@ -22,12 +22,12 @@ public final class PalSettingsStore {
      */
     public final SharedPreferences prefs;
 
-    public final ma.l0 settingsState;
+    public final ma.l0<PalPrefs> settingsState;
 
     /**
      * Refers to the same object as settingsState, assigned at the end of the constructor.
      */
-    public final ma.l0 settingsFlow;
+    public final ma.l0<PalPrefs> settingsFlow;
 
     /** The current settings snapshot. */
     public final PalPrefs getSettings() {

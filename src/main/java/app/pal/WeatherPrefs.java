@@ -66,11 +66,11 @@ public final class WeatherPrefs {
         weatherFlow.i(null);
     }
 
-    public final ma.l0 cityFlow;
-    public final ma.l0 cityView;
+    public final ma.l0<City> cityFlow;
+    public final ma.l0<City> cityView;
 
-    public final ma.l0 weatherFlow;
-    public final ma.l0 weatherView;
+    public final ma.l0<Weather> weatherFlow;
+    public final ma.l0<Weather> weatherView;
 
     /**
      * Each entry is latitude, then longitude, in degrees with two decimals. A negative longitude

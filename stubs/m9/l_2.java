@@ -1,0 +1,8 @@
+// Compile-time name of kotlin.collections.CollectionsKt (toSet, ...), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
+package m9;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class l_2 {
+    public static java.util.Set K0(java.lang.Iterable p0) { throw null; }
+}

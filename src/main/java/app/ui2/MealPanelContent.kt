@@ -24,11 +24,11 @@ class MealPanelContent(
     private fun mealTimes(panel: x.u_2) {
         // Keys are state and app only; navigation and messages are fixed for this instance. Each
         // meal row passes PickTime its own trailing number.
-        ToggleRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { app.update { breakfastOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 2) })
+        ReminderRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { app.update { breakfastOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 2) })
         HorizontalDivider()
-        ToggleRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { app.update { lunchOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 3) })
+        ReminderRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { app.update { lunchOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 3) })
         HorizontalDivider()
-        ToggleRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { app.update { dinnerOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 4) })
+        ReminderRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { app.update { dinnerOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 4) })
     }
 
     @Composable
@@ -43,8 +43,8 @@ class MealPanelContent(
             SectionLabel("Only between")
             // Both buttons take weight 1f, so they split the row evenly.
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                CategoryButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 0) })
-                CategoryButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 1) })
+                TimeButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 0) })
+                TimeButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 1) })
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.ScreenArea;
 import app.pal.Pal;
 import app.pal.PalPrefs;
-import app.ui.StringUtils;
+import util.TimeText;
 import com.teldalix.screenpals.PalsApp;
 
 import java.util.List;
@@ -112,8 +112,8 @@ public final class PalBehaviorContent implements z9.e_2 {
             // This is built from bedtime and wakeTime even when the switch is off, so the hours
             // show before sleep is enabled.
             String sleepDescription = "Naps under a blanket from "
-                    + StringUtils.formatTime(((PalPrefs) settingsState.getValue()).bedtime) + " to "
-                    + StringUtils.formatTime(((PalPrefs) settingsState.getValue()).wakeTime);
+                    + TimeText.format(((PalPrefs) settingsState.getValue()).bedtime) + " to "
+                    + TimeText.format(((PalPrefs) settingsState.getValue()).wakeTime);
             boolean sleepAtNight = ((PalPrefs) settingsState.getValue()).sleepAtNight;
             boolean sleepAppChanged = composer.h(app);
             Object onSleepChange = composer.J();

@@ -171,7 +171,7 @@ class PalsScreensContent private constructor(
                         onToggle = AppSettingAction(app, 1)
                         composer.d0(onToggle)
                     }
-                    SettingsRows.SwitchRow("Say my messages", subtitle, enabled, onToggle as z9.c_2<*, *>, composer, 6)
+                    SwitchRow("Say my messages", subtitle, enabled, onToggle as z9.c_2<*, *>, composer, 6)
                     // With no messages the placeholder is drawn, and the loop below then draws no
                     // rows.
                     if ((prefs.value as PalPrefs).messages.isEmpty()) {
@@ -365,7 +365,7 @@ class PalsScreensContent private constructor(
                         PalsScreensSingletons.renameButtonLabel, composer, 805306368, 506
                     )
                     composer.p(true)
-                    SettingsRows.SectionLabel("Size", composer, 6)
+                    SectionLabel("Size", composer, 6)
                     // The size state is seeded again from the saved palSize whenever that saved
                     // value changes. A value set in prefs therefore wins over the local slider
                     // position.
@@ -584,12 +584,12 @@ class PalsScreensContent private constructor(
                         onToggle = AppSettingAction(app, 25)
                         composer.d0(onToggle)
                     }
-                    SettingsRows.SwitchRow("Remind me to drink water", subtitle, remind, onToggle as z9.c_2<*, *>, composer, 6)
+                    SwitchRow("Remind me to drink water", subtitle, remind, onToggle as z9.c_2<*, *>, composer, 6)
                     // With reminders off, the interval chips, the time buttons and the hint are
                     // all left out.
                     if ((prefs.value as PalPrefs).waterReminder) {
                         composer.T(276505642)
-                        SettingsRows.SectionLabel("Every", composer, 6)
+                        SectionLabel("Every", composer, 6)
                         // Each pair holds minutes and a label, for example 90 with "1½h". The
                         // selected chip is matched against waterIntervalMinutes.
                         val intervals = arrayOf(
@@ -607,8 +607,8 @@ class PalsScreensContent private constructor(
                             onPick = AppSettingAction(app, 26)
                             composer.d0(onPick)
                         }
-                        SettingsRows.ChoiceChips(choices, interval, onPick as z9.c_2<*, *>, composer, 6)
-                        SettingsRows.SectionLabel("Only between", composer, 6)
+                        ChoiceRow(choices, interval, onPick as z9.c_2<*, *>, composer, 6)
+                        SectionLabel("Only between", composer, 6)
                         // From / Until buttons side by side
                         val rowPolicy = x.g1_2.b(x.j_2.g(10), d1.b_2.n, composer, 6)
                         val keyHash = composer.P
@@ -643,7 +643,7 @@ class PalsScreensContent private constructor(
                             composer.d0(pickFrom)
                             onPickFrom = pickFrom
                         }
-                        SettingsRows.TimeButton("From", from, fromWeight, onPickFrom as z9.a_2<*>, composer, 6)
+                        TimeButton("From", from, fromWeight, onPickFrom as z9.a_2<*>, composer, 6)
                         val until = (prefs.value as PalPrefs).waterUntilMinute
                         if (!(1.0f > 0.0)) {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -655,7 +655,7 @@ class PalsScreensContent private constructor(
                             onPickUntil = TimePickAction(prefs, app, editingTime, showPicker, 1)
                             composer.d0(onPickUntil)
                         }
-                        SettingsRows.TimeButton("Until", until, untilWeight, onPickUntil as z9.a_2<*>, composer, 6)
+                        TimeButton("Until", until, untilWeight, onPickUntil as z9.a_2<*>, composer, 6)
                         composer.p(true)
                         val hint: String
                         // Equal start and end minutes produce a warning instead of a schedule.

@@ -438,11 +438,11 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onToggle = AppSetter(app, 18)
                         composer.d0(onToggle)
                     }
-                    SettingsRows.SwitchRow("\ud83d\udcf8 Hide button", menuText, hideEnabled, onToggle as z9.c_2, composer, 6)
+                    SwitchRow("\ud83d\udcf8 Hide button", menuText, hideEnabled, onToggle as z9.c_2, composer, 6)
                     // The seconds picker shows only while the hide button is on.
                     if ((settings.value as PalSettings).hideButton) {
                         composer.T(-794598014)
-                        SettingsRows.SectionLabel("Out of sight for", composer, 6)
+                        SectionLabel("Out of sight for", composer, 6)
                         // Only 5, 10 and 20 seconds are offered. hideSeconds selects among these
                         // values.
                         val options = arrayOf(Pair(5, "5 sec"), Pair(10, "10 sec"), Pair(20, "20 sec"))
@@ -454,7 +454,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                             onSelect = AppSetter(app, 20)
                             composer.d0(onSelect)
                         }
-                        SettingsRows.ChoiceRow(optionList, selected, onSelect as z9.c_2, composer, 6)
+                        ChoiceRow(optionList, selected, onSelect as z9.c_2, composer, 6)
                     } else {
                         composer.T(-814589542)
                     }
@@ -517,7 +517,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onBreakfastTime = action
                     }
-                    SettingsRows.ReminderRow("Breakfast \ud83c\udf73", breakfastOn, breakfastTime, breakfastToggle, onBreakfastTime as z9.a_2, composer, 6)
+                    ReminderRow("Breakfast \ud83c\udf73", breakfastOn, breakfastTime, breakfastToggle, onBreakfastTime as z9.a_2, composer, 6)
                     // A divider-style call separates breakfast from lunch. Dinner ends the list
                     // without one.
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
@@ -537,7 +537,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onLunchTime = action
                     }
-                    SettingsRows.ReminderRow("Lunch \ud83c\udf5b", lunchOn, lunchTime, lunchToggle, onLunchTime as z9.a_2, composer, 6)
+                    ReminderRow("Lunch \ud83c\udf5b", lunchOn, lunchTime, lunchToggle, onLunchTime as z9.a_2, composer, 6)
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
                     val dinnerOn = (settings.value as PalSettings).dinnerOn
                     val dinnerTime = (settings.value as PalSettings).dinnerTime
@@ -555,7 +555,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onDinnerTime = action
                     }
-                    SettingsRows.ReminderRow("Dinner \ud83c\udf72", dinnerOn, dinnerTime, dinnerToggle, onDinnerTime as z9.a_2, composer, 6)
+                    ReminderRow("Dinner \ud83c\udf72", dinnerOn, dinnerTime, dinnerToggle, onDinnerTime as z9.a_2, composer, 6)
                     val smallStyle = (composer.k(o0.h7_2.a) as o0.g7_2).l
                     o0.m6_2.b(
                         "Answer \u201cDone\u201d and it's saved in Today. \u201cIn 10 min\u201d asks again later.",

@@ -174,7 +174,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onPick = AppModeSetter(app, 0)
                         composer.d0(onPick)
                     }
-                    PalsScreenKt.ChoiceRow(options, pickedOnly, onPick as (Any?) -> Unit, composer, 6)
+                    ChoiceRow(options, pickedOnly, onPick as (Any?) -> Unit, composer, 6)
                     // Example: with palName "Milo" and pickedAppsOnly true, this reads "Milo only
                     // joins you in the apps switched on below. Banking and payment apps start off:
                     // ..." With false, the middle part becomes " joins you in every app except the
@@ -285,7 +285,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onSound = PalSettingSetter(app, 13)
                         composer.d0(onSound)
                     }
-                    PalsScreenKt.ToggleRow("Sound", "A simple chime when a reminder arrives", soundOn, onSound as (Any?) -> Unit, composer, 54)
+                    SwitchRow("Sound", "A simple chime when a reminder arrives", soundOn, onSound as (Any?) -> Unit, composer, 54)
                     val newsOn = (prefsState.value as PalPrefs).newsEnabled
                     val newsChanged = composer.h(app) or composer.h(context)
                     var onNews = composer.J()
@@ -295,11 +295,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onNews = SettingsChangeHandler(0, context, app)
                         composer.d0(onNews)
                     }
-                    PalsScreenKt.ToggleRow(
+                    SwitchRow(
                         "News & offers", "Now and then: new pals, animations and offers from Screen Pals",
                         newsOn, onNews as (Any?) -> Unit, composer, 54
                     )
-                    PalsScreenKt.SectionLabel("Vibration strength", composer, 6)
+                    SectionLabel("Vibration strength", composer, 6)
                     // The choices cover vibrationStrength 0 to 3: 0 "Off", 1 "Light", 2 "Medium",
                     // 3 "Strong".
                     val strengths = listOf(Pair(0, "Off"), Pair(1, "Light"), Pair(2, "Medium"), Pair(3, "Strong"))
@@ -310,7 +310,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onStrength = SettingsChangeHandler(1, context, app)
                         composer.d0(onStrength)
                     }
-                    PalsScreenKt.ChoiceRow(strengths, strength, onStrength as (Any?) -> Unit, composer, 6)
+                    ChoiceRow(strengths, strength, onStrength as (Any?) -> Unit, composer, 6)
                     val bodyStyle = (composer.k(o0.h7_2.a) as o0.g7_2).l
                     o0.m6_2.b(
                         "Tap a strength to feel it. Reminders buzz once; when a timer is up it keeps buzzing like this until you stop it.",

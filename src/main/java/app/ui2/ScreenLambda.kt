@@ -565,7 +565,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onNavigate = ActivityCallbackFunction(activity, backStack, 5)
                                 composer.d0(onNavigate)
                             }
-                            PalsScreenKt.SettingsScreen(
+                            SettingsScreen(
                                 count, 0, ha.f_2.x0(route, "settings:"), composer,
                                 onBack as () -> Unit, onNavigate as (Any?) -> Unit
                             )

@@ -67,7 +67,7 @@ public final class PalBehaviorContent implements z9.e_2 {
                     ((o0.z0_2) composer.k(o0.b1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, hintStyle,
                     composer, 6, 0, 65530);
             o0.h2_2.g(0.0F, 0, 7, 0L, null, composer);
-            boolean speechBubbles = ((PalPrefs) settingsState.getValue()).speechBubbles;
+            boolean speechBubbles = ((PalPrefs) settingsState.getValue()).talk;
             boolean bubblesAppChanged = composer.h(app);
             Object onBubblesChange = composer.J();
             if (bubblesAppChanged || onBubblesChange == empty) {
@@ -112,8 +112,8 @@ public final class PalBehaviorContent implements z9.e_2 {
             // This is built from bedtime and wakeTime even when the switch is off, so the hours
             // show before sleep is enabled.
             String sleepDescription = "Naps under a blanket from "
-                    + TimeText.format(((PalPrefs) settingsState.getValue()).bedtime) + " to "
-                    + TimeText.format(((PalPrefs) settingsState.getValue()).wakeTime);
+                    + TimeText.format(((PalPrefs) settingsState.getValue()).sleepFrom) + " to "
+                    + TimeText.format(((PalPrefs) settingsState.getValue()).sleepTo);
             boolean sleepAtNight = ((PalPrefs) settingsState.getValue()).sleepAtNight;
             boolean sleepAppChanged = composer.h(app);
             Object onSleepChange = composer.J();
@@ -125,7 +125,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             // Both time rows exist only while sleepAtNight is on. Turning it off removes them.
             if (((PalPrefs) settingsState.getValue()).sleepAtNight) {
                 composer.T(-1063047633);
-                int bedtime = ((PalPrefs) settingsState.getValue()).bedtime;
+                int bedtime = ((PalPrefs) settingsState.getValue()).sleepFrom;
                 // This uses | rather than ||, so both the settingsState check and the app check
                 // run on every pass, even when the first is true.
                 boolean bedtimeChanged = composer.f(settingsState) | composer.h(app);
@@ -138,7 +138,7 @@ public final class PalBehaviorContent implements z9.e_2 {
                     composer.d0(onBedtimeClick);
                 }
                 PalScreensKt.ValueRow("Bedtime \ud83c\udf19", bedtime, (z9.a_2) onBedtimeClick, composer, 6);
-                int wakeTime = ((PalPrefs) settingsState.getValue()).wakeTime;
+                int wakeTime = ((PalPrefs) settingsState.getValue()).sleepTo;
                 boolean wakeChanged = composer.f(settingsState) | composer.h(app);
                 Object onWakeClick = composer.J();
                 if (wakeChanged || onWakeClick == empty) {
@@ -156,7 +156,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             // otherwise.
             String ballDescription = "Football: throw the ball and your pal fetches it. Cricket: bowl at your pal and it bats, with commentary"
                     .concat(usageAccessGranted ? "." : " (needs usage access).");
-            boolean ballGame = ((PalPrefs) settingsState.getValue()).ballGame;
+            boolean ballGame = ((PalPrefs) settingsState.getValue()).ballOnHome;
             boolean ballAppChanged = composer.h(app);
             Object onBallChange = composer.J();
             if (ballAppChanged || onBallChange == empty) {
@@ -167,11 +167,11 @@ public final class PalBehaviorContent implements z9.e_2 {
                     (z9.c_2) onBallChange, composer, 6);
             // The football/cricket choice shows only while the ball game is on. The stored values
             // are "football" and "cricket".
-            if (((PalPrefs) settingsState.getValue()).ballGame) {
+            if (((PalPrefs) settingsState.getValue()).ballOnHome) {
                 composer.T(-1973933393);
                 List ballOptions = u1.c_2.G(new l9.g_2[]{new l9.g_2("football", "\u26bd Football"),
                         new l9.g_2("cricket", "\ud83c\udfcf Cricket")});
-                String ballType = ((PalPrefs) settingsState.getValue()).ballType;
+                String ballType = ((PalPrefs) settingsState.getValue()).ballGame;
                 boolean ballTypeAppChanged = composer.h(app);
                 Object onBallTypeChange = composer.J();
                 if (ballTypeAppChanged || onBallTypeChange == empty) {
@@ -184,7 +184,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             }
             composer.p(false);
             o0.h2_2.g(0.0F, 0, 7, 0L, null, composer);
-            boolean restoreOnBoot = ((PalPrefs) settingsState.getValue()).restoreOnBoot;
+            boolean restoreOnBoot = ((PalPrefs) settingsState.getValue()).startOnBoot;
             boolean restoreAppChanged = composer.h(app);
             Object onRestoreChange = composer.J();
             if (restoreAppChanged || onRestoreChange == empty) {

@@ -161,7 +161,7 @@ class PalsScreensContent private constructor(
                     // The subtitle names the pal, so it is built again on each pass and follows
                     // palName.
                     val subtitle = "Off keeps them saved, but $palName won't say them."
-                    val enabled = (prefs.value as PalPrefs).messagesEnabled
+                    val enabled = (prefs.value as PalPrefs).myLinesOn
                     val appChanged = composer.h(app)
                     var onToggle = composer.J()
                     val empty = r0.l_2.a
@@ -174,7 +174,7 @@ class PalsScreensContent private constructor(
                     SwitchRow("Say my messages", subtitle, enabled, onToggle as z9.c_2<*, *>, composer, 6)
                     // With no messages the placeholder is drawn, and the loop below then draws no
                     // rows.
-                    if ((prefs.value as PalPrefs).messages.isEmpty()) {
+                    if ((prefs.value as PalPrefs).myLines.isEmpty()) {
                         composer.T(1800893782)
                         val emptyStyle = (composer.k(o0.h7_2.a) as o0.g7_2).k
                         o0.m6_2.b(
@@ -187,7 +187,7 @@ class PalsScreensContent private constructor(
                     }
                     composer.p(false)
                     composer.T(335195147)
-                    (prefs.value as PalPrefs).messages.forEachIndexed { index, message ->
+                    (prefs.value as PalPrefs).myLines.forEachIndexed { index, message ->
                         if (index > 0) {
                             composer.T(-1030554643)
                             o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
@@ -369,10 +369,10 @@ class PalsScreensContent private constructor(
                     // The size state is seeded again from the saved palSize whenever that saved
                     // value changes. A value set in prefs therefore wins over the local slider
                     // position.
-                    val sizeChanged = composer.d((prefs.value as PalPrefs).palSize)
+                    val sizeChanged = composer.d((prefs.value as PalPrefs).sizeDp)
                     var sizeState = composer.J()
                     if (sizeChanged || sizeState === empty) {
-                        sizeState = r0.d_2.H((prefs.value as PalPrefs).palSize)
+                        sizeState = r0.d_2.H((prefs.value as PalPrefs).sizeDp)
                         composer.d0(sizeState)
                     }
                     val size = sizeState as r0.v0_2
@@ -528,15 +528,15 @@ class PalsScreensContent private constructor(
                     // The summary depends on the message count and the enabled flag. For example,
                     // no messages gives the invitation line, one message gives "1 message", and
                     // three messages with messages disabled give "3 messages · off".
-                    if ((prefs.value as PalPrefs).messages.isEmpty()) {
+                    if ((prefs.value as PalPrefs).myLines.isEmpty()) {
                         // With no pal, the text says "your pal". Kind 4 uses a capitalised "Your
                         // pal" because there it starts a sentence.
                         val name = pal?.name ?: "your pal"
                         summary = "Add your own lines for $name to say: reminders, jokes, anything"
                     } else {
-                        summary = (prefs.value as PalPrefs).messages.size.toString() + " message" +
-                            (if ((prefs.value as PalPrefs).messages.size == 1) "" else "s") +
-                            (if (!(prefs.value as PalPrefs).messagesEnabled) " \u00b7 off" else "")
+                        summary = (prefs.value as PalPrefs).myLines.size.toString() + " message" +
+                            (if ((prefs.value as PalPrefs).myLines.size == 1) "" else "s") +
+                            (if (!(prefs.value as PalPrefs).myLinesOn) " \u00b7 off" else "")
                     }
                     val summaryStyle = (composer.k(typography) as o0.g7_2).l
                     o0.m6_2.b(
@@ -574,7 +574,7 @@ class PalsScreensContent private constructor(
                     // "Your pal" stands in when no pal is set.
                     val name = pal?.name ?: "Your pal"
                     val subtitle = name + " brings a glass: tap \u201cI drank water\u201d or \u201cIn 10 min\u201d."
-                    val remind = (prefs.value as PalPrefs).waterReminder
+                    val remind = (prefs.value as PalPrefs).waterOn
                     val appChanged = composer.h(app)
                     var onToggle = composer.J()
                     val empty = r0.l_2.a
@@ -587,7 +587,7 @@ class PalsScreensContent private constructor(
                     SwitchRow("Remind me to drink water", subtitle, remind, onToggle as z9.c_2<*, *>, composer, 6)
                     // With reminders off, the interval chips, the time buttons and the hint are
                     // all left out.
-                    if ((prefs.value as PalPrefs).waterReminder) {
+                    if ((prefs.value as PalPrefs).waterOn) {
                         composer.T(276505642)
                         SectionLabel("Every", composer, 6)
                         // Each pair holds minutes and a label, for example 90 with "1½h". The
@@ -600,7 +600,7 @@ class PalsScreensContent private constructor(
                             l9.g_2(120, "2h")
                         )
                         val choices = u1.c_2.G(intervals)
-                        val interval: Int? = (prefs.value as PalPrefs).waterIntervalMinutes
+                        val interval: Int? = (prefs.value as PalPrefs).waterEvery
                         val intervalChanged = composer.h(app)
                         var onPick = composer.J()
                         if (intervalChanged || onPick === empty) {
@@ -628,7 +628,7 @@ class PalsScreensContent private constructor(
                             a0.q_2.u(keyHash, composer, keyHash, setKeyHash)
                         }
                         r0.d_2.U(rowModifier, composer, c2.j_2.d)
-                        val from = (prefs.value as PalPrefs).waterFromMinute
+                        val from = (prefs.value as PalPrefs).waterFrom
                         if (!(1.0f > 0.0)) {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                         }
@@ -644,7 +644,7 @@ class PalsScreensContent private constructor(
                             onPickFrom = pickFrom
                         }
                         TimeButton("From", from, fromWeight, onPickFrom as z9.a_2<*>, composer, 6)
-                        val until = (prefs.value as PalPrefs).waterUntilMinute
+                        val until = (prefs.value as PalPrefs).waterTo
                         if (!(1.0f > 0.0)) {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                         }
@@ -660,7 +660,7 @@ class PalsScreensContent private constructor(
                         val hint: String
                         // Equal start and end minutes produce a warning instead of a schedule.
                         // This same test also picks the warning colour below.
-                        if ((prefs.value as PalPrefs).waterFromMinute == (prefs.value as PalPrefs).waterUntilMinute) {
+                        if ((prefs.value as PalPrefs).waterFrom == (prefs.value as PalPrefs).waterTo) {
                             hint = "Pick two different times to get water reminders."
                         } else {
                             val amount: Int
@@ -668,24 +668,24 @@ class PalsScreensContent private constructor(
                             // Whole hours are shown in hours and anything else in minutes. For
                             // example, 60 gives "1 hr", 120 gives "2 hr", 90 gives "90 min" and 45
                             // gives "45 min".
-                            if ((prefs.value as PalPrefs).waterIntervalMinutes % 60 == 0) {
-                                amount = (prefs.value as PalPrefs).waterIntervalMinutes / 60
+                            if ((prefs.value as PalPrefs).waterEvery % 60 == 0) {
+                                amount = (prefs.value as PalPrefs).waterEvery / 60
                                 unit = " hr"
                             } else {
-                                amount = (prefs.value as PalPrefs).waterIntervalMinutes
+                                amount = (prefs.value as PalPrefs).waterEvery
                                 unit = " min"
                             }
                             val every = "$amount$unit"
                             // The From and Until minute values are turned into display text by
                             // TimeText.format.
-                            val fromText = TimeText.format((prefs.value as PalPrefs).waterFromMinute)
-                            val untilText = TimeText.format((prefs.value as PalPrefs).waterUntilMinute)
+                            val fromText = TimeText.format((prefs.value as PalPrefs).waterFrom)
+                            val untilText = TimeText.format((prefs.value as PalPrefs).waterTo)
                             hint = "Every $every, from $fromText to $untilText. None outside these hours."
                         }
                         val hintStyle = (composer.k(o0.h7_2.a) as o0.g7_2).l
                         val hintColor: Long
                         // Same start and end time is shown as a warning
-                        if ((prefs.value as PalPrefs).waterFromMinute == (prefs.value as PalPrefs).waterUntilMinute) {
+                        if ((prefs.value as PalPrefs).waterFrom == (prefs.value as PalPrefs).waterTo) {
                             composer.T(-822328089)
                             hintColor = (composer.k(o0.b1_2.a) as o0.z0_2).w
                         } else {

@@ -165,7 +165,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         Pair(true, "Apps I pick"),
                         Pair(false, "All apps")
                     )
-                    val pickedOnly = (prefsState.value as PalPrefs).pickedAppsOnly
+                    val pickedOnly = (prefsState.value as PalPrefs).appsPicked
                     val appChanged = composer.h(app)
                     var onPick = composer.J()
                     // Only a change in app rebuilds AppModeSetter; palName and prefsState are not
@@ -180,7 +180,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // ..." With false, the middle part becomes " joins you in every app except the
                     // ones switched off below."
                     val message = palName +
-                        (if ((prefsState.value as PalPrefs).pickedAppsOnly) " only joins you in the apps switched on below."
+                        (if ((prefsState.value as PalPrefs).appsPicked) " only joins you in the apps switched on below."
                         else " joins you in every app except the ones switched off below.") +
                         " Banking and payment apps start off: many of them stop taking taps while anything is drawn over them."
                     val typographyKey = o0.h7_2.a
@@ -257,8 +257,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // "After 20 minutes on" and names palName. With it false, only "Eye-rest
                     // reminders are off." shows and palName is not used.
                     o0.m6_2.b(
-                        if ((prefsState.value as PalPrefs).eyeRestEnabled)
-                            "After " + (prefsState.value as PalPrefs).eyeRestMinutes + " minutes on Instagram or Facebook, " + palName +
+                        if ((prefsState.value as PalPrefs).restOn)
+                            "After " + (prefsState.value as PalPrefs).restAfter + " minutes on Instagram or Facebook, " + palName +
                                 " rubs their eyes and reminds you to rest yours."
                         else
                             "Eye-rest reminders are off.",
@@ -276,7 +276,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 if (((p2 as Int) and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    val soundOn = (prefsState.value as PalPrefs).soundEnabled
+                    val soundOn = (prefsState.value as PalPrefs).sound
                     // The sound handler depends only on app. The news and strength handlers below
                     // also rebuild when context changes.
                     val soundChanged = composer.h(app)
@@ -286,7 +286,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(onSound)
                     }
                     SwitchRow("Sound", "A simple chime when a reminder arrives", soundOn, onSound as (Any?) -> Unit, composer, 54)
-                    val newsOn = (prefsState.value as PalPrefs).newsEnabled
+                    val newsOn = (prefsState.value as PalPrefs).news
                     val newsChanged = composer.h(app) or composer.h(context)
                     var onNews = composer.J()
                     if (newsChanged || onNews === empty) {
@@ -303,7 +303,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The choices cover vibrationStrength 0 to 3: 0 "Off", 1 "Light", 2 "Medium",
                     // 3 "Strong".
                     val strengths = listOf(Pair(0, "Off"), Pair(1, "Light"), Pair(2, "Medium"), Pair(3, "Strong"))
-                    val strength = (prefsState.value as PalPrefs).vibrationStrength
+                    val strength = (prefsState.value as PalPrefs).vibration
                     val strengthChanged = composer.h(app) or composer.h(context)
                     var onStrength = composer.J()
                     if (strengthChanged || onStrength === empty) {

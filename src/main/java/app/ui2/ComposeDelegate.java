@@ -24,7 +24,7 @@ public final class ComposeDelegate implements z9.e_2 {
       switch(kind) {
       case 0:
          updated = r0.d_2.Y(this.flags | 1);
-         PalsScreens.termsContent(this.scope, composer, updated);
+         PalsScreens.TermsContent(this.scope, composer, updated);
          break;
       case 1:
          updated = r0.d_2.Y(this.flags | 1);

@@ -55,7 +55,7 @@ class InfoContent(
                     if (text == "terms") "Terms & conditions" else "Your privacy",
                     style = MaterialTheme.typography.headlineSmall
                 )
-                if (text == "terms") TermsContent() else PrivacyContent()
+                with(PalsScreens) { if (text == "terms") TermsContent() else PrivacyContent() }
             }
             4 -> Text("Put $text on my lock screen")
             else -> {

@@ -88,7 +88,7 @@ public final class ScreenComposable implements z9.e_2 {
 				r0.o_2 composer8 = (r0.o_2) obj;
 				((Number) obj2).intValue();
 				int updateChangedFlags3 = r0.d_2.Y(1);
-				PalsScreens.termsScreen(clickAction, composer8, updateChangedFlags3);
+				PalsScreens.TermsScreen(clickAction, composer8, updateChangedFlags3);
 				return unit;
 			case 8:
 				r0.o_2 composer9 = (r0.o_2) obj;
@@ -100,7 +100,7 @@ public final class ScreenComposable implements z9.e_2 {
 				r0.o_2 composer10 = (r0.o_2) obj;
 				((Number) obj2).intValue();
 				int updateChangedFlags5 = r0.d_2.Y(1);
-				PalsScreens.HowItIsMadeScreen(clickAction, composer10, updateChangedFlags5);
+				PalsScreens.AiProcessScreen(clickAction, composer10, updateChangedFlags5);
 				return unit;
 			case 10:
 				r0.o_2 composer11 = (r0.o_2) obj;

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import s4.AppContainer
+import app.services.AppServices
 
 /**
  * Shared by every step here so their headers have the same height.
@@ -40,8 +40,8 @@ val StepHeaderHeight = 150.dp
 fun restEyesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     // Collecting appStateFlow as state makes this step recompose on each emission, so
     // RestBreakSettings always gets the latest settings.
-    val app = AppContainer.of(LocalContext.current)
-    val appState by app.repository.appStateFlow.collectAsState()
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
     val name = palName()
     OnboardingStep(
         color = StepColor.Grape, step = step, icon = "rest",
@@ -61,8 +61,8 @@ fun restEyesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
  */
 @Composable
 fun mealTimesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
-    val app = AppContainer.of(LocalContext.current)
-    val appState by app.repository.appStateFlow.collectAsState()
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
     val name = palName()
     // Null means no dialog; otherwise it holds the dialog title and the callback of the row that
     // opened it, while pickedMinutes holds the value the dialog starts from.
@@ -131,8 +131,8 @@ fun usageAccessCard(message: String) {
  */
 @Composable
 fun waterBreakStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
-    val app = AppContainer.of(LocalContext.current)
-    val appState by app.repository.appStateFlow.collectAsState()
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
     val name = palName()
     val picking = remember { mutableStateOf<Pair<String, (Int) -> Unit>?>(null) }
     val pickedMinutes = remember { mutableIntStateOf(0) }
@@ -196,12 +196,12 @@ fun locationStep(step: String, onDone: () -> Unit) {
 /** The active pal's name, or "Your pal" when there is none. */
 @Composable
 fun palName(): String {
-    val app = AppContainer.of(LocalContext.current)
-    val appState by app.repository.appStateFlow.collectAsState()
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
     // The lookup runs again only when palId changes; an id that matches no pal gives the fallback
     // name.
     return remember(appState.palId) {
-        app.pals.find(appState.palId)?.name ?: "Your pal"
+        app.palGroups.find(appState.palId)?.name ?: "Your pal"
     }
 }
 

@@ -76,6 +76,7 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         http.createContext("/", this::handle);
+        http.createContext("/files/", this::file);
     }
 
     /** Starts a server on 127.0.0.1 at a free port. */
@@ -131,8 +132,11 @@ public final class BackendServer {
         chai.rewards.add(new String[] {"r_chai", "Free cutting chai", "50"});
         chai.rewards.add(new String[] {"r_samosa", "Samosa on the house", "80"});
         partners.put(chai.code, chai);
-        coinRules.put("kept_day", 10);
-        coinRules.put("week_streak", 30);
+        // The kinds the app claims (PalCoinSync, PalTasks): a day kept within the reels goal, eight
+        // glasses of water, the step goal.
+        coinRules.put("reels", 10);
+        coinRules.put("water", 5);
+        coinRules.put("steps", 5);
     }
 
     private void feature(String key, String name, String description, boolean premium) throws JSONException {
@@ -518,7 +522,32 @@ public final class BackendServer {
 
     private JSONObject partnerJson(Partner p) throws JSONException {
         return new JSONObject().put("code", p.code).put("name", p.name).put("pal_name", p.palName)
-                .put("version", p.version).put("files", new JSONObject());
+                .put("version", p.version).put("files", new JSONObject()
+                        .put("idle", baseUrl() + "/files/" + p.code + "/idle.gif")
+                        .put("happy", baseUrl() + "/files/" + p.code + "/happy.gif"));
+    }
+
+    /** A partner pal's picture: a GIF of a coloured disc, one colour per partner and act. */
+    private void file(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        boolean known = parts.length == 4 && partners.containsKey(parts[2]) && parts[3].endsWith(".gif");
+        byte[] out = new byte[0];
+        if (known) {
+            BufferedImage img = new BufferedImage(CELL, CELL, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, CELL, CELL);
+            g.setColor(new java.awt.Color((parts[2] + parts[3]).hashCode() & 0xFFFFFF));
+            g.fillOval(CELL / 8, CELL / 8, CELL * 3 / 4, CELL * 3 / 4);
+            g.dispose();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(img, "gif", bytes);
+            out = bytes.toByteArray();
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/gif");
+        ex.sendResponseHeaders(known ? 200 : 404, known ? out.length : -1);
+        ex.getResponseBody().write(out);
+        ex.close();
     }
 
     private JSONObject shopJson(Device d, Partner p) throws JSONException {

@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class PalRepository(internal val context: Context) {
     internal val palsDir = File(context.filesDir, "pals")
-    private val flags = context.getSharedPreferences("pal_flags", Context.MODE_PRIVATE)
+    internal val flags = context.getSharedPreferences("pal_flags", Context.MODE_PRIVATE)
     private val characters = context.getSharedPreferences("pal_characters", Context.MODE_PRIVATE)
     private val customFile = File(palsDir, "custom.json")
     private val cache = HashMap<String, Set<String>>()

@@ -18,10 +18,10 @@ import java.util.Locale
  * Partner support: joining a partner by code, relaying the inviter's token, and
  * downloading a partner's animation images into the local group store.
  */
-class PartnerSync(private val app: PalsApp) {
+class PartnerSync(val app: PalsApp) {
 
     val prefs = app.getSharedPreferences("partners", Context.MODE_PRIVATE)
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     private val _partners = MutableStateFlow<List<PartnerAssets>?>(null)
     val partners: StateFlow<List<PartnerAssets>?> = _partners
@@ -37,6 +37,8 @@ class PartnerSync(private val app: PalsApp) {
     ): Result<PartnerAssets> {
         val r = app.palPrefs.joinPartner(code, name)
         if (r.isFailure) return r
+        // The join refreshed the account, whose partner list now names this partner's pal.
+        ScriptSyncCoroutine(this, app.palPrefs.accountFlow.value?.partners.orEmpty()).run()
         if (inviterToken.isNullOrBlank()) return r
         // Relay the invite token; a positive count of pending invitees triggers a sync now.
         val relayResult = app.palPrefs.submitInvite(r.getOrThrow().code, inviterToken)
@@ -86,6 +88,12 @@ class PartnerSync(private val app: PalsApp) {
             .takeIf { it.length in 4..24 } ?: return
         val inviter = pairs.firstOrNull { it.size == 2 && it[0] == "r" }?.let { URLDecoder.decode(it[1], "UTF-8") }
         app.appScope.launch { syncPartner(code, "referrer", inviter) }
+    }
+
+    /** A partner's pal installed for the first time becomes the active pal. */
+    fun onPalInstalled(asset: PartnerAssets, key: String) {
+        Log.i("Partners", "installed ${asset.palName} from ${asset.title}")
+        app.appSettings.updateSettings { it.copy(palId = key) }
     }
 
     private fun fetchBytes(url: String): ByteArray {

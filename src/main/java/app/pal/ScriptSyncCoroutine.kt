@@ -6,26 +6,26 @@ import kotlinx.coroutines.withContext
 
 class ScriptSyncCoroutine(
     private val owner: PartnerSync,
-    private val items: List<PalFileRecord>,
+    private val items: List<PartnerAssets>,
 ) {
     suspend fun run() {
         // The lock serializes syncs so two runs never race on the same downloads or v_ keys.
         owner.mutex.withLock {
             val needPrefetch = items
-                .filter { it.version > 0 && it.images.isNotEmpty() }
+                .filter { it.version > 0 && it.files.isNotEmpty() }
 
             for (asset in needPrefetch) {
-                val key = PartnerSync.partnerKey(asset.id)
+                val key = owner.partnerKey(asset.code)
                 val sp = owner.prefs
-                if (owner.app.store().prefs.getBoolean("gone_$key", false)) continue
+                if (owner.app.palGroups.flags.getBoolean("gone_$key", false)) continue
                 val cachedV = sp.getInt("v_$key", 0)
                 if (cachedV >= asset.version) {
-                    owner.app.store().save(key, asset.hash, asset.url)
+                    owner.app.palGroups.updateCustomPal(key, asset.palName, asset.code)
                     continue
                 }
                 // If the download fails, v_ stays unchanged, so the next sync retries it.
-                if (!owner.downloadImages(PalEntry(key, asset.hash, asset.url, false), asset)) continue
-                owner.app.store().save(key, asset.hash, asset.url)
+                if (!owner.downloadImages(Pal(key, asset.palName, builtIn = false, partner = asset.code), asset)) continue
+                owner.app.palGroups.updateCustomPal(key, asset.palName, asset.code)
                 sp.edit().putInt("v_$key", asset.version).apply()
                 // Zero means a first install, so version updates don't fire the callback.
                 if (cachedV == 0) {
@@ -34,16 +34,18 @@ class ScriptSyncCoroutine(
             }
 
             // Partner pals that are stored locally but no longer listed
-            val activeIds = items.map { PartnerSync.partnerKey(it.id) }.toSet()
+            val activeIds = items.map { owner.partnerKey(it.code) }.toSet()
             // Requiring a v_ key limits removal to pals this sync has recorded a version for.
-            val gone = owner.app.store().pals()
+            val gone = owner.app.palGroups.pals
                 .filter { it.partner != null && it.id !in activeIds && owner.prefs.contains("v_" + it.id) }
 
             for (pal in gone) {
-                owner.app.store().remove(pal.id)
+                owner.app.palGroups.removePal(pal.id)
                 owner.prefs.edit().remove("v_" + pal.id).apply()
-                if (owner.app.account().current().id == pal.id) {
-                    withContext(Dispatchers.Main) { owner.app.clearAccount() }
+                if (owner.app.appSettings.settings.palId == pal.id) {
+                    withContext(Dispatchers.Main) {
+                        owner.app.appSettings.updateSettings { it.copy(palId = PalRepository.defaultPals.first().id) }
+                    }
                 }
             }
         }

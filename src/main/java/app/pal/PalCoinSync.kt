@@ -1,5 +1,7 @@
 package app.pal
 
+import android.content.Context
+import android.widget.Toast
 import com.teldalix.screenpals.PalsApp
 import app.overlay.pictures.OverlayHelper
 import kotlinx.coroutines.Dispatchers
@@ -71,4 +73,22 @@ class PalCoinSync(private val app: PalsApp) {
         }
     }
 
+}
+
+/**
+ * Redeems [reward] with the staff PIN typed at the counter. True when the shop took it; the shop
+ * list is then fetched again so the balance and recent rewards show the redemption. Errors other
+ * than a wrong PIN (e.g. too few coins) are shown as the server words them.
+ */
+suspend fun PalsApp.redeemReward(context: Context, reward: CoinReward, pin: String): Boolean {
+    val result = palPrefs.redeemReward(reward.id, pin)
+    val error = result.exceptionOrNull()
+    if (error != null) {
+        if ((error as? ApiException)?.statusCode != 403) {
+            Toast.makeText(context, error.message ?: "Couldn't redeem that reward", Toast.LENGTH_LONG).show()
+        }
+        return false
+    }
+    timerRepository.refreshPalState()
+    return true
 }

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import app.pal.CoinReward
-import app.pal.Redemption
+import app.pal.Redeemed2 as Redemption
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
 
@@ -22,7 +22,7 @@ internal suspend fun createPal(
 ) {
     // Failure is read from the Result, not caught. A success calls onResult and skips the block
     // below.
-    var result = app.backendClient().redeemReward(pendingRequest.id, promptText.value)
+    var result = app.palPrefs.redeemReward(pendingRequest.id, promptText.value)
     if (result.isSuccess) {
         result.getOrNull()?.let { redemption ->
             onResult(redemption)

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.pal.CoinReward
 import app.pal.CoinShop
+import app.pal.redeemReward
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.launch
 

@@ -48,11 +48,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.teldalix.screenpals.PalsApp
+import app.services.AppServices
 import kotlinx.coroutines.delay
 import app.pal.CoinReward
 import app.pal.CoinShop
-import app.pal.Redemption
+import app.pal.Redeemed2 as Redemption
 import java.time.LocalDateTime
 
 val AccentColor = Color(0xFFB27A00)
@@ -64,12 +64,12 @@ const val DefaultIndex = 0
 @Composable
 fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
     val context = LocalContext.current
-    val app = remember { PalsApp.from(context) }
-    val coinState = app.coins.state.collectAsState()
+    val app = remember { AppServices.from(context) }
+    val coinState = app.timerRepository.coinsState.collectAsState()
     val loading = remember { mutableStateOf(true) }
 
     LaunchedEffect(Unit) {
-        app.coins.refresh()
+        app.timerRepository.refreshPalState()
         // Loading is cleared only after `refresh` returns.
         loading.value = false
     }
@@ -88,11 +88,11 @@ fun EarnTabContent(
     go: (String) -> Unit
 ) {
     val context = LocalContext.current
-    val app = remember { PalsApp.from(context) }
+    val app = remember { AppServices.from(context) }
     val activePal by app.pals.active.collectAsState()
-    val palId = app.shopDirectory.palIdFor(shop.id)
+    val palId = app.preferenceStore.partnerKey(shop.code)
     // Looked up again only when the shop maps to a different pal.
-    val pal = remember(palId) { app.palCatalog.find(palId) }
+    val pal = remember(palId) { app.palGroups.find(palId) }
     // Prefer the happy animation, fall back to idle
     val sprite = remember(pal) {
         if (pal != null) {
@@ -105,7 +105,7 @@ fun EarnTabContent(
     // Starts at the first balance without animating. Later balance changes count up or down over
     // 900 ms.
     val animatedCoins = animateIntAsState(
-        targetValue = shop.coins,
+        targetValue = shop.balance,
         animationSpec = tween(900),
         label = "coins"
     )
@@ -317,7 +317,7 @@ fun CoinBalanceCard(reward: CoinReward, onRevealed: () -> Unit) {
 @Composable
 fun ResetTimerDialog(redemption: Redemption, onDismiss: () -> Unit) {
     val glow = remember { Animatable(0.3f) }
-    var now by remember { mutableStateOf(LocalDateTime.now()) }
+    val now = remember { mutableStateOf(LocalDateTime.now()) }
 
     // The glow repeats forever and `animateTo` never returns. The clock tick therefore needs its
     // own effect, or it would never start.
@@ -329,19 +329,19 @@ fun ResetTimerDialog(redemption: Redemption, onDismiss: () -> Unit) {
         // Runs until the dialog leaves composition, which cancels the effect.
         while (true) {
             delay(1000)
-            now = LocalDateTime.now()
+            now.value = LocalDateTime.now()
         }
     }
 
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        RedemptionTicket(glow.value, redemption, onDismiss, now)
+        VoucherResult(glow, now, onDismiss, redemption)
     }
 }
 
 @Composable
 fun RewardDialog(shop: CoinShop, reward: CoinReward, onRedeem: (Redemption?) -> Unit) {
     val context = LocalContext.current
-    val app = remember { PalsApp.from(context) }
+    val app = remember { AppServices.from(context) }
     val coroutineScope = rememberCoroutineScope()
 
     val code = remember { mutableStateOf("") }

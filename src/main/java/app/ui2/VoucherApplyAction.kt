@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.teldalix.screenpals.PalsApp
-import app.pal.Redemption
+import app.pal.Redeemed2 as Redemption
 import kotlinx.coroutines.CoroutineScope
 
 /**

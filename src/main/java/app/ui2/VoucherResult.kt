@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.pal.Redemption
+import app.pal.Redeemed2 as Redemption
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 

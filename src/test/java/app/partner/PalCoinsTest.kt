@@ -8,8 +8,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import app.model.StreakState
-import app.pal.ApiException
+import app.pal.CoinReward
 import app.pal.BackendAddress
+import app.pal.redeemReward
 import androidx.test.core.app.ApplicationProvider
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,11 +84,12 @@ class PalCoinsTest {
 
     @Test fun aRewardIsRedeemedWithTheStaffPinOnly() = runBlocking {
         assertEquals(50, earnForKeptDays(5))
-        val wrong = app.palPrefs.redeemReward("r_chai", "1234").exceptionOrNull() as ApiException
-        assertEquals(403, wrong.statusCode)
-        val redeemed = app.palPrefs.redeemReward("r_chai", "4321").getOrThrow()
-        assertEquals("Free cutting chai", redeemed.title)
-        assertEquals(0, redeemed.balance)
+        val chai = app.timerRepository.coinsState.value!!.shops.single().rewards.first() as CoinReward
+        assertFalse(app.redeemReward(app, chai, "1234"))
+        assertTrue(app.redeemReward(app, chai, "4321"))
+        val shop = app.timerRepository.coinsState.value!!.shops.single()
+        assertEquals(0, shop.balance)
+        assertEquals("Free cutting chai", (shop.recent.single() as Pair<*, *>).first)
     }
 
     @Test fun aPartnerLinkJoinsThePartnerAndATooShortCodeIsIgnored() {

@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.Log
 import com.android.installreferrer.api.InstallReferrerClient
 import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,8 +39,10 @@ class PartnerSync(val app: PalsApp) {
     ): Result<PartnerAssets> {
         val r = app.palPrefs.joinPartner(code, name)
         if (r.isFailure) return r
-        // The join refreshed the account, whose partner list now names this partner's pal.
-        ScriptSyncCoroutine(this, app.palPrefs.accountFlow.value?.partners.orEmpty()).run()
+        // The join refreshed the account, whose partner list now names this partner's pal. The
+        // pictures are downloaded off the main thread; the sync returns to it for the callbacks.
+        val partners = app.palPrefs.accountFlow.value?.partners.orEmpty()
+        withContext(Dispatchers.IO) { ScriptSyncCoroutine(this@PartnerSync, partners).run() }
         if (inviterToken.isNullOrBlank()) return r
         // Relay the invite token; a positive count of pending invitees triggers a sync now.
         val relayResult = app.palPrefs.submitInvite(r.getOrThrow().code, inviterToken)

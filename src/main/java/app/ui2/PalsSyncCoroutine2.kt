@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.MutableState
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
-import model.PalsAccount
+import app.pal.Account as PalsAccount
 
 /**
  * Branch 0 syncs only when the account has partners. Any other branch always syncs, then clears
@@ -22,12 +22,12 @@ class PalsSyncCoroutine2(
                 val partners = (state.value as PalsAccount?)?.partners
                 // Nothing to sync without partners.
                 if (partners == null || partners.isEmpty()) return
-                app.palCoinSync.refreshPalState()
-                app.palCoinSync.awardCoins()
+                app.timerRepository.refreshPalState()
+                app.timerRepository.awardCoins()
             }
             else -> {
-                app.palCoinSync.refreshPalState()
-                app.palCoinSync.awardCoins()
+                app.timerRepository.refreshPalState()
+                app.timerRepository.awardCoins()
                 (state as MutableState<Boolean>).value = false
             }
         }

@@ -2,6 +2,30 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.animation.core.Animatable
+import android.graphics.BitmapFactory
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.io.File
+import java.time.LocalDate
+import java.util.Locale
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.animation.core.infiniteRepeatable
@@ -52,6 +76,10 @@ import app.services.AppServices
 import kotlinx.coroutines.delay
 import app.pal.CoinReward
 import app.pal.CoinShop
+import app.pal.CoinsState
+import app.pal.Pal
+import app.pal.PalPrefs
+import app.pal.PalRepository
 import app.pal.Redeemed2 as Redemption
 import java.time.LocalDateTime
 
@@ -89,14 +117,15 @@ fun EarnTabContent(
 ) {
     val context = LocalContext.current
     val app = remember { AppServices.from(context) }
-    val activePal by app.pals.active.collectAsState()
+    val settings by (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
+    val activePal = app.palGroups.find(settings.palId) ?: PalRepository.defaultPals.first()
     val palId = app.preferenceStore.partnerKey(shop.code)
     // Looked up again only when the shop maps to a different pal.
     val pal = remember(palId) { app.palGroups.find(palId) }
     // Prefer the happy animation, fall back to idle
     val sprite = remember(pal) {
         if (pal != null) {
-            app.palCatalog.sprite(pal, "happy") ?: app.palCatalog.sprite(pal, "idle")
+            app.palGroups.findActFile(pal, "happy") ?: app.palGroups.findActFile(pal, "idle")
         } else {
             null
         }
@@ -176,7 +205,7 @@ fun EarnTabContent(
 
 @Composable
 fun CoinBalanceCard(reward: CoinReward, onRevealed: () -> Unit) {
-    val reduceMotion = LocalReduceMotion.current
+    val reduceMotion = LocalReducedMotion.current
     val strokes = remember { mutableStateListOf<List<Offset>>() }
     val currentStroke = remember { mutableStateListOf<Offset>() }
     // A plain set rather than state, because it only feeds the count and must not trigger
@@ -309,7 +338,7 @@ fun CoinBalanceCard(reward: CoinReward, onRevealed: () -> Unit) {
         }
 
         if (celebrate) {
-            Confetti(Modifier.matchParentSize())
+            PalViews.showConfetti(Modifier.matchParentSize())
         }
     }
 }
@@ -407,6 +436,194 @@ fun RewardRow(
             ) {
                 Text(text = "+$coins", color = AccentColor, fontWeight = FontWeight.Bold)
                 CoinIcon(18.dp)
+            }
+        }
+    }
+}
+
+/** The loaded coin shops, each as an earn tab; while loading a spinner, and with no shop a hint. */
+@Composable
+fun PalCoinsContent(state: CoinsState?, loading: Boolean, go: (String) -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        if (state == null && loading) {
+            CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
+        } else if (state == null || state.shops.isEmpty()) {
+            Text(
+                text = "Pal Coins come with a shop's pal: scan the QR code at a shop that has one, and your healthy habits earn you rewards there.",
+                style = MaterialTheme.typography.bodyMedium
+            )
+        } else {
+            // Rules are what each kind of kept goal pays, e.g. "reels" to 10.
+            val tasks = state.rules.mapValues { (it.value as? Int) ?: 0 }
+            for (shop in state.shops) {
+                EarnTabContent(shop, tasks, state.invite, state.deviceCode, go)
+            }
+        }
+    }
+}
+
+/** The shop's pal, its name and the balance; a shop whose pal isn't the active one offers to switch. */
+@Composable
+fun ShopHeader(sprite: File?, shop: CoinShop, isActive: Boolean, pal: Pal?, app: PalsApp, palId: String, coins: Int) {
+    val picture = remember(sprite) { sprite?.let { BitmapFactory.decodeFile(it.path) }?.asImageBitmap() }
+    if (picture != null) {
+        Image(picture, contentDescription = pal?.name, modifier = Modifier.size(96.dp))
+    }
+    Text(text = shop.name, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+    Text(
+        text = "with " + shop.palName,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodyMedium
+    )
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        CoinIcon(28.dp)
+        Text(text = "$coins", color = AccentColor, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)
+    }
+    // Coins are earned only while the shop's pal is the active one.
+    if (!isActive && pal != null) {
+        Button(onClick = { app.appSettings.updateSettings { it.copy(palId = palId) } }) {
+            Text("Make ${shop.name} my pal")
+        }
+    }
+}
+
+/** A row per goal the shop pays for, ticked once today's coins for it are in. */
+@Composable
+fun EarnTodayList(app: PalsApp, tasks: Map<String, Int>, shop: CoinShop, activePal: Pal) {
+    val settings by (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
+    val today = remember { LocalDate.now() }
+    val water = remember { app.analytics.dayLog(today).water.size }
+    val steps by app.playbackState.steps.collectAsState()
+    // Each kind counts for the shop's pal only; the active pal's name says who is collecting.
+    Text(
+        text = activePal.name + " collects for you",
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.bodySmall
+    )
+    RewardRow("\ud83d\udca7", "8 glasses of water", "$water/8", tasks["water"] ?: 10, shop.earnedToday.contains("water"))
+    if (app.playbackState.hasSensor() && app.playbackState.hasPermission()) {
+        RewardRow(
+            "\ud83d\udc5f",
+            String.format(Locale.ENGLISH, "%,d", settings.stepGoal) + " steps",
+            String.format(Locale.ENGLISH, "%,d", steps),
+            tasks["steps"] ?: 10,
+            shop.earnedToday.contains("steps")
+        )
+    }
+    // A day kept under the reels goal is paid the day after.
+    if (settings.goalOn) {
+        RewardRow("\ud83c\udfac", "Under ${settings.reelGoal} min of reels", "counts tomorrow", tasks["reels"] ?: 10, false)
+    }
+}
+
+/** The shop's rewards: one within reach and not yet scratched shows its scratch card first. */
+@Composable
+fun ShopRewardsList(shop: CoinShop, scratched: SnapshotStateList<String>, context: Context, onSelect: (CoinReward) -> Unit) {
+    if (shop.rewards.isEmpty()) {
+        Text(text = shop.palName + " is choosing its rewards. Keep collecting!", style = MaterialTheme.typography.bodyMedium)
+    }
+    for (item in shop.rewards) {
+        val reward = item as CoinReward
+        val affordable = shop.balance >= reward.coins
+        if (affordable && !scratched.contains(reward.id)) {
+            CoinBalanceCard(reward) {
+                scratched.add(reward.id)
+                context.getSharedPreferences("coins", Context.MODE_PRIVATE).edit()
+                    .putStringSet("scratched", scratched.toSet()).apply()
+            }
+        } else {
+            Box(Modifier.fillMaxWidth().clickable(enabled = affordable && shop.canRedeem) { onSelect(reward) }) {
+                RewardRow(
+                    "\ud83c\udf81",
+                    reward.title,
+                    if (affordable) "Tap to redeem at the counter" else "${reward.coins - shop.balance} more coins",
+                    reward.coins,
+                    false
+                )
+            }
+        }
+    }
+}
+
+/** Shares the shop's invite link with the device's code; both pals get the invite coins. */
+@Composable
+fun InviteFriendsCard(shop: CoinShop, invitedCount: Int, context: Context, inviteCode: String) {
+    Text(
+        text = "Invite a friend to ${shop.name}: you both get $invitedCount Pal Coins when they join.",
+        style = MaterialTheme.typography.bodyMedium
+    )
+    Button(onClick = ActionDispatcher(shop, context, inviteCode, 6)) {
+        Text("Invite on WhatsApp")
+    }
+}
+
+/** Rewards already taken at this shop, newest first, with when. */
+@Composable
+fun RedeemedRewardsList(shop: CoinShop) {
+    for (item in shop.recent) {
+        val (title, at) = item as Pair<*, *>
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            Text(text = "\u2705", style = MaterialTheme.typography.titleMedium)
+            Column {
+                Text(text = title.toString(), fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+                Text(text = at.toString(), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}
+
+/** Shown at the counter: the staff type the shop's PIN, which redeems the reward. */
+@Composable
+fun RewardDialogContent(
+    shop: CoinShop,
+    reward: CoinReward,
+    progress: Animatable<Float, AnimationVector1D>,
+    onRedeem: (Redemption?) -> Unit,
+    code: MutableState<String>,
+    error: MutableState<String?>,
+    context: Context,
+    coroutineScope: CoroutineScope,
+    app: PalsApp,
+    isRedeeming: MutableState<Boolean>
+) {
+    Surface(Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(28.dp)) {
+        Column(
+            modifier = Modifier.padding(22.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(10.dp)
+        ) {
+            Text(
+                text = "Show this to the staff at ${shop.name}",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.labelLarge
+            )
+            Text(text = "\ud83c\udf81 " + reward.title, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)
+            // The field shakes sideways after a refused PIN (createPal animates progress).
+            OutlinedTextField(
+                value = code.value,
+                onValueChange = { typed -> code.value = typed.filter { it.isDigit() }.take(6) },
+                modifier = Modifier.graphicsLayer { translationX = progress.value },
+                label = { Text("Staff PIN") },
+                singleLine = true,
+                enabled = !isRedeeming.value,
+                visualTransformation = PasswordVisualTransformation(),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
+            )
+            error.value?.let { Text(text = it, color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center) }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                TextButton(onClick = { onRedeem(null) }, enabled = !isRedeeming.value) { Text("Cancel") }
+                Button(
+                    onClick = {
+                        isRedeeming.value = true
+                        error.value = null
+                        coroutineScope.launch { createPal(app, reward, code, onRedeem, context, progress, error, isRedeeming) }
+                    },
+                    enabled = !isRedeeming.value && code.value.length >= 4
+                ) { Text("Redeem") }
             }
         }
     }

@@ -620,7 +620,13 @@ fun RewardDialogContent(
                     onClick = {
                         isRedeeming.value = true
                         error.value = null
-                        coroutineScope.launch { createPal(app, reward, code, onRedeem, context, progress, error, isRedeeming) }
+                        // A redeemed reward changes the balance and the recent list, so the shops are
+                        // fetched again (on the app's scope: the dialog leaves with the result).
+                        val redeemed: (Redemption) -> Unit = {
+                            app.appScope.launch { app.timerRepository.refreshPalState() }
+                            onRedeem(it)
+                        }
+                        coroutineScope.launch { createPal(app, reward, code, redeemed, context, progress, error, isRedeeming) }
                     },
                     enabled = !isRedeeming.value && code.value.length >= 4
                 ) { Text("Redeem") }

@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.Log
 import com.android.installreferrer.api.InstallReferrerClient
 import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -18,10 +20,10 @@ import java.util.Locale
  * Partner support: joining a partner by code, relaying the inviter's token, and
  * downloading a partner's animation images into the local group store.
  */
-class PartnerSync(private val app: PalsApp) {
+class PartnerSync(val app: PalsApp) {
 
     val prefs = app.getSharedPreferences("partners", Context.MODE_PRIVATE)
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     private val _partners = MutableStateFlow<List<PartnerAssets>?>(null)
     val partners: StateFlow<List<PartnerAssets>?> = _partners
@@ -37,6 +39,10 @@ class PartnerSync(private val app: PalsApp) {
     ): Result<PartnerAssets> {
         val r = app.palPrefs.joinPartner(code, name)
         if (r.isFailure) return r
+        // The join refreshed the account, whose partner list now names this partner's pal. The
+        // pictures are downloaded off the main thread; the sync returns to it for the callbacks.
+        val partners = app.palPrefs.accountFlow.value?.partners.orEmpty()
+        withContext(Dispatchers.IO) { ScriptSyncCoroutine(this@PartnerSync, partners).run() }
         if (inviterToken.isNullOrBlank()) return r
         // Relay the invite token; a positive count of pending invitees triggers a sync now.
         val relayResult = app.palPrefs.submitInvite(r.getOrThrow().code, inviterToken)
@@ -86,6 +92,12 @@ class PartnerSync(private val app: PalsApp) {
             .takeIf { it.length in 4..24 } ?: return
         val inviter = pairs.firstOrNull { it.size == 2 && it[0] == "r" }?.let { URLDecoder.decode(it[1], "UTF-8") }
         app.appScope.launch { syncPartner(code, "referrer", inviter) }
+    }
+
+    /** A partner's pal installed for the first time becomes the active pal. */
+    fun onPalInstalled(asset: PartnerAssets, key: String) {
+        Log.i("Partners", "installed ${asset.palName} from ${asset.title}")
+        app.appSettings.updateSettings { it.copy(palId = key) }
     }
 
     private fun fetchBytes(url: String): ByteArray {

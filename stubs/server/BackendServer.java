@@ -67,6 +67,8 @@ public final class BackendServer {
     private final Map<String, Partner> partners = new LinkedHashMap<>();
     private final Map<String, Integer> coinRules = new LinkedHashMap<>();
     private int nextId = 1;
+    /** The published release, served to the app's update check at GET /download/latest.json. */
+    private JSONObject latestRelease = new JSONObject(Map.of("versionName", "1.0", "versionCode", 70, "notes", new JSONArray()));
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -76,6 +78,7 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         http.createContext("/", this::handle);
+        http.createContext("/download/latest.json", this::latest);
     }
 
     /** Starts a server on 127.0.0.1 at a free port. */
@@ -89,6 +92,11 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Publishes a release; the app offers it when its versionCode is above the app's own. */
+    public synchronized void publishRelease(String versionName, int versionCode, List<String> notes) {
+        latestRelease = new JSONObject(Map.of("versionName", versionName, "versionCode", versionCode, "notes", new JSONArray(notes)));
     }
 
     public void stop() {
@@ -169,6 +177,18 @@ public final class BackendServer {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void latest(HttpExchange ex) throws IOException {
+        byte[] out;
+        synchronized (this) {
+            out = latestRelease.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

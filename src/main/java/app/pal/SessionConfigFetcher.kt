@@ -8,10 +8,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class SessionConfigFetcher {
-    // Returns the published release only if its version code is above 70.
+    // Returns the published release only if its version code is above 70. The release file lives on
+    // the backend's host (the "base_url" setting).
     fun fetchLatestVersion(): LatestVersion? =
         try {
-            val conn = (URL("https://updates.example/download/latest.json")
+            val conn = (URL(BackendAddress.baseUrl?.trimEnd('/') + "/download/latest.json")
                 .openConnection() as HttpURLConnection).apply {
                     connectTimeout = 8_000
                     readTimeout    = 8_000
@@ -26,10 +27,10 @@ class SessionConfigFetcher {
                 // A missing notes array gives an empty list. The !! only runs when the array
                 // exists.
                 LatestVersion(
-                    versionName = j.getString("versionName"),
-                    versionCode = j.getInt("versionCode"),
-                    notes = (0 until (notesArray?.length() ?: 0))
-                        .map { notesArray!!.getString(it) }
+                    j.getInt("versionCode"),
+                    j.getString("versionName"),
+                    ArrayList((0 until (notesArray?.length() ?: 0))
+                        .map { notesArray!!.getString(it) })
                 )
             }
         } catch (ignored: Throwable) {

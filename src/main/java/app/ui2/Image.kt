@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,10 +30,14 @@ import app.aijob.AiJob
 import app.model.BreakType
 import app.common.PalAnimationView
 import app.overlay.pictures.OverlayHelper
+import app.pal.LatestVersion
 import app.pal.PalPrefs
 import app.pal.PalRepository
+import app.pal.SessionConfigFetcher
 import app.services.AppServices
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Home (the route map's fallback): the pal card and greeting, the pal itself, putting it on the
@@ -57,6 +62,10 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
     val careChanges by app.analytics.changes.collectAsState()
     val today = remember(careChanges, resumeCount) { app.analytics.today() }
     val steps by app.playbackState.steps.collectAsState()
+    // A published release newer than this app, checked once per visit.
+    val latest by produceState<LatestVersion?>(null) {
+        value = withContext(Dispatchers.IO) { SessionConfigFetcher().fetchLatestVersion() }
+    }
     // The meals the user has reminders for, in the order of the day.
     val meals = remember(settings) {
         listOfNotNull(
@@ -70,6 +79,12 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
+        // "Get the new version": the banner opens the download page.
+        latest?.let { release ->
+            Button(onClick = { SettingsLauncher(context, 1).invoke() }, modifier = Modifier.fillMaxWidth()) {
+                PalContent(1, release).Content()
+            }
+        }
         // The greeting card opens Me, where the user's name is set.
         Card(onClick = { go("me") }, modifier = Modifier.fillMaxWidth()) {
             Column(Modifier.padding(16.dp)) { PalPanelLambda(pal, app, greetingState)(this) }

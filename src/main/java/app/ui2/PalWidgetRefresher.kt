@@ -5,7 +5,7 @@ import android.content.ComponentName
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.widget.PalWidget
 import kotlinx.coroutines.CoroutineScope
-import widgets.WidgetRenderer
+import render.WidgetRenderer
 
 /**
  * Background refresh job selected by [kind]; failures are swallowed.
@@ -35,7 +35,7 @@ class PalWidgetRefresher(
                 val appWidgetIds = manager.getAppWidgetIds(ComponentName(app, PalWidget::class.java))
                 // With no PalWidget instances placed, no render is attempted.
                 if (appWidgetIds.size != 0) {
-                    WidgetRenderer.updateWidget(app, manager, appWidgetIds)
+                    WidgetRenderer.render(app, manager, appWidgetIds)
                 }
             }
         }

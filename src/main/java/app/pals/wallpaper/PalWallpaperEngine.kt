@@ -55,11 +55,11 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
     private var surfaceWidth = 0
     private var surfaceHeight = 0
     var visible = false
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
 
-    private var cachedBitmap: Bitmap? = null
-    private var backgroundKey: String? = null
+    internal var cachedBitmap: Bitmap? = null
+    internal var backgroundKey: String? = null
 
     private val keyguardLazy = lazy {
         wallpaper.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -67,10 +67,10 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     // pal sprites, decoded off-thread
     private val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
-    private val drawableCache = HashMap<String, Drawable>()
-    private val pendingLoads = HashSet<String>()
+    internal val drawableCache = HashMap<String, Drawable>()
+    internal val pendingLoads = HashSet<String>()
     private var currentScene: Pal? = null
-    private var frameKey: String? = null
+    internal var frameKey: String? = null
     private var canvasSize = 0
     private var spriteSet: PetController? = null
     private var placement: Stage? = null
@@ -266,7 +266,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
                 val onHome = flags == -1 || flags and WallpaperManager.FLAG_SYSTEM != NO_FLAGS
                 // lock screen while locked, or home screen when the overlay isn't running and the pal belongs there
                 (onLock && (!onHome || keyguardLazy.value.isKeyguardLocked)) ||
-                    (onHome && !OverlayService.isRunningState.value && palsApp.appSettings.settings.onHome)
+                    (onHome && !OverlayService.isRunningFlow.value && palsApp.appSettings.settings.onHome)
             }
         // Drawing fails silently when the surface can't be locked; a later call tries again.
         val canvas = try {
@@ -296,7 +296,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
     /** Starts the overlay at most every 30 s while the pal is out and the device is unlocked. */
     private fun refreshWeatherIfDue() {
         val prefs = palsApp.appSettings.settings
-        if (!isPreview && prefs.palOut && !OverlayService.isRunningState.value &&
+        if (!isPreview && prefs.palOut && !OverlayService.isRunningFlow.value &&
             !keyguardLazy.value.isKeyguardLocked
         ) {
             val elapsed = SystemClock.elapsedRealtime()
@@ -304,7 +304,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
             // screen-off.
             if (elapsed - lastRefreshTime >= 30_000) {
                 lastRefreshTime = elapsed
-                OverlayHelper.launchOverlay(wallpaper, regionClip = null, action = 6)
+                OverlayHelper.launchOverlay(wallpaper, action = null, defaults = 6)
             }
         }
     }
@@ -362,7 +362,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
         ContextCompat.registerReceiver(wallpaper, screenReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         updateJob = palsApp.appScope.launch {
             // redraw whenever the overlay starts or stops
-            OverlayService.isRunningState.collect { mainHandler.post(frameCallback) }
+            OverlayService.isRunningFlow.collect { mainHandler.post(frameCallback) }
         }
     }
 

@@ -6,6 +6,7 @@ import app.reminder.CareNotifications
 import com.teldalix.screenpals.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.services.AppServices
 
@@ -42,6 +43,7 @@ class PushService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         val app = AppServices.from(this)
         // Token handling runs on the app-wide scope, not tied to this service call.
-        app.appScope.launch(block = PalsSuspendLambda(app, token, null, 19))
+        @Suppress("UNCHECKED_CAST")
+        app.appScope.launch(block = PalsSuspendLambda(19, app, token) as suspend CoroutineScope.() -> Unit)
     }
 }

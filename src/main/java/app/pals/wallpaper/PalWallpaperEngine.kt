@@ -47,7 +47,7 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /** Live wallpaper engine: draws the pal on its background and runs the pal loop itself. */
-class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService.Engine() {
+class PalWallpaperEngine(private val wallpaper: PalWallpaper) : EngineBase(wallpaper) {
 
     private val palsApp: PalsApp get() = AppServices.from(wallpaper)
     private val density get() = wallpaper.resources.displayMetrics.density

@@ -4,7 +4,8 @@
 // the app's "base_url" setting), checks each request's signature, keeps devices, credits, plans,
 // features, vouchers, orders, partners and coin balances in memory, and computes every answer
 // from the request and that state. Pictures ("master", "sheets") are made by tiling the request's
-// own photos or character into a sheet.
+// own photos or character into a sheet. It also serves the published release file the app's update
+// check reads (GET /download/latest.json; tests publish a newer one with publishRelease).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

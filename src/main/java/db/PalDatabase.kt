@@ -21,8 +21,9 @@ class PalDatabase private constructor(context: Context) {
     fun palDao() = PalDao()
 
     inner class PalDao {
-        /** The active pal; an id that is no longer in the list gives null. */
-        fun activePal(): Pal? = pals.find(settings.getString("palId", null) ?: "puppy")
+        /** The active pal; an unknown or removed id gives the first built-in pal, as Home and the overlay do. */
+        fun activePal(): Pal =
+            pals.find(settings.getString("palId", null) ?: "puppy") ?: PalRepository.defaultPals.first()
 
         fun stepsToday(): Int = steps.steps.value
 

@@ -13,7 +13,7 @@ object WidgetRenderer {
     fun render(context: Context, manager: AppWidgetManager, ids: IntArray) {
         val snapshot = WidgetSnapshot.load(PalDatabase.get(context).palDao())
         val views = RemoteViews(context.packageName, R.layout.widget_pal)
-        views.setTextViewText(R.id.widget_pal_name, snapshot.palName ?: "Screen Pals")
+        views.setTextViewText(R.id.widget_pal_name, snapshot.palName)
         views.setTextViewText(R.id.widget_steps, "${snapshot.steps} steps")
         views.setTextViewText(R.id.widget_water, "${snapshot.water} glasses of water")
         manager.updateAppWidget(ids, views)

@@ -4,7 +4,8 @@
 // the app's "base_url" setting), checks each request's signature, keeps devices, credits, plans,
 // features, vouchers, orders, partners and coin balances in memory, and computes every answer
 // from the request and that state. Pictures ("master", "sheets") are made by tiling the request's
-// own photos or character into a sheet.
+// own photos or character into a sheet. It also serves the published release file the app's update
+// check reads (GET /download/latest.json; tests publish a newer one with publishRelease).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -67,6 +68,8 @@ public final class BackendServer {
     private final Map<String, Partner> partners = new LinkedHashMap<>();
     private final Map<String, Integer> coinRules = new LinkedHashMap<>();
     private int nextId = 1;
+    /** The published release, served to the app's update check at GET /download/latest.json. */
+    private JSONObject latestRelease = new JSONObject(Map.of("versionName", "1.0", "versionCode", 70, "notes", new JSONArray()));
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -77,6 +80,7 @@ public final class BackendServer {
         }
         http.createContext("/", this::handle);
         http.createContext("/files/", this::file);
+        http.createContext("/download/latest.json", this::latest);
     }
 
     /** Starts a server on 127.0.0.1 at a free port. */
@@ -90,6 +94,11 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Publishes a release; the app offers it when its versionCode is above the app's own. */
+    public synchronized void publishRelease(String versionName, int versionCode, List<String> notes) {
+        latestRelease = new JSONObject(Map.of("versionName", versionName, "versionCode", versionCode, "notes", new JSONArray(notes)));
     }
 
     public void stop() {
@@ -173,6 +182,18 @@ public final class BackendServer {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void latest(HttpExchange ex) throws IOException {
+        byte[] out;
+        synchronized (this) {
+            out = latestRelease.toString().getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

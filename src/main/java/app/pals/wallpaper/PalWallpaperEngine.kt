@@ -47,7 +47,7 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /** Live wallpaper engine: draws the pal on its background and runs the pal loop itself. */
-class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService.Engine() {
+class PalWallpaperEngine(private val wallpaper: PalWallpaper) : EngineBase(wallpaper) {
 
     private val palsApp: PalsApp get() = AppServices.from(wallpaper)
     private val density get() = wallpaper.resources.displayMetrics.density
@@ -55,11 +55,11 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
     private var surfaceWidth = 0
     private var surfaceHeight = 0
     var visible = false
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
 
-    private var cachedBitmap: Bitmap? = null
-    private var backgroundKey: String? = null
+    internal var cachedBitmap: Bitmap? = null
+    internal var backgroundKey: String? = null
 
     private val keyguardLazy = lazy {
         wallpaper.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -67,10 +67,10 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
 
     // pal sprites, decoded off-thread
     private val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
-    private val drawableCache = HashMap<String, Drawable>()
-    private val pendingLoads = HashSet<String>()
+    internal val drawableCache = HashMap<String, Drawable>()
+    internal val pendingLoads = HashSet<String>()
     private var currentScene: Pal? = null
-    private var frameKey: String? = null
+    internal var frameKey: String? = null
     private var canvasSize = 0
     private var spriteSet: PetController? = null
     private var placement: Stage? = null
@@ -304,7 +304,7 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : WallpaperService
             // screen-off.
             if (elapsed - lastRefreshTime >= 30_000) {
                 lastRefreshTime = elapsed
-                OverlayHelper.launchOverlay(wallpaper, regionClip = null, action = 6)
+                OverlayHelper.launchOverlay(wallpaper, action = null, defaults = 6)
             }
         }
     }

@@ -4,6 +4,8 @@ package k1;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class w_2 {
+    public w_2(long p0) { throw null; }
+    public long a_3;
     public static boolean c(long p0, long p1) { throw null; }
     public static java.lang.String i(long p0) { throw null; }
     public static long c;

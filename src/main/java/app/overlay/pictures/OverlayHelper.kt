@@ -51,7 +51,7 @@ import app.overlay.DelayedViewRemoval
 
 import app.billing.BillingMappers
 import app.clips.ActionClip
-import app.clips.HeaderListener
+import app.aijob.ImageDownscaler
 import app.services.AppServices
 import app.graphics.Graphics
 import app.model.BreakType
@@ -708,7 +708,7 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
         fun loadJpegFromUri(context: Context, uri: Uri): ByteArray {
             // An IOException while opening or decoding the URI reaches the caller. The decoded
             // bitmap is re-encoded as JPEG at quality 88.
-            val bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), HeaderListener(0))
+            val bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), ImageDownscaler(0))
             val byteArrayOutputStream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 88, byteArrayOutputStream)
             return byteArrayOutputStream.toByteArray()
@@ -789,8 +789,8 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
             val layoutParams = WindowManager.LayoutParams(1, 1, 2038, 24, -3).apply { gravity = 8388659 }
             // A failed `addView` turns into `added = false` instead of a crash. The removal task
             // then runs at once and not after 600 ms.
-            val added = runCatching { windowService.addView(view, layoutParams) }.isSuccess
-            handler.postDelayed(DelayedViewRemoval(context, intent, handler, added, done, windowService, view), if (added) 600L else 0L)
+            val added = runCatching { windowService!!.addView(view, layoutParams) }.isSuccess
+            handler.postDelayed(DelayedViewRemoval(context, intent, handler, added, done as z9.a_2, windowService, view), if (added) 600L else 0L)
         }
 
         // Bit 4 of defaults selects the default callback
@@ -798,7 +798,7 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
         fun launchOverlay(context: Context, action: (() -> Unit)?, defaults: Int) {
             // Other bits of `defaults` are ignored. When bit 4 is clear, `action` must be non-null
             // or the `!!` throws.
-            startOverlayWithWindow(context, Intent(), if ((defaults and 4) != 0) DefaultValueSupplier(0) else action!!)
+            startOverlayWithWindow(context, Intent(), if ((defaults and 4) != 0) DefaultValueSupplier(0) as () -> Unit else action!!)
         }
 
         @JvmStatic

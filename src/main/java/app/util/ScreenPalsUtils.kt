@@ -8,6 +8,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import app.model.ActivityStatuses
 import app.services.AppServices
+import androidx.compose.ui.geometry.Rect
 import colony.detect.Tempo
 import kotlin.math.roundToInt
 
@@ -93,5 +94,16 @@ object ScreenPalsUtils {
         } else {
             vibrator.vibrate(effect)
         }
+    }
+
+    /**
+     * Compose's Rect(offset, size) on the packed values: x and width in the high half, y and
+     * height in the low half (OverlayHelper's rectangle outline uses offset 0).
+     */
+    @JvmStatic
+    fun rectOf(offset: Long, size: Long): Rect {
+        val left = Float.fromBits((offset ushr 32).toInt())
+        val top = Float.fromBits(offset.toInt())
+        return Rect(left, top, left + Float.fromBits((size ushr 32).toInt()), top + Float.fromBits(size.toInt()))
     }
 }

@@ -1,7 +1,7 @@
 // Compile-time name of com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy (getTrimmedStackTrace is named i), mapped by the build
 // (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
-package d8;
+package k8;
 
-public interface c_2 {
+public interface a_2 {
     java.lang.StackTraceElement[] i(java.lang.StackTraceElement[] p0);
 }

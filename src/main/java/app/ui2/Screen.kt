@@ -10,6 +10,8 @@ sealed class Screen {
     object Credits : Screen()
     object Characters : Screen()
     data class Category(val key: String) : Screen()
+    /** A page of the app's own links (help, privacy, terms …), opened by its route. */
+    data class Page(val path: String) : Screen()
 
     /** The route this screen opens, or null for the dialog that stays on the Me page. */
     val route: String?
@@ -19,5 +21,6 @@ sealed class Screen {
             Credits -> "credits"
             Characters -> "mypals"
             is Category -> "settings:$key"
+            is Page -> path
         }
 }

@@ -20,9 +20,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
-fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean>, account: MutableState<Boolean>, googleEnabled: Boolean, scope: CoroutineScope, app: PalsApp, context: Context, errorState: MutableState<String?>) {
+fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean>, account: MutableState<Boolean?>, googleEnabled: Boolean, scope: CoroutineScope, app: PalsApp, context: Context, errorState: MutableState<String?>) {
     // Any non-blank session counts as signed in, and its text is shown as the account label.
     if (!session.isBlank()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -66,5 +67,18 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
     // shown.
     errorState.value?.let {
         Text(text = it, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/**
+ * Google sign-in through the backend: [busy] is set while it runs (the panel's buttons are off) and
+ * a failure's text lands in [error]; on success the account refreshes itself and the panel shows it.
+ */
+fun signInWithGoogle(app: PalsApp, context: Context, scope: CoroutineScope, busy: MutableState<Boolean>, error: MutableState<String?>) {
+    busy.value = true
+    error.value = null
+    scope.launch {
+        app.palPrefs.signInWithGoogle(context).onFailure { error.value = it.message ?: "Google sign-in didn't work" }
+        busy.value = false
     }
 }

@@ -36,13 +36,13 @@ public final class SignOutAction implements ClickAction {
                 this.dialogState.setValue(null);
                 // The loader's last argument mirrors kind here, and each branch passes its own
                 // message string.
-                PalsLoader loader = new PalsLoader(this.app, null, 0);
+                PalsLoader loader = new PalsLoader(this.app, 0);
                 PalsScreens.startFetch(this.navigator, this.successState, this.errorState, loader, "Signed out.");
                 return Unit.INSTANCE;
             }
             default: {
                 this.dialogState.setValue(null);
-                PalsLoader loader = new PalsLoader(this.app, null, 1);
+                PalsLoader loader = new PalsLoader(this.app, 1);
                 PalsScreens.startFetch(this.navigator, this.successState, this.errorState, loader, "Account deleted. Your purchases stay on this phone.");
                 return Unit.INSTANCE;
             }

@@ -5,4 +5,9 @@ package r0;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class Composer extends r0.o_2 {
     public abstract void endReplaceableGroup(boolean p0);
+    public abstract boolean getSkipping();
+    public abstract void skipToGroupEnd();
+    public abstract boolean changedInstance(java.lang.Object p0);
+    public abstract java.lang.Object rememberedValue();
+    public abstract void updateRememberedValue(java.lang.Object p0);
 }

@@ -9,12 +9,12 @@ public final class ComposeAnimationAdapter implements z9.e_2 {
    public final int kind;
    public final String tag;
    public final Object target;
-   public final BadgeTint palette;
+   public final PalTint palette;
    public final l9.c_2 action;
    public final int flags;
    public final int defaults;
 
-   public ComposeAnimationAdapter(String tag, Object target, BadgeTint palette, l9.c_2 action, int flags, int defaults, int kind) {
+   public ComposeAnimationAdapter(String tag, Object target, PalTint palette, l9.c_2 action, int flags, int defaults, int kind) {
       this.kind = kind;
       this.tag = tag;
       this.target = target;

@@ -101,7 +101,7 @@ class MakeItPanel(
                     Badge(
                         label = "Off",
                         modifier = Modifier.align(Alignment.TopEnd).padding(8.dp),
-                        tint = BadgeTint.Berry
+                        tint = PalTint.Berry
                     )
                 }
             }

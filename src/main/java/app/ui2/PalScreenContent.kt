@@ -88,14 +88,14 @@ class PalScreenContent : z9.f_2 {
                     composer.O()
                 } else {
                     val name = palName
-                    section(
+                    Section(
                         "Add a message \ud83d\udcac",
                         z0.f_2.b(755485129, AddMessageContent(context, app, name, prefsState, messageState, flag), composer),
                         composer, 54
                     )
                     // The count appears only when there are messages. Zero messages gives "Your
                     // messages" and three gives "Your messages (3)".
-                    section(
+                    Section(
                         if ((prefsState.value as PalPrefs).messages.isEmpty()) "Your messages"
                         else "Your messages (" + (prefsState.value as PalPrefs).messages.size + ")",
                         z0.f_2.b(719901056, MessageListContent(name, app, prefsState, context, state), composer),

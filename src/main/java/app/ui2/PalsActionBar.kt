@@ -51,7 +51,7 @@ class PalsActionBar private constructor(
         choices: ArrayList<Choice>,
         value: Float?,
         onSelect: (Choice) -> Unit,
-        tint: BadgeTint,
+        tint: PalTint,
         changedFlags: Int
     ) : this(1, changedFlags, choice, choices, value, onSelect, tint)
 
@@ -70,7 +70,7 @@ class PalsActionBar private constructor(
                     // reused across recompositions.
                     Panel(
                         modifier = Modifier.padding(24.dp).fillMaxWidth().indexed(0),
-                        tint = BadgeTint.Tangerine,
+                        tint = PalTint.Tangerine,
                         outlined = false,
                         raised = true,
                         cornerRadius = 28,
@@ -96,7 +96,7 @@ class PalsActionBar private constructor(
                 arg1 as ArrayList<Choice>,
                 arg2 as Float?,
                 arg3 as (Choice) -> Unit,
-                arg4 as BadgeTint,
+                arg4 as PalTint,
                 composer,
                 updateChangedFlags(kind or 1)
             )

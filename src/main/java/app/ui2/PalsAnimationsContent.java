@@ -103,7 +103,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
 
                z9.a_2 onClick = (z9.a_2)remembered;
                z0.a_2 content = z0.f_2.b(-1675265416, new AccountState(credits, 6), composer);
-               ToneComponentsKt.ToneSurface(fillWidth, onClick, BadgeTint.Grape, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
+               ToneComponentsKt.ToneSurface(fillWidth, onClick, PalTint.Grape, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
             } else {
                composer.T(1562198872);
             }
@@ -123,7 +123,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
 
                z9.a_2 onClick = (z9.a_2)remembered;
                z0.a_2 content = z0.f_2.b(-913384105, new ComposeBlock2(photoPals, 6, selectedPal), composer);
-               ToneComponentsKt.ToneSurface(fillWidth, onClick, BadgeTint.Sky, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
+               ToneComponentsKt.ToneSurface(fillWidth, onClick, PalTint.Sky, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
             } else {
                composer.T(1562198872);
             }

@@ -10,7 +10,7 @@ import com.teldalix.screenpals.PalsApp;
  * straight through to the body.
  */
 public final class PalsSectionContent implements z9.e_2 {
-   public final BadgeTint tint;
+   public final PalTint tint;
    public final oa.e_2 scope;
    public final PalsApp app;
    public final Context context;
@@ -26,7 +26,7 @@ public final class PalsSectionContent implements z9.e_2 {
    public final r0.s0_2 inputState;
    public final r0.a2_2 snapshotState;
 
-   public PalsSectionContent(BadgeTint tint, oa.e_2 scope, PalsApp app, Context context, ShopPlan plan, z9.c_2 callback, z9.a_2 action, int position, r0.s0_2 primaryState, r0.s0_2 secondaryState, r0.s0_2 tertiaryState, r0.s0_2 extraState, i1.g_2 focusManager, r0.s0_2 inputState, r0.s0_2 snapshotState) {
+   public PalsSectionContent(PalTint tint, oa.e_2 scope, PalsApp app, Context context, ShopPlan plan, z9.c_2 callback, z9.a_2 action, int position, r0.s0_2 primaryState, r0.s0_2 secondaryState, r0.s0_2 tertiaryState, r0.s0_2 extraState, i1.g_2 focusManager, r0.s0_2 inputState, r0.s0_2 snapshotState) {
       this.tint = tint;
       this.scope = scope;
       this.app = app;

@@ -83,7 +83,7 @@ class PanelContent2(
             }
             1 -> {
                 val title = firstArg as String
-                val tint = secondArg as BadgeTint
+                val tint = secondArg as PalTint
                 val icon = thirdArg as Painter
                 val subtitle = fourthArg as String
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -106,11 +106,11 @@ class PanelContent2(
             2 -> {
                 val label = firstArg as String
                 val content = secondArg as @Composable ColumnScope.() -> Unit
-                var tint = (thirdArg as BadgeTint)
+                var tint = (thirdArg as PalTint)
                 val emoji = fourthArg as String
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Plain is swapped for Sky, so this badge never draws with the Plain tint.
-                    if (tint == BadgeTint.Plain) tint = BadgeTint.Sky
+                    if (tint == PalTint.Plain) tint = PalTint.Sky
                     AppSurface(tint, size = 38.dp) { Text(emoji) }
                     Text(label, Modifier.padding(start = 12.dp), style = MaterialTheme.typography.titleMedium)
                 }
@@ -130,7 +130,7 @@ class PanelContent2(
                         !app.getPalPrefs().isAppAllowed(pal, key)
                     }
                 }
-                PressableCard(onClick = onReport, modifier = Modifier.fillMaxWidth(), tint = BadgeTint.Sky) {
+                PressableCard(onClick = onReport, modifier = Modifier.fillMaxWidth(), tint = PalTint.Sky) {
                     BlockedAppsLabel(blockedCount)
                 }
             }

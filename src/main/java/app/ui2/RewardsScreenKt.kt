@@ -102,7 +102,7 @@ fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
         loading.value = false
     }
 
-    PalsScaffold("Pal Coins", onBack, null) {
+    PalsScreens.showTitledScaffold("Pal Coins", onBack, null) {
         PalCoinsContent(coinState.value, loading.value, go)
     }
 }
@@ -152,7 +152,7 @@ fun EarnTabContent(
     }
 
     SceneCard(
-        modifier = Modifier.fillMaxWidth().enterAnimation(0),
+        modifier = Modifier.fillMaxWidth().staggeredEntrance(0),
         backdrop = Backdrop.Sun,
         elevation = 6,
         horizontalAlignment = Alignment.CenterHorizontally

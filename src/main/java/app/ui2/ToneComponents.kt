@@ -80,7 +80,7 @@ fun RatingButton(rating: Int, onClick: () -> Unit) {
 
 @Composable
 fun ToneBox(
-    toneLevel: BadgeTint,
+    toneLevel: PalTint,
     boxHeight: Dp = 46.dp,
     content: @Composable () -> Unit,
 ) {
@@ -137,7 +137,7 @@ fun FillLabel(text: String, modifier: Modifier) {
 fun Modifier.withSpacing(dp: Int): Modifier = this.then(Modifier.composed { fillMaxWidth().padding(dp.dp) })
 
 @Composable
-fun ToneLabel(text: String, toneLevel: BadgeTint, isSelected: Boolean = true, modifier: Modifier = Modifier) {
+fun ToneLabel(text: String, toneLevel: PalTint, isSelected: Boolean = true, modifier: Modifier = Modifier) {
     val paletteColors = toneLevel.colorsFor()
     Text(
         text,
@@ -154,8 +154,8 @@ fun ToneLabel(text: String, toneLevel: BadgeTint, isSelected: Boolean = true, mo
 fun ToneSurface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    toneLevel: BadgeTint = BadgeTint.Plain,
-    isSelected: Boolean = toneLevel != BadgeTint.Plain,
+    toneLevel: PalTint = PalTint.Plain,
+    isSelected: Boolean = toneLevel != PalTint.Plain,
     isActive: Boolean = false,
     cornerRadius: Dp = 22.dp,
     contentPadding: PaddingValues = PaddingValues(16.dp),
@@ -217,9 +217,9 @@ fun ToneSurface(
 }
 
 @Composable
-fun BadgeTint.colorsFor(): PalColors {
+fun PalTint.colorsFor(): PalColors {
     val palette = AppTheme.palette
-    // Colors follow the declaration order of BadgeTint, not entry names, so reordering or
+    // Colors follow the declaration order of PalTint, not entry names, so reordering or
     // inserting entries changes every tint's colors, and any entry past the seventh throws here.
     return when (ordinal) {
         0 -> palette.leaf
@@ -256,8 +256,8 @@ fun PressableCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    pressedColor: BadgeTint = BadgeTint.Leaf,
-    releasedColor: BadgeTint = BadgeTint.Sky,
+    pressedColor: PalTint = PalTint.Leaf,
+    releasedColor: PalTint = PalTint.Sky,
     isPressed: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -278,7 +278,7 @@ fun PressableCard(
         !enabled -> palette.muted.copy(alpha = 0.7f)
         // A Plain card keeps its pressed-tint background but takes its text color from the
         // released tint's container pair.
-        pressedColor == BadgeTint.Plain -> releasedColor.colorsFor().onContainer
+        pressedColor == PalTint.Plain -> releasedColor.colorsFor().onContainer
         else -> paletteColors.onAccent
     }
 
@@ -299,7 +299,7 @@ fun PressableCard(
             )
             .background(backgroundColor, shape)
             .then(
-                if (pressedColor == BadgeTint.Plain || !enabled) {
+                if (pressedColor == PalTint.Plain || !enabled) {
                     Modifier.border(1.5.dp, palette.softGray, shape)
                 } else {
                     Modifier

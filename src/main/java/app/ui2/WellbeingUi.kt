@@ -89,8 +89,8 @@ object WellbeingUi {
                 AppLoader(2, context).invoke(this) as Pair<Long, List<Pair<String, Long>>>
             } else null
         }
-        AppCard(Modifier.fillMaxWidth()) { MoodMeterContent(prefs, app, hasUsageAccess, pal).invoke() }
-        AppCard(Modifier.fillMaxWidth()) { ReelsPanel(palName, context, streak, hasUsageAccess, reels) }
+        ToneSurface(Modifier.fillMaxWidth()) { MoodMeterContent(prefs, app, hasUsageAccess, pal).invoke() }
+        ToneSurface(Modifier.fillMaxWidth()) { ReelsPanel(palName, context, streak, hasUsageAccess, reels) }
         Section("Water 💧") { DailyTrackerContent(today, context, app, 0).invoke(currentComposer as r0.o_2, 0) }
         Section("Meals 🍽") { DailyTrackerContent(today, context, app, 1).invoke(currentComposer as r0.o_2, 0) }
         Section("Eye rests 😌") { ScreenContentLambda(12, today).invoke(currentComposer, 0) }
@@ -98,9 +98,9 @@ object WellbeingUi {
             Section("Steps 👟") { Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyLarge) }
         }
         usage.value?.let { (total, apps) ->
-            AppCard(Modifier.fillMaxWidth()) { AppTimeSummaryContent(apps, palName, total) }
+            ToneSurface(Modifier.fillMaxWidth()) { AppTimeSummaryContent(apps, palName, total) }
         }
-        AppCard(Modifier.fillMaxWidth().clickable { tab.value = "week" }) { ComposableLambdas(11).invoke(null) }
+        ToneSurface(Modifier.fillMaxWidth().clickable { tab.value = "week" }) { ComposableLambdas(11).invoke(null) }
         Text("The day's log ›", Modifier.clickable { go("today") }, color = MaterialTheme.colorScheme.primary)
     }
 
@@ -114,7 +114,7 @@ object WellbeingUi {
         }
         val w = week.value
         if (w == null) {
-            LoadingPaw(Modifier)
+            PawIcons.PawLoader(Modifier as d1.q_2, currentComposer as r0.o_2, 6)
             return
         }
         Section("$palName says") { PalsScreens.PalSays(w, palName) }
@@ -124,7 +124,7 @@ object WellbeingUi {
         }
         Section("Last 7 days") { MoodMeterContent(today, earlier, hasUsageAccess, app).invoke() }
         val showReport = remember { mutableStateOf(false) }
-        AppCard(Modifier.fillMaxWidth()) {
+        ToneSurface(Modifier.fillMaxWidth()) {
             PalsScreens.ReportActions(context, w, palName, showReport, app, (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState())
         }
         if (showReport.value) {

@@ -1,0 +1,103 @@
+package app.ui2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
+
+/**
+ * True while a route is shown for the first time since the app opened. PalSpotContent provides
+ * it per route; outside that (previews, a screen shown on its own) it counts as a first visit.
+ */
+val LocalFirstVisit = staticCompositionLocalOf { true }
+
+/**
+ * The entrance of the index-th block of a screen: it fades in and rises 24 dp, each block 60 ms
+ * after the one before. It plays only on the route's first visit; coming back shows it at rest.
+ */
+fun Modifier.staggeredEntrance(index: Int): Modifier = composed {
+    val firstVisit = LocalFirstVisit.current
+    val shown = remember { Animatable(if (firstVisit) 0f else 1f) }
+    LaunchedEffect(Unit) {
+        if (shown.value < 1f) {
+            delay(index * 60L)
+            shown.animateTo(1f, tween(durationMillis = 320))
+        }
+    }
+    graphicsLayer {
+        alpha = shown.value
+        translationY = (1f - shown.value) * 24.dp.toPx()
+    }
+}
+
+/** The heading of a section of a screen. */
+@Composable
+fun PalsSectionTitle(text: String) {
+    Text(
+        text,
+        modifier = Modifier.padding(top = 4.dp),
+        style = MaterialTheme.typography.titleMedium,
+        fontWeight = FontWeight.Bold,
+    )
+}
+
+/** A titled block of a screen: its heading, then its content below it. */
+@Composable
+fun Section(title: String, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        PalsSectionTitle(title)
+        content()
+    }
+}
+
+/** The painted scene behind a SceneCard, from its top colour down to its bottom one. */
+enum class Backdrop(val top: Color, val bottom: Color) {
+    Sun(Color(0xFFFFF6D6), Color(0xFFFFE29A)),
+}
+
+/**
+ * A card painted with a backdrop scene, raised by elevation dp, that lays its content out in a
+ * column.
+ */
+@Composable
+fun SceneCard(
+    modifier: Modifier = Modifier,
+    backdrop: Backdrop,
+    elevation: Int = 0,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val shape = RoundedCornerShape(24.dp)
+    Column(
+        modifier = modifier
+            .shadow(elevation.dp, shape)
+            .clip(shape)
+            .background(Brush.verticalGradient(listOf(backdrop.top, backdrop.bottom)))
+            .padding(18.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        horizontalAlignment = horizontalAlignment,
+        content = content,
+    )
+}

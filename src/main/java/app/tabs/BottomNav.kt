@@ -40,10 +40,12 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.LocalIsDark
-import app.theme.LocalPalette
+import app.ui2.LocalPalette
 import app.ui2.PalTint
-import app.theme.tintFor
+import app.ui2.accent
+import app.ui2.colorsFor
+import app.ui2.container
+import app.ui2.onContainer
 
 /** Bottom tab bar — 5-tab menu bar with icon-above-label and a
  *  rounded "flag" background on the active tab. */
@@ -99,14 +101,14 @@ object BottomNav {
         route: String,
         onSelect: (String) -> Unit
     ) {
-        val darkTheme = LocalIsDark.current
+        val darkTheme = LocalPalette.current.dark
         val palette = LocalPalette.current
 
         val barBg = MaterialTheme.colorScheme.background
         // Top divider line
-        val barText = palette.textSecondary
+        val barText = Color(palette.line.toULong())
         // Unselected icon and label
-        val barMuted = palette.textTertiary
+        val barMuted = Color(palette.muted.toULong())
 
         Column(Modifier.background(barBg)) {
             HorizontalDivider(thickness = 2.dp, color = barText)
@@ -127,8 +129,8 @@ object BottomNav {
                     val selected = route == item.route
 
                     // All tabs share the same leaf tint; unselected = muted text colour.
-                    val tabTint = tintFor(PalTint.Leaf)
-                    val baseColor = tabTint.base
+                    val tabTint = PalTint.Leaf.colorsFor()
+                    val baseColor = tabTint.accent
 
                     // Subtle scale when active (1.0 → 1.08).
                     val iconScale = remember { Animatable(1f) }
@@ -142,7 +144,7 @@ object BottomNav {
                     }
 
                     val tabBg by animateColorAsState(
-                        if (selected) tabTint.fill else Color.Transparent,
+                        if (selected) tabTint.container else Color.Transparent,
                         label = "tabBg"
                     )
                     val tabEdge by animateColorAsState(
@@ -155,7 +157,7 @@ object BottomNav {
                     val interactionSource = remember { MutableInteractionSource() }
 
                     val iconColor = if (selected) baseColor else barMuted.copy(alpha = 0.75f)
-                    val labelColor = if (selected) tabTint.text else barMuted
+                    val labelColor = if (selected) tabTint.onContainer else barMuted
 
                     // Weight gives every tab an equal share of the row, whatever its label length.
                     Column(

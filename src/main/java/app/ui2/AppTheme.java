@@ -28,7 +28,7 @@ public abstract class AppTheme {
         darkColors = new Palette(new Hue(k1.n0_2.d(4294081123L), k1.n0_2.d(4291385407L), k1.n0_2.d(4281999904L), k1.n0_2.d(4280226840L), k1.n0_2.d(4294284160L)), new Hue(k1.n0_2.d(4293449164L), k1.n0_2.d(4290289299L), k1.n0_2.d(4281213734L), k1.n0_2.d(4281212194L), k1.n0_2.d(4293449164L)), new Hue(k1.n0_2.d(4291857070L), k1.n0_2.d(4289225354L), k1.n0_2.d(4282000432L), k1.n0_2.d(4280947744L), k1.n0_2.d(4293109444L)), new Hue(k1.n0_2.d(4294095411L), k1.n0_2.d(4291398162L), k1.n0_2.d(4282003479L), k1.n0_2.d(4281213440L), k1.n0_2.d(4294956395L)), new Hue(k1.n0_2.d(4293954180L), k1.n0_2.d(4291320405L), k1.n0_2.d(4281998879L), k1.n0_2.d(4281206288L), k1.n0_2.d(4294286743L)), new Hue(k1.n0_2.d(4294287963L), k1.n0_2.d(4291394355L), k1.n0_2.d(4282001948L), k1.n0_2.d(4281210880L), k1.n0_2.d(4294424442L)), new Hue(k1.n0_2.d(4280884770L), k1.n0_2.d(4282265651L), k1.n0_2.d(4280293146L), k1.n0_2.d(4294437853L), k1.n0_2.d(4294437853L)), k1.n0_2.d(4282265651L), k1.n0_2.d(4291014569L), true);
         // Despite its name, this local carries the Palette. ApplyTheme provides the chosen palette
         // through it, and drawPaw reads it back as a Palette.
-        fontFamilyProvider = new r0.b2_2(new app.overlay.DefaultValueSupplier(15));
+        fontFamilyProvider = (r0.b2_2) (Object) ToneComponentsKt.getLocalPalette();
         // Six weights map onto four font files. The three lightest weights share the semibold
         // file.
         q2.x_2[] elements = new q2.x_2[6];

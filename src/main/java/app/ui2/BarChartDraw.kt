@@ -45,9 +45,9 @@ class BarChartDraw(
                 drawScope.drawRoundRect(
                     color =
                         if (threshold != null && float >= threshold) {
-                            fillColor.face
+                            fillColor.accent
                         } else {
-                            fillColor.face.copy(alpha = 0.55f)
+                            fillColor.accent.copy(alpha = 0.55f)
                         },
                     topLeft = Offset(left, drawScope.size.height - barHeight),
                     size = Size(barWidth, barHeight),

@@ -96,7 +96,7 @@ class CreditsPage(
 
         // Enabled only with at least one selection and enough credits; makeAnimations receives the
         // live selectedKeys list and errorMessage to report failures.
-        PalButton(
+        PressableCard(
             onClick = { makeAnimations(scope, app, pal, selectedKeys, errorMessage) },
             modifier = Modifier.fillMaxWidth(),
             enabled = selectedKeys.isNotEmpty() && !insufficient,

@@ -138,16 +138,16 @@ class EmptyStateCard : @Composable (ColumnScope) -> Unit {
                 // Keying remember on the callback and petName rebuilds the click object only when
                 // one of them changes, so onClick stays stable across recompositions.
                 val select = remember(onSelect, petName) { PetAction(3, petName, onSelect) }
-                PalButton(
+                PressableCard(
                     onClick = select,
                     enabled = progress != null,
                     content = CardButtonContent(0, petName, hasAnimation)
                 )
                 val action = remember(onAction, petName) { PetAction(4, petName, onAction) }
                 // The options button is always enabled.
-                PalButton(
+                PressableCard(
                     onClick = action,
-                    variant = ButtonVariant.Plain,
+                    tint = PalTint.Plain,
                     content = CardSlots.optionsLabel
                 )
             }

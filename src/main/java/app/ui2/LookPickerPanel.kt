@@ -42,12 +42,12 @@ class LookPickerPanel(
       val onRestore = remember(scope, app, pal) { SavedLookAction(scope, app, pal, busy, error) }
       // Both buttons are disabled while busy, so this panel cannot start a restore and a pick at
       // the same time.
-      PalButton(onRestore, Modifier.fillMaxWidth(), !busy.value) {
+      PressableCard(onRestore, Modifier.fillMaxWidth(), !busy.value) {
         PalDetailContent(pal, 3, picturePath).Content()
       }
     }
     val onPick = remember(launcher) { LaunchClick(launcher, 1) }
-    PalButton(onPick, Modifier.fillMaxWidth(), !busy.value, PalTint.Plain) {
+    PressableCard(onPick, Modifier.fillMaxWidth(), !busy.value, PalTint.Plain) {
       PalTextContent(pal, 1).Content()
     }
     if (busy.value) {

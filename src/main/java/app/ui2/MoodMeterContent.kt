@@ -104,7 +104,7 @@ private fun MoodMeterHeader(name: String, state: MutableState<PalPrefs>, app: Pa
         if (!hasUsageAccess) {
             Text(
                 "Needs Usage access: allow it from Home.",
-                color = LocalPalsColors.current.alerts.warning,
+                color = LocalPalette.current.sun.onContainer,
                 style = MaterialTheme.typography.bodySmall
             )
         }

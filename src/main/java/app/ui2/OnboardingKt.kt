@@ -263,7 +263,7 @@ fun OnboardingScreen(
                         }
                     }
                 }
-                PalButton(
+                PressableCard(
                     onClick = {
                         if (onLastPage) {
                             // On the last page the main button behaves like Skip and starts the

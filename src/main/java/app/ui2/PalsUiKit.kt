@@ -7,8 +7,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,8 +27,10 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.teldalix.screenpals.R
 import kotlinx.coroutines.delay
 
 /**
@@ -100,4 +106,34 @@ fun SceneCard(
         horizontalAlignment = horizontalAlignment,
         content = content,
     )
+}
+
+/**
+ * A button with a text label, on a PressableCard in the tint. compact makes it the small size,
+ * full stretches it across the row, and emoji "sparkle" puts the sparkles icon before the label.
+ */
+@Composable
+fun PalButton(
+    label: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    tint: PalTint = PalTint.Leaf,
+    compact: Boolean = false,
+    full: Boolean = false,
+    emoji: String? = null,
+) {
+    PressableCard(
+        onClick = onClick,
+        modifier = if (full) modifier.fillMaxWidth() else modifier,
+        enabled = enabled,
+        tint = tint,
+        compact = compact,
+    ) {
+        if (emoji == "sparkle") {
+            Icon(painterResource(R.drawable.ic_sparkles), contentDescription = null, modifier = Modifier.size(20.dp))
+            Spacer(Modifier.width(8.dp))
+        }
+        Text(label)
+    }
 }

@@ -31,7 +31,7 @@ class PlansPageContent(
     operator fun invoke(pageScope: ColumnScope) {
         PalsScreens.unlockSteps(0)
         val page = pageIndex
-        ToneSurface(modifier = Modifier.fillMaxWidth(), tint = Tint.Grape) {
+        ToneSurface(modifier = Modifier.fillMaxWidth(), tint = PalTint.Grape) {
             Text(text = "Plans for $page")
         }
         // Each plan gets its own tappable surface. A tap only stores that plan in

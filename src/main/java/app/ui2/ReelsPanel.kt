@@ -125,7 +125,7 @@ internal fun ColumnScope.ReelsPanel(
             Box(
                 Modifier.fillMaxWidth((minutes.toFloat() / goal).coerceIn(0.02f, 1f)).height(10.dp)
                     .clip(RoundedCornerShape(6.dp))
-                    .background(if (minutes > goal) LocalPalColors.current.warning.base else OnTrackColor)
+                    .background(if (minutes > goal) LocalPalette.current.sun.accent else OnTrackColor)
             )
         }
         // The streak suffix is only added when the streak is at least one day.
@@ -143,6 +143,6 @@ internal fun ColumnScope.ReelsPanel(
             style = MaterialTheme.typography.bodyMedium
         )
         // Sends the user to the system usage access settings, the only way out of this branch.
-        PalButton(onClick = { openUsageAccessSettings(context) }, emphasized = true) { AllowUsageAccessLabel() }
+        PressableCard(onClick = { openUsageAccessSettings(context) }, tint = PalTint.Leaf) { AllowUsageAccessLabel() }
     }
 }

@@ -426,7 +426,7 @@ fun RewardRow(
         if (highlighted) {
             Text(
                 text = "\u2713 +$coins",
-                color = LocalPalsTheme.current.palette.success,
+                color = LocalPalette.current.leaf.onContainer,
                 fontWeight = FontWeight.Bold
             )
         } else {

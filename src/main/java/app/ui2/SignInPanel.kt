@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
@@ -38,7 +39,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Switch account sets the account flag to true and Sign out sets it to false. Both
             // stay disabled while expandedState is true, the same flag handed to signInWithGoogle.
-            PalButton(onClick = { account.value = true }, enabled = !expandedState.value, style = SurfaceStyle.Plain, fill = true) {
+            PressableCard(onClick = { account.value = true }, enabled = !expandedState.value, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain) {
                 Text("Switch account")
             }
             TextButton(onClick = { account.value = false }, modifier = Modifier.padding(start = 8.dp), enabled = !expandedState.value) {
@@ -57,7 +58,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
                 Text(text = if (googleEnabled) "Only your email, never your password" else "Google sign-in is coming soon", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
             // Sign-in needs googleEnabled and a false expandedState.
-            PalButton(onClick = { signInWithGoogle(app, context, scope, expandedState, errorState) }, enabled = googleEnabled && !expandedState.value, style = SurfaceStyle.Plain, iconStyle = SurfaceStyle.Plain, fill = true) {
+            PressableCard(onClick = { signInWithGoogle(app, context, scope, expandedState, errorState) }, enabled = googleEnabled && !expandedState.value, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain, releasedColor = PalTint.Plain) {
                 Text("Sign in")
             }
         }

@@ -32,7 +32,7 @@ internal fun ColumnScope.StepPageContent(
     }
     // Whether a pal is chosen is read on each recomposition, so the button's action follows the
     // current prefs.
-    PalButton(
+    PressableCard(
         onClick = rememberStepAction(prefsState.value.palChosen, onNext),
         modifier = Modifier.fillMaxWidth()
     ) {
@@ -53,7 +53,7 @@ internal fun ColumnScope.StepPageChoicesContent(
         TrackedAppsList(prefsState, app, selectedState, dialogState)
     }
     // Tracking any one of the three apps is enough to continue.
-    PalButton(
+    PressableCard(
         onClick = rememberStepAction(
             prefsState.value.trackInstagram || prefsState.value.trackYouTube || prefsState.value.trackTikTok,
             onNext

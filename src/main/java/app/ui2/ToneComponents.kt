@@ -35,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
@@ -49,7 +50,7 @@ import kotlinx.coroutines.withContext
 
 @Composable
 fun RatingButton(rating: Int, onClick: () -> Unit) {
-    val palette = AppTheme.palette.mustard
+    val palette = LocalPalette.current.sun
     val accent = palette.accent
     val shape = CircleShape
 
@@ -101,7 +102,7 @@ fun ToneBox(
 
 @Composable
 fun AddCommentButton(count: Int, onClick: () -> Unit) {
-    val palette = AppTheme.palette.sky
+    val palette = LocalPalette.current.sky
     val shape = CircleShape
 
     Row(
@@ -154,8 +155,8 @@ fun ToneLabel(text: String, toneLevel: PalTint, isSelected: Boolean = true, modi
 fun ToneSurface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
-    toneLevel: PalTint = PalTint.Plain,
-    isSelected: Boolean = toneLevel != PalTint.Plain,
+    tint: PalTint = PalTint.Plain,
+    isSelected: Boolean = tint != PalTint.Plain,
     isActive: Boolean = false,
     cornerRadius: Dp = 22.dp,
     contentPadding: PaddingValues = PaddingValues(16.dp),
@@ -163,15 +164,15 @@ fun ToneSurface(
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    val palette = AppTheme.palette
-    val paletteColors = toneLevel.colorsFor()
+    val palette = LocalPalette.current
+    val paletteColors = tint.colorsFor()
     // An active surface keeps the full accent border; otherwise it is toned down
     val borderColor = when {
         isActive -> paletteColors.accent
         // The muted accent border is stronger on dark palettes (alpha 0.35) than on light ones
         // (0.22).
-        isSelected -> paletteColors.accent.copy(alpha = if (palette.isDark) 0.35f else 0.22f)
-        else -> palette.softGray
+        isSelected -> paletteColors.accent.copy(alpha = if (palette.dark) 0.35f else 0.22f)
+        else -> Color(palette.line.toULong())
     }
     val shape = RoundedCornerShape(cornerRadius)
     val fillColor = if (isSelected) paletteColors.container else MaterialTheme.colorScheme.surface
@@ -218,17 +219,17 @@ fun ToneSurface(
 
 @Composable
 fun PalTint.colorsFor(): PalColors {
-    val palette = AppTheme.palette
+    val palette = LocalPalette.current
     // Colors follow the declaration order of PalTint, not entry names, so reordering or
     // inserting entries changes every tint's colors, and any entry past the seventh throws here.
     return when (ordinal) {
         0 -> palette.leaf
         1 -> palette.sky
-        2 -> palette.plum
-        3 -> palette.mustard
-        4 -> palette.rust
-        5 -> palette.ink
-        6 -> palette.paper
+        2 -> palette.grape
+        3 -> palette.sun
+        4 -> palette.berry
+        5 -> palette.tangerine
+        6 -> palette.plain
         else -> throw NoWhenBranchMatchedException()
     }
 }
@@ -256,13 +257,13 @@ fun PressableCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    pressedColor: PalTint = PalTint.Leaf,
+    tint: PalTint = PalTint.Leaf,
     releasedColor: PalTint = PalTint.Sky,
-    isPressed: Boolean = false,
+    compact: Boolean = false,
     content: @Composable RowScope.() -> Unit,
 ) {
-    val palette = AppTheme.palette
-    val paletteColors = pressedColor.colorsFor()
+    val palette = LocalPalette.current
+    val paletteColors = tint.colorsFor()
     val interactionSource = remember { MutableInteractionSource() }
     // The press scale only applies while enabled, so a disabled card always stays at full size.
     val bgZoom by animateFloatAsState(
@@ -272,19 +273,19 @@ fun PressableCard(
     )
     val shape = CircleShape
 
-    val backgroundColor = if (!enabled) palette.paper.container else paletteColors.accent
+    val backgroundColor = if (!enabled) palette.plain.container else paletteColors.accent
     // Plain buttons take their text color from the released tint
     val contentColor = when {
-        !enabled -> palette.muted.copy(alpha = 0.7f)
+        !enabled -> Color(palette.muted.toULong()).copy(alpha = 0.7f)
         // A Plain card keeps its pressed-tint background but takes its text color from the
         // released tint's container pair.
-        pressedColor == PalTint.Plain -> releasedColor.colorsFor().onContainer
+        tint == PalTint.Plain -> releasedColor.colorsFor().onContainer
         else -> paletteColors.onAccent
     }
 
     Row(
         modifier = modifier
-            .defaultMinSize(minWidth = 64.dp, minHeight = if (isPressed) 40.dp else 50.dp)
+            .defaultMinSize(minWidth = 64.dp, minHeight = if (compact) 40.dp else 50.dp)
             .graphicsLayer {
                 scaleX = bgZoom
                 scaleY = bgZoom
@@ -299,13 +300,13 @@ fun PressableCard(
             )
             .background(backgroundColor, shape)
             .then(
-                if (pressedColor == PalTint.Plain || !enabled) {
-                    Modifier.border(1.5.dp, palette.softGray, shape)
+                if (tint == PalTint.Plain || !enabled) {
+                    Modifier.border(1.5.dp, Color(palette.line.toULong()), shape)
                 } else {
                     Modifier
                 }
             )
-            .padding(horizontal = if (isPressed) 16.dp else 22.dp, vertical = if (isPressed) 8.dp else 12.dp),
+            .padding(horizontal = if (compact) 16.dp else 22.dp, vertical = if (compact) 8.dp else 12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -28,7 +28,7 @@ class PalSpotContent(val registry: MutableSet<String>, val activity: MainActivit
             composer.d0(firstVisit)
         }
         r0.d_2.a(
-            LocalFirstVisit.a(firstVisit as Boolean),
+            LocalFirstVisit provides (firstVisit as Boolean),
             z0.f_2.b(-312801797, ScreenLambda(route, activity, activation, app), composer),
             composer,
             56

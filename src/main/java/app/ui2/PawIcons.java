@@ -69,7 +69,7 @@ public abstract class PawIcons {
                 }
             } else if ((defaults & 4) != 0) {
                 // The default stroke colour follows the active palette.
-                if (((Palette) composer.k(AppTheme.fontFamilyProvider)).isDark) {
+                if (((Palette) composer.k(AppTheme.fontFamilyProvider)).dark) {
                     color = k1.n0_2.d(4287258473L);
                 } else {
                     color = pawStrokeColor;

@@ -238,13 +238,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 }
             }
             4 -> {
-                RewardsScreenKt.RewardDialog(
+                compose(composer) { RewardDialog(
                     handler as CoinShop,
                     binding as CoinReward,
                     fn as (Any?) -> Unit,
-                    composer,
-                    r0.d_2.Y(1)
-                )
+                ) }
             }
             5 -> {
                 val palName = handler as String
@@ -323,7 +321,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 // Shows the screen for the current route
                 val route = binding as String
                 val activity = fn as MainActivity
-                // counter.g() is read only inside the branches that pass a count: wellbeing, me,
+                // counter.intValue is read only inside the branches that pass a count: wellbeing, me,
                 // screentime, settings:, import: and the final fallback.
                 val counter = activity.resumeCount
                 val backStack = handler as androidx.compose.runtime.snapshots.SnapshotStateList<String>
@@ -342,7 +340,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onNavigate = ActivityCallbackFunction(activity, backStack, 0)
                         composer.d0(onNavigate)
                     }
-                    PalsScreens.MyPalsScreen(onNavigate as (Any?) -> Unit, composer, 0)
+                    compose(composer) { PalsScreens.MyPalsScreen(onNavigate as (Any?) -> Unit) }
                     composer.p(false)
                 } else if (route == "store") {
                     composer.T(45188881)
@@ -356,25 +354,25 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.p(false)
                 } else if (route == "wellbeing") {
                     composer.T(45192127)
-                    val count = counter.g()
+                    val count = counter.intValue
                     val changed = composer.h(activity) or composer.f(backStack)
                     var onNavigate = composer.J()
                     if (changed || onNavigate === empty) {
                         onNavigate = ActivityCallbackFunction(activity, backStack, 6)
                         composer.d0(onNavigate)
                     }
-                    WellbeingUi.WellbeingScreen(count, onNavigate as (Any?) -> Unit, activity.weekSelected.value as Boolean, composer, 0)
+                    compose(composer) { WellbeingUi.WellbeingScreen(count, onNavigate as (Any?) -> Unit, activity.weekSelected.value as Boolean) }
                     composer.p(false)
                 } else if (route == "me") {
                     composer.T(45196544)
-                    val count = counter.g()
+                    val count = counter.intValue
                     val changed = composer.h(activity) or composer.f(backStack)
                     var onNavigate = composer.J()
                     if (changed || onNavigate === empty) {
                         onNavigate = ActivityCallbackFunction(activity, backStack, 9)
                         composer.d0(onNavigate)
                     }
-                    PalsScreens.MeScreen(count, onNavigate as (Any?) -> Unit, composer, 0)
+                    compose(composer) { PalsScreens.MeScreen(count, onNavigate as (Any?) -> Unit) }
                     composer.p(false)
                 } else if (route == "ai") {
                     composer.T(45199199)
@@ -395,7 +393,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     // Plain "ai" passes null for both trailing values; the "ai:" form below fills
                     // them from the route.
-                    PalsScreens.AiScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, null, null, composer, 0, 12)
+                    compose(composer) { PalsScreens.AiScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, null, null) }
                     composer.p(false)
                 } else if (ha.m_2.i0(route, "ai:")) {
                     composer.T(1401413995)
@@ -438,7 +436,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         onNavigate = ActivityCallbackFunction(activity, backStack, 13)
                         composer.d0(onNavigate)
                     }
-                    PalsScreens.CreditsScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, composer, 0)
+                    compose(composer) { PalsScreens.CreditsScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
                     composer.p(false)
                 } else {
                     route.equals("admin")
@@ -457,7 +455,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             onNavigate = ActivityCallbackFunction(activity, backStack, 1)
                             composer.d0(onNavigate)
                         }
-                        PalsScreens.TodayScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, composer, 0)
+                        compose(composer) { PalsScreens.TodayScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
                         composer.p(false)
                     } else if (route == "week") {
                         composer.T(45231489)
@@ -473,7 +471,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             onNavigate = ActivityCallbackFunction(activity, backStack, 2)
                             composer.d0(onNavigate)
                         }
-                        PalsScreens.WeekScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, composer, 0)
+                        compose(composer) { PalsScreens.WeekScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
                         composer.p(false)
                     } else if (route == "rewards") {
                         composer.T(45235140)
@@ -489,7 +487,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             onNavigate = ActivityCallbackFunction(activity, backStack, 3)
                             composer.d0(onNavigate)
                         }
-                        RewardsScreenKt.RewardsScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, composer, 0)
+                        compose(composer) { RewardsScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
                         composer.p(false)
                     } else {
                         route.equals("giftdemo")
@@ -501,11 +499,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 3)
                                 composer.d0(onBack)
                             }
-                            PalsScreens.GameScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.GameScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "screentime") {
                             composer.T(45244556)
-                            val count = counter.g()
+                            val count = counter.intValue
                             val stackChanged = composer.f(backStack)
                             var onBack = composer.J()
                             if (stackChanged || onBack === empty) {
@@ -518,7 +516,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onOpen = ActivityMessageHandler(activity, backStack, 0)
                                 composer.d0(onOpen)
                             }
-                            AppUsageUtils.ScreenTimeScreen(count, onBack as () -> Unit, onOpen as () -> Unit, composer, 0)
+                            compose(composer) { AppUsageUtils.ScreenTimeScreen(count, onBack as () -> Unit, onOpen as () -> Unit) }
                             composer.p(false)
                         } else if (route == "messages") {
                             composer.T(45249562)
@@ -528,7 +526,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 5)
                                 composer.d0(onBack)
                             }
-                            PalFileCleanup.MessagesScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalFileCleanup.MessagesScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "quicksetup") {
                             composer.T(45252294)
@@ -538,7 +536,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 6)
                                 composer.d0(onBack)
                             }
-                            OnboardingKt.QuickSetupScreen(onBack as () -> Unit, 2, composer, 48, 0)
+                            compose(composer) { QuickSetupScreen(onBack as () -> Unit, 2) }
                             composer.p(false)
                         } else if (route == "apps") {
                             composer.T(45255990)
@@ -548,11 +546,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 7)
                                 composer.d0(onBack)
                             }
-                            PalsScreens.AppsScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.AppsScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route.startsWith("settings:")) {
                             composer.T(45258907)
-                            val count = counter.g()
+                            val count = counter.intValue
                             val stackChanged = composer.f(backStack)
                             var onBack = composer.J()
                             if (stackChanged || onBack === empty) {
@@ -578,7 +576,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 9)
                                 composer.d0(onBack)
                             }
-                            PalsScreens.PrivacyScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.PrivacyScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "aiprocess") {
                             composer.T(45266203)
@@ -588,7 +586,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 10)
                                 composer.d0(onBack)
                             }
-                            PalsScreens.AiProcessScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.AiProcessScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "terms") {
                             composer.T(45268791)
@@ -598,7 +596,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 11)
                                 composer.d0(onBack)
                             }
-                            PalsScreens.TermsScreen(onBack as () -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.TermsScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "help") {
                             composer.T(45272033)
@@ -614,7 +612,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onNavigate = ActivityCallbackFunction(activity, backStack, 7)
                                 composer.d0(onNavigate)
                             }
-                            PalsScreens.HelpScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, composer, 0)
+                            compose(composer) { PalsScreens.HelpScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
                             composer.p(false)
                         } else if (route.startsWith("pal:")) {
                             composer.T(45275587)
@@ -659,7 +657,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 secondCallback = ActivityMessageHandler(route, activity, backStack, 1)
                                 composer.d0(secondCallback)
                             }
-                            PalsScreens.PalScreen(
+                            compose(composer) { PalsScreens.PalScreen(
                                 palId,
                                 onBack as () -> Unit,
                                 firstCallback as (Any?) -> Unit,
@@ -667,20 +665,18 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onOpen as () -> Unit,
                                 onAction as () -> Unit,
                                 secondCallback as (Any?) -> Unit,
-                                composer,
-                                3072
-                            )
+                            ) }
                             composer.p(false)
                         } else if (route.startsWith("import:")) {
                             composer.T(45295404)
-                            val count = counter.g()
+                            val count = counter.intValue
                             val changed = composer.h(activity) or composer.f(backStack)
                             var onNavigate = composer.J()
                             if (changed || onNavigate === empty) {
                                 onNavigate = ActivityCallbackFunction(activity, backStack, 8)
                                 composer.d0(onNavigate)
                             }
-                            ImageKt.ImportListScreen(count, onNavigate as (Any?) -> Unit, composer, 0)
+                            compose(composer) { ImportListScreen(count, onNavigate as (Any?) -> Unit) }
                             composer.p(false)
                         } else if (route.startsWith("import:")) {
                             composer.T(1404271265)
@@ -698,20 +694,20 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 supplier = DefaultValueSupplier(16)
                                 composer.d0(supplier)
                             }
-                            PalsScreens.ImportScreen(first, second, onBack as () -> Unit, supplier as () -> Unit, composer, 3072)
+                            compose(composer) { PalsScreens.ImportScreen(first, second, onBack as () -> Unit, supplier as () -> Unit) }
                             composer.p(false)
                         } else {
                             // Any route not matched above ends here and shows ImportListScreen
                             // with callback variant 10.
                             composer.T(45307564)
-                            val count = counter.g()
+                            val count = counter.intValue
                             val changed = composer.h(activity) or composer.f(backStack)
                             var onNavigate = composer.J()
                             if (changed || onNavigate === empty) {
                                 onNavigate = ActivityCallbackFunction(activity, backStack, 10)
                                 composer.d0(onNavigate)
                             }
-                            ImageKt.ImportListScreen(count, onNavigate as (Any?) -> Unit, composer, 0)
+                            compose(composer) { ImportListScreen(count, onNavigate as (Any?) -> Unit) }
                             composer.p(false)
                         }
                     }

@@ -84,7 +84,7 @@ class PalRowContent(
                         a0.q_2.u(coinKeyHash, composer, coinKeyHash, setKeyHash)
                     }
                     r0.d_2.U(coinModifier, composer, setModifier)
-                    CoinVisuals.CoinIcon(18, composer, 6)
+                    compose(composer) { CoinIcon(androidx.compose.ui.unit.Dp(18f)) }
                     o0.m6_2.b(
                         reward.coins.toString(), null, 0L, 0L, q2.s_2.l, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer, 196608, 0, 131038,

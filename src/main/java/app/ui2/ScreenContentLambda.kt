@@ -186,7 +186,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 val onPrimary = extra as z9.a_2
                 val onClose = inner as z9.a_2
                 val composer = p1 as r0.o_2
-                InfoScreens.PalFrameScreen(title, body, onPrimary, onClose, composer, r0.d_2.Y(3073))
+                compose(composer) { PalsScreens.PalFrameScreen(title, body, onPrimary as () -> Unit, onClose as () -> Unit) }
                 return unit
             }
 
@@ -196,7 +196,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 val cardModifier = extra as d1.q_2
                 val onClick = inner as z9.a_2
                 val composer = p1 as r0.o_2
-                InfoScreens.InfoCard(title, body, cardModifier, onClick, composer, r0.d_2.Y(7))
+                compose(composer) { PalsScreens.InfoCard(title, body, cardModifier, onClick as () -> Unit) }
                 return unit
             }
 

@@ -438,7 +438,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onToggle = AppSetter(app, 18)
                         composer.d0(onToggle)
                     }
-                    SwitchRow("\ud83d\udcf8 Hide button", menuText, hideEnabled, onToggle as z9.c_2, composer, 6)
+                    SwitchRow("\ud83d\udcf8 Hide button", menuText, hideEnabled, onToggle as (Boolean) -> Unit, composer, 6)
                     // The seconds picker shows only while the hide button is on.
                     if ((settings.value as PalSettings).hideButton) {
                         composer.T(-794598014)
@@ -454,7 +454,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                             onSelect = AppSetter(app, 20)
                             composer.d0(onSelect)
                         }
-                        ChoiceRow(optionList, selected, onSelect as z9.c_2, composer, 6)
+                        ChoiceRow(optionList as List<Pair<Int, String>>, selected, onSelect as (Int) -> Unit, composer, 6)
                     } else {
                         composer.T(-814589542)
                     }
@@ -507,7 +507,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onBreakfastToggle = AppSetter(app, 4)
                         composer.d0(onBreakfastToggle)
                     }
-                    val breakfastToggle = onBreakfastToggle as z9.c_2
+                    val breakfastToggle = onBreakfastToggle as (Boolean) -> Unit
                     // The time action captures settings, so a change in settings or app rebuilds
                     // it.
                     val breakfastTimeChanged = composer.f(settings) or composer.h(app)
@@ -517,7 +517,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onBreakfastTime = action
                     }
-                    ReminderRow("Breakfast \ud83c\udf73", breakfastOn, breakfastTime, breakfastToggle, onBreakfastTime as z9.a_2, composer, 6)
+                    ReminderRow("Breakfast \ud83c\udf73", breakfastOn, breakfastTime, breakfastToggle, onBreakfastTime as () -> Unit, composer, 6)
                     // A divider-style call separates breakfast from lunch. Dinner ends the list
                     // without one.
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
@@ -529,7 +529,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onLunchToggle = AppSetter(app, 6)
                         composer.d0(onLunchToggle)
                     }
-                    val lunchToggle = onLunchToggle as z9.c_2
+                    val lunchToggle = onLunchToggle as (Boolean) -> Unit
                     val lunchTimeChanged = composer.f(settings) or composer.h(app)
                     var onLunchTime = composer.J()
                     if (lunchTimeChanged || onLunchTime === empty) {
@@ -537,7 +537,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onLunchTime = action
                     }
-                    ReminderRow("Lunch \ud83c\udf5b", lunchOn, lunchTime, lunchToggle, onLunchTime as z9.a_2, composer, 6)
+                    ReminderRow("Lunch \ud83c\udf5b", lunchOn, lunchTime, lunchToggle, onLunchTime as () -> Unit, composer, 6)
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
                     val dinnerOn = (settings.value as PalSettings).dinnerOn
                     val dinnerTime = (settings.value as PalSettings).dinnerTime
@@ -547,7 +547,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onDinnerToggle = AppSetter(app, 7)
                         composer.d0(onDinnerToggle)
                     }
-                    val dinnerToggle = onDinnerToggle as z9.c_2
+                    val dinnerToggle = onDinnerToggle as (Boolean) -> Unit
                     val dinnerTimeChanged = composer.f(settings) or composer.h(app)
                     var onDinnerTime = composer.J()
                     if (dinnerTimeChanged || onDinnerTime === empty) {
@@ -555,7 +555,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.d0(action)
                         onDinnerTime = action
                     }
-                    ReminderRow("Dinner \ud83c\udf72", dinnerOn, dinnerTime, dinnerToggle, onDinnerTime as z9.a_2, composer, 6)
+                    ReminderRow("Dinner \ud83c\udf72", dinnerOn, dinnerTime, dinnerToggle, onDinnerTime as () -> Unit, composer, 6)
                     val smallStyle = (composer.k(o0.h7_2.a) as o0.g7_2).l
                     o0.m6_2.b(
                         "Answer \u201cDone\u201d and it's saved in Today. \u201cIn 10 min\u201d asks again later.",

@@ -1,9 +1,6 @@
 package app.overlay;
 
-import com.teldalix.screenpals.MainActivity;
-
 import app.ui2.AppTheme;
-import app.ui2.ImageKt;
 import app.ui2.OnboardingKt;
 import app.ui2.ReducedMotionUtils;
 
@@ -48,22 +45,18 @@ public final class DefaultValueSupplier implements z9.a_2 {
             case 11:
                 return r0.d_2.K(0, n0_2.j);
             case 12:
-                // Reading the static field initialises its class if needed; the returned value is
-                // fixed regardless.
-                b2_2 imageLocal = ImageKt.imageLocal;
+                // The returned value is fixed.
                 return Boolean.TRUE;
             case 13:
-                b2_2 reducedMotionLocal = ReducedMotionUtils.reducedMotionConfig;
+                b2_2 reducedMotionLocal = ReducedMotionUtils.LocalReducedMotion;
                 return Boolean.FALSE;
             case 14:
                 return Integer.valueOf(OnboardingKt.onboardingPages.size());
             case 15:
                 return AppTheme.lightColors;
             case 16:
-                int flags = MainActivity.DEFAULT_FLAGS;
                 return unit;
             default:
-                int defaultFlags = MainActivity.DEFAULT_FLAGS;
                 // The default kind starts with a one-entry list holding "home".
                 List list = u1.c_2.F("home");
                 b1.v_2 stateList = new b1.v_2();

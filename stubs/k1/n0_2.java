@@ -5,5 +5,5 @@ package k1;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class n0_2 {
     public static long d(long p0) { throw null; }
-    public static androidx.compose.ui.graphics.Path h() { throw null; }
+    public static k1.k_2 h() { throw null; }
 }

@@ -7,4 +7,5 @@ public final class b_2 {
     public static int v(int p0, int p1, int p2) { throw null; }
     public static float u(float p0, float p1, float p2) { throw null; }
     public static <T> q7.p_2<T> D(T p0) { throw null; }
+    public static long g(float p0, float p1) { throw null; }
 }

@@ -113,12 +113,12 @@ public abstract class PawIcons {
 
             // Both values come from one transition: morph runs between 0 and 1, pulse between 0.45
             // and 1.
-            r.e0_2 morph = r.d_2.f(transition, 0.0F, 1.0F, r.d_2.m(r.d_2.p(800, 0, AnimationEasings.easeInOutCurve, 2), 4), "morph", composer, 29112, 0);
+            r.e0_2 morph = r.d_2.f(transition, 0.0F, 1.0F, r.d_2.m(r.d_2.p(800, 0, AnimationEasings.EASE_IN_OUT, 2), 4), "morph", composer, 29112, 0);
 
             r.e0_2 pulse = r.d_2.f(transition, 0.45F, 1.0F, r.d_2.m(r.d_2.p(900, 0, null, 6), 4), "pulse", composer, 29112, 0);
 
             Object semantics = composer.J();
-            r0.n0_2 empty = r0.l_2.a;
+            Object empty = r0.l_2.a;
 
             if (semantics == empty) {
                 semantics = new app.billing.BillingMappers(22);
@@ -140,14 +140,14 @@ public abstract class PawIcons {
                     composer.d0(layer);
                 }
 
-                pawModifier = androidx.compose.ui.graphics.a_2.a(pawModifier, (z9.c_2) layer);
+                pawModifier = (d1.q_2) androidx.compose.ui.graphics.a_2.a(pawModifier, (z9.c_2) layer);
                 // A changed value of 6 marks progress as static, so drawPaw never asks whether it
                 // moved. Progress is fixed at 1.
                 pawChanged = 6;
                 progress = 1.0F;
             } else {
                 composer.T(-184309073);
-                progress = ((Number) morph.g.getValue()).floatValue();
+                progress = ((Number) morph.getValue()).floatValue();
                 pawChanged = 0;
             }
 
@@ -176,7 +176,7 @@ public abstract class PawIcons {
         long previousSize = drawContext.r();
         // Whatever is set up here is undone in the finally block, so the translate and rotate
         // never leak into later drawing, even when drawing throws.
-        drawContext.m().o();
+        drawContext.m().save();
 
         try {
             e9.c_2 transform = (e9.c_2) drawContext.f;

@@ -1,12 +1,8 @@
-// Stands in for R8's outlined hash-combining helper for an int field (data-class hashCode), as
-// called by app.model.Stage and app.model.Innings: adds the value to the running hash and
-// multiplies by the factor.
+// Compile-time name of R8's outlined int hash step of a data-class hashCode (app.model.Stage,
+// Innings), mapped by the build (stubs/obf.map, build/Remap.java) to shims/Outlines.intHashStep:
+// declarations only, no class of this name exists at run time.
 package hashing;
 
 public final class HashUtil {
-    private HashUtil() {}
-
-    public static int combine(int value, int acc, int factor) {
-        return (acc + Integer.hashCode(value)) * factor;
-    }
+    public static int combine(int value, int acc, int factor) { throw null; }
 }

@@ -11,6 +11,11 @@ public final class Outlines {
         return (hash + Long.hashCode(value)) * factor;
     }
 
+    /** hashing.HashUtil.combine, app.hash.HashUtil.addIntHash: the same step for an int field. */
+    public static int intHashStep(int value, int hash, int factor) {
+        return (hash + Integer.hashCode(value)) * factor;
+    }
+
     /** a0.q_2.t: a StringBuilder holding the five parts. */
     public static StringBuilder concat(String a, String b, String c, String d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);

@@ -1,11 +1,8 @@
-// Stands in for R8's outlined hash-combining helper for an int field (data-class hashCode), as
-// called by app.pal.CoinShop: adds the value to the running hash and multiplies by the factor.
+// Compile-time name of R8's outlined int hash step of a data-class hashCode (app.pal.CoinShop),
+// mapped by the build (stubs/obf.map, build/Remap.java) to shims/Outlines.intHashStep:
+// declarations only, no class of this name exists at run time.
 package app.hash;
 
 public final class HashUtil {
-    private HashUtil() {}
-
-    public static int addIntHash(int value, int acc, int factor) {
-        return (acc + Integer.hashCode(value)) * factor;
-    }
+    public static int addIntHash(int value, int acc, int factor) { throw null; }
 }

@@ -166,4 +166,9 @@ public final class ComposeShims {
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         return Mangled.launchDefault(scope, context, null, block, defaults | 2, null);
     }
+
+    /** a_2.o: padding(start, top, end, bottom) with its default mask, the marker dropped. */
+    public static Modifier padding(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return Mangled.paddingDefault(modifier, start, top, end, bottom, defaults, null);
+    }
 }

@@ -48,7 +48,7 @@ public final class DefaultValueSupplier implements z9.a_2 {
                 // The returned value is fixed.
                 return Boolean.TRUE;
             case 13:
-                b2_2 reducedMotionLocal = ReducedMotionUtils.LocalReducedMotion;
+                androidx.compose.runtime.ProvidableCompositionLocal reducedMotionLocal = ReducedMotionUtils.LocalReducedMotion;
                 return Boolean.FALSE;
             case 14:
                 return Integer.valueOf(OnboardingKt.onboardingPages.size());

@@ -67,7 +67,7 @@ private fun MainScreen(activity: MainActivity) {
     val top = backStack.last()
     // The tab bar highlights the tab a sub-route belongs to ("settings:care" is under me).
     val tab = BottomNav.routeParents[top.substringBefore(':')] ?: top
-    CompositionLocalProvider(ReducedMotionUtils.LocalReducedMotion.a(reduceMotion)) {
+    CompositionLocalProvider(ReducedMotionUtils.LocalReducedMotion provides reduceMotion) {
         Scaffold(
             bottomBar = {
                 PalScreenLambda(tab, 18, backStack).invoke(currentComposer, 0)

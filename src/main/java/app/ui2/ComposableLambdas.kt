@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.animation.core.FastOutSlowInEasing
+import app.ui2.ReducedMotionUtils.LocalReducedMotion
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -11,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -106,5 +108,12 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
             }
         }
         return Unit
+    }
+
+    companion object {
+        /** The tracker card's button labels, as the composable lambdas Button takes for its content. */
+        @JvmField val waterButtonLabel = composableLambdaInstance(12, false, ComposableLambdas(12))
+        @JvmField val undoWaterLabel = composableLambdaInstance(13, false, ComposableLambdas(13))
+        @JvmField val mealButtonLabel = composableLambdaInstance(14, false, ComposableLambdas(14))
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
 import android.content.Context
@@ -27,7 +29,7 @@ class DailyTrackerContent(
                 if ((changed and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    val water = tracker.waterLog
+                    val water = tracker.water
                     val waterSkipped = tracker.waterSkipped
                     // The count is not capped: three entries read "3 of 8 glasses" and ten read
                     // "10 of 8 glasses".
@@ -67,7 +69,7 @@ class DailyTrackerContent(
                         // Minutes since midnight go to s7.b_2.r, e.g. 14:05 gives 14 * 60 + 5 =
                         // 845.
                         val hourMinutes = time.hour * 60
-                        val lastText = "Last one at " + s7.b_2.r(time.minute + hourMinutes)
+                        val lastText = "Last one at " + util.TimeText.format(time.minute + hourMinutes)
                         val noteStyle = (composer.k(typography) as o0.g7_2).l
                         o0.m6_2.b(
                             lastText, null, (composer.k(o0.b1_2.a) as o0.z0_2).s, 0L, null, null, 0L, null, null,
@@ -122,7 +124,7 @@ class DailyTrackerContent(
                     // The log action is keyed on both context and app, so a change in either
                     // builds a new AppContextAction.
                     if (actionChanged || logWater === emptyMarker) {
-                        logWater = AppContextAction(0, context, app)
+                        logWater = WaterLogAction(0, context, app)
                         composer.d0(logWater)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -204,7 +206,7 @@ class DailyTrackerContent(
                                 .atZone(ZoneId.systemDefault()).toLocalTime()
                             val hourMinutes = time.hour * 60
                             o0.m6_2.b(
-                                "\u2713 " + s7.b_2.r(time.minute + hourMinutes), null,
+                                "\u2713 " + util.TimeText.format(time.minute + hourMinutes), null,
                                 (composer.k(o0.b1_2.a) as o0.z0_2).a, 0L, q2.s_2.l, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, composer, 196608, 0, 131034,
                             )
@@ -234,7 +236,7 @@ class DailyTrackerContent(
                             val actionChanged = contextChanged or composer.h(app) or composer.d(meal.ordinal)
                             var logMeal = composer.J()
                             if (actionChanged || logMeal === r0.l_2.a) {
-                                logMeal = WaterLogAction(context, app, meal, 0)
+                                logMeal = LogActivityAction(context, app, meal, 0)
                                 composer.d0(logMeal)
                             }
                             @Suppress("UNCHECKED_CAST")

@@ -6,11 +6,11 @@ import com.teldalix.screenpals.MainActivity;
 import app.overlay.DefaultValueSupplier;
 
 public abstract class ReducedMotionUtils {
-    public static final r0.b2_2 LocalReducedMotion;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalReducedMotion;
 
     static {
         DefaultValueSupplier defaultValue = new DefaultValueSupplier(13);
-        LocalReducedMotion = new r0.b2_2(defaultValue);
+        LocalReducedMotion = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(defaultValue);
     }
 
     // Animations count as disabled when the system animator duration scale is zero; a failed lookup counts as enabled.

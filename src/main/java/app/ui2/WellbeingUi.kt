@@ -47,7 +47,7 @@ object WellbeingUi {
     @Composable
     fun WellbeingScreen(resumeCount: Int, go: (Any?) -> Unit, weekSelected: Boolean) {
         val context = LocalContext.current
-        val app = remember { PalsApp.from(context) }
+        val app = remember { app.services.AppServices.from(context) }
         @Suppress("UNCHECKED_CAST")
         val tab = rememberSaveable(weekSelected) { PeriodTitle(weekSelected).invoke() as MutableState<String> }
         val settings = (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()

@@ -1,0 +1,15 @@
+package app.ui2
+
+import app.pal.PalPrefs
+import com.teldalix.screenpals.PalsApp
+
+/** The Wellbeing tab's app actions: kind 6 takes back today's last glass, kind 9 turns the reels goal on or off. */
+class AppAction(val app: PalsApp, val kind: Int) : () -> Unit, (Boolean) -> Unit {
+    override fun invoke() {
+        app.analytics.undoLastWater()
+    }
+
+    override fun invoke(on: Boolean) {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(goalOn = on) }
+    }
+}

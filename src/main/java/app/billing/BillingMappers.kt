@@ -33,7 +33,7 @@ private val applyDefaultPal: (PalPrefs) -> PalPrefs = { it.copy(palId = PalRepos
 
 private val palId: (Pal) -> String = { it.id }
 
-private val setKeyboardOff: (PalPrefs) -> PalPrefs = { it.copy(keyboardVisible = false) }
+private val setKeyboardOff: (PalPrefs) -> PalPrefs = { it.copy(keyboardMode = app.model.KeyboardMode.HIDE) }
 
 private val buildShopLabel: (ShopPlan) -> String = { p -> "${p.name} (${ScreenPalsUtils.formatRupees(p.pricePaise)})" }
 

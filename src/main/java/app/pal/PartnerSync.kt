@@ -97,7 +97,7 @@ class PartnerSync(val app: PalsApp) {
     /** A partner's pal installed for the first time becomes the active pal. */
     fun onPalInstalled(asset: PartnerAssets, key: String) {
         Log.i("Partners", "installed ${asset.palName} from ${asset.title}")
-        app.appSettings.updateSettings { it.copy(palId = key) }
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palId = key) }
     }
 
     private fun fetchBytes(url: String): ByteArray {

@@ -44,7 +44,7 @@ class ScriptSyncCoroutine(
                 owner.prefs.edit().remove("v_" + pal.id).apply()
                 if (owner.app.appSettings.settings.palId == pal.id) {
                     withContext(Dispatchers.Main) {
-                        owner.app.appSettings.updateSettings { it.copy(palId = PalRepository.defaultPals.first().id) }
+                        owner.app.appSettings.updateSettings { (it as PalPrefs).copy(palId = PalRepository.defaultPals.first().id) }
                     }
                 }
             }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  * Every kind except 0 loads with 2, and loading runs on Dispatchers.IO.
  */
 fun LoadPalsCoroutine(kind: Int, context: Context): suspend ProduceStateScope<Any?>.() -> Unit = {
-    value = withContext(Dispatchers.IO, LoadPalsTask(if (kind == 0) 0 else 2, context))
+    value = withContext(Dispatchers.IO, AppLoader(if (kind == 0) 0 else 2, context))
 }

@@ -16,7 +16,7 @@ import app.pal.ClaimedPal
 import app.pal.CoinShop
 import app.pal.Keyed
 import app.pal.LatestVersion
-import app.util.formatRupees
+import app.util.ScreenPalsUtils.formatRupees
 
 /** Button and panel contents; the mode picks which one is shown for the value. */
 class PalContent(private val mode: Int, private val value: Any?) {
@@ -39,7 +39,7 @@ class PalContent(private val mode: Int, private val value: Any?) {
       }
       2 -> {
         val price = value as Int?
-        val suffix = price?.let { " \u00b7 ${it.formatRupees()}/yr" } ?: ""
+        val suffix = price?.let { " \u00b7 ${formatRupees(it)}/yr" } ?: ""
         Text("Put on screen$suffix")
       }
       3 -> {
@@ -60,7 +60,7 @@ class PalContent(private val mode: Int, private val value: Any?) {
           // key.
           val emoji = ActivityStatuses.emojisByKey[key] ?: ""
           val label = ActivityStatuses.shortLabelsByKey[key] ?: key
-          PalChip("$emoji $label", tint, false)
+          ToneLabel("$emoji $label", tint, false)
         }
       }
       6 -> {

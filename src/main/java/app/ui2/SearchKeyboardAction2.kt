@@ -13,9 +13,9 @@ val focusState: FocusManager,
 val submitAction: CoroutineScope,
 val query: MutableState<String>,
 val visibleState: MutableState<Boolean>,
-val inputState: MutableState<Boolean>,
-val errorState: MutableState<Boolean>,
-val onSearch: (String) -> Unit
+val inputState: MutableState<String?>,
+val errorState: MutableState<app.pal.PalJob?>,
+val onSearch: (app.pal.PalJob) -> Unit
 ) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(`$this$KeyboardActions`: KeyboardActionScope) {
         // Only letters and digits count. For example, "a-b " becomes "ab".
@@ -23,7 +23,7 @@ val onSearch: (String) -> Unit
         // With fewer than three counted characters the key press does nothing and gives no
         // feedback.
         if (digits.length >= 3) {
-            startPalDeletion(
+            PalsScreens.startPalDeletion(
                 context,
                 app,
                 focusState,

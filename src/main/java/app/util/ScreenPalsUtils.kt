@@ -40,6 +40,11 @@ object ScreenPalsUtils {
         getVibrator(context)?.vibrate(VibrationEffect.createWaveform(pattern, -1))
     }
 
+    /** A price in paise as rupees: whole rupees alone, e.g. 9900 as "₹99", else with two decimals. */
+    @JvmStatic
+    fun formatRupees(paise: Int): String =
+        if (paise % 100 == 0) "\u20b9${paise / 100}" else "\u20b9%d.%02d".format(paise / 100, paise % 100)
+
     /** A short tap at the level of the settings, e.g. when something is logged. */
     @JvmStatic
     fun vibrateForLevel(context: Context) {

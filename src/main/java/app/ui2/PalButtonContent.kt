@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +18,7 @@ import com.teldalix.screenpals.R
 class PalButtonContent(
     private val pal: Pal?,
     private val kind: Int,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(receiver: RowScope) =
         with(receiver) {
@@ -34,7 +36,7 @@ class PalButtonContent(
                 }
                 else -> {
                     // Any kind outside 0–4 shows the delete label.
-                    Icon(Icn.Delete, null, Modifier.size(18.dp))
+                    Icon(Icons.Filled.Delete, null, Modifier.size(18.dp))
                     Spacer(Modifier.width(8.dp))
                     Text("Delete ${pal!!.name}")
                 }

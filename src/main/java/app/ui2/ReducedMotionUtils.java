@@ -6,7 +6,7 @@ import com.teldalix.screenpals.MainActivity;
 import app.overlay.DefaultValueSupplier;
 
 public abstract class ReducedMotionUtils {
-    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalReducedMotion;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<Boolean> LocalReducedMotion;
 
     static {
         DefaultValueSupplier defaultValue = new DefaultValueSupplier(13);

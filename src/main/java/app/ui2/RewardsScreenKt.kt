@@ -48,6 +48,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -339,7 +340,7 @@ fun CoinBalanceCard(reward: CoinReward, onRevealed: () -> Unit) {
         }
 
         if (celebrate) {
-            PalViews.showConfetti(Modifier.matchParentSize())
+            PalViews.showConfetti(Modifier.matchParentSize() as d1.q_2, currentComposer as r0.o_2, 0)
         }
     }
 }
@@ -485,7 +486,7 @@ fun ShopHeader(sprite: File?, shop: CoinShop, isActive: Boolean, pal: Pal?, app:
     }
     // Coins are earned only while the shop's pal is the active one.
     if (!isActive && pal != null) {
-        Button(onClick = { app.appSettings.updateSettings { it.copy(palId = palId) } }) {
+        Button(onClick = { app.appSettings.updateSettings { (it as PalPrefs).copy(palId = palId) } }) {
             Text("Make ${shop.name} my pal")
         }
     }

@@ -28,7 +28,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
     // Any non-blank session counts as signed in, and its text is shown as the account label.
     if (!session.isBlank()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            PalBadge(SurfaceStyle.Leaf, 44) {
+            ToneBox(PalTint.Leaf, 44.dp) {
                 Icon(Icons.Filled.CheckCircle, contentDescription = null)
             }
             Column(modifier = Modifier.padding(start = 12.dp).weight(1f)) {
@@ -49,7 +49,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
         }
     } else {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            PalBadge(SurfaceStyle.Plain, 40) {
+            ToneBox(PalTint.Plain, 40.dp) {
                 Icon(Icons.Filled.AccountCircle, contentDescription = null)
             }
             Column(modifier = Modifier.padding(horizontal = 12.dp).weight(1f)) {

@@ -3,7 +3,7 @@ package app.aijob
 import java.util.UUID
 
 data class AiJob(
-    val palId: String, val palName: String, val items: List<AiJobItem>, val id: String,
+    @JvmField val palId: String, val palName: String, val items: List<AiJobItem>, val id: String,
 ) {
     /**
      * Draws a new random UUID on each call, so jobs with the same fields still differ.

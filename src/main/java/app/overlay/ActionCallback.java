@@ -96,7 +96,7 @@ public final class ActionCallback implements z9.a_2 {
             case 8:
                 Context context = (Context) this.first;
                 s0_2 shownState = (s0_2) this.second;
-                ScreenPalsUtils.vibratePulse(context);
+                ScreenPalsUtils.vibrateForLevel(context);
                 shownState.setValue(Boolean.TRUE);
                 return unit;
             case 9:

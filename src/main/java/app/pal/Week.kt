@@ -1,7 +1,7 @@
 package app.pal
 
 data class Week(
-	val days: ArrayList<WeekDay>,
+	@JvmField val days: ArrayList<WeekDay>,
 	val reelGoal: Int,
 	val stepGoal: Int,
 	val lastWater: Int?,

@@ -5,8 +5,8 @@ import java.time.LocalDate
 /** One day of the weekly report. */
 data class WeekDay(
     val date: LocalDate,
-    val water: Int,
-    val phoneMin: Int?,
+    @JvmField val water: Int,
+    @JvmField val phoneMin: Int?,
     val reelMin: Int?,
     val steps: Int?,
 )

@@ -40,7 +40,7 @@ public final class CarouselTicker implements z9.a_2 {
 
     @Override
     public Object invoke() {
-        ScreenPalsUtils.vibratePulse(this.context);
+        ScreenPalsUtils.vibrateForLevel(this.context);
         r0.w0_2 mutableIntState = this.indexState;
         mutableIntState.i(mutableIntState.g() + 1);
         // Uses the index from before the increment. list must be non-empty or % throws

@@ -106,7 +106,7 @@ class PinEntryAction : z9.a_2 {
                 val callback = c.callback as z9.c_2
                 val sheet = c.sheet as r.c_2
                 // Every key press vibrates first, including OK and ⌫.
-                ScreenPalsUtils.vibratePulse(c.context)
+                ScreenPalsUtils.vibrateForLevel(c.context)
                 if (c.key == "OK") {
                     // submitting is set and the error cleared before the job starts, and the same
                     // state holders are passed to CreatePalCoroutine.

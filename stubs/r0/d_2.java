@@ -14,4 +14,5 @@ public final class d_2 {
     public static void a(androidx.compose.runtime.ProvidedValue p0, kotlin.jvm.functions.Function2 p1, androidx.compose.runtime.Composer p2, int p3) { throw null; }
     public static r0.a2_2 N(java.lang.Object p0, kotlin.jvm.functions.Function2 p1, androidx.compose.runtime.Composer p2, int p3) { throw null; }
     public static r0.a2_2 M(java.lang.Object p0, androidx.compose.runtime.Composer p1, kotlin.jvm.functions.Function2 p2) { throw null; }
+    public static kotlinx.coroutines.CoroutineScope x(androidx.compose.runtime.Composer p0) { throw null; }
 }

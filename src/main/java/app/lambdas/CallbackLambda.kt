@@ -89,6 +89,9 @@ import java.util.concurrent.CancellationException
 
 /**
  * Single-argument callback shared by many call sites; [kind] selects the behaviour.
+ * Every kind is a library lambda that the real jars also hold (e.g. 3 DataStoreImpl.writeActor, 8
+ * AndroidPlatformTextInputSession.startInputMethod, 11 WrappedComposition.setContent, 18
+ * TextFieldSelectionManager contextMenuBuilder, 26 material3 OutlinedTextField outlineCutout).
  */
 class CallbackLambda(
     @JvmField val first: Any?,

@@ -77,12 +77,11 @@ import q7.p_2
 import kotlin.math.roundToInt
 
 /**
- * A single class serves many interfaces, and `kind` chooses the branch in `accept`, `i` and
- * `toString`. The secondary constructor ignores `client` and keeps only `kind`.
+ * A single class serves many interfaces, and `kind` chooses the branch in `i` and `toString`.
+ * The merged library members that no app code calls (accept, b, c, wrapComponents and the
+ * constructor taking the SMS retriever client) are in OverlayHelperLibrary.kt.
  */
-open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s0_2, k8.a_2 {
-
-    constructor(client: e7.b_2, kind: Int) : this(kind)
+open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, s0_2, k8.a_2 {
 
     /**
      * Builds the model class through its public no-argument constructor using reflection. Each of
@@ -99,48 +98,6 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
         } catch (e3: IllegalAccessException) {
             throw RuntimeException("Cannot create an instance of $modelClass", e3)
         }
-    }
-
-    /**
-     * Both branches write an interface token and then a binder callback into a fresh Parcel and
-     * hand it to `service.b`. The receiver reads fields in the order they were written, so the
-     * order of writes must not change.
-     */
-    override fun accept(o: Any?, o1: Any?) {
-        val client = o as e7.g_2
-        @Suppress("UNCHECKED_CAST")
-        val source = o1 as q7.i_2<Void>
-        when (this.kind) {
-            // Kind 13 builds its callback with 1, sends no string and uses transaction code 1.
-            // Every other kind builds its callback with 0, writes a null string before the binder
-            // and uses code 2.
-            13 -> {
-                val service = client.p() as e7.e_2
-                val callback = e7.a_2(source, 1)
-                val parcel = Parcel.obtain()
-                parcel.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService")
-                parcel.writeStrongBinder(callback)
-                service.b(parcel, 1)
-                return
-            }
-            else -> {
-                val service = client.p() as e7.e_2
-                val callback = e7.a_2(source, 0)
-                val parcel = Parcel.obtain()
-                parcel.writeInterfaceToken("com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService")
-                parcel.writeString(null)
-                parcel.writeStrongBinder(callback)
-                service.b(parcel, 2)
-                return
-            }
-        }
-    }
-
-    override fun b() {
-    }
-
-    override fun c(): String? {
-        return null
     }
 
     /**
@@ -246,21 +203,6 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, d8.c_2, m6.j_2, s
                 return if (i < stackElements.size) newStackTrace as Array<StackTraceElement> else stackElements
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun wrapComponents(componentRegistrar: ComponentRegistrar): List<v7.b_2<Any?>> {
-        val newComponents = ArrayList<v7.b_2<Any?>>()
-        for (original in componentRegistrar.components as List<v7.b_2<Any?>>) {
-            var component = original
-            val name = component.a
-            if (name != null) {
-                val factory = c9.g_2(name, 3, component)
-                component = v7.b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
-            }
-            newComponents.add(component)
-        }
-        return newComponents
     }
 
     override fun toString(): String {

@@ -6,4 +6,5 @@ package k1;
 public final class n0_2 {
     public static long d(long p0) { throw null; }
     public static k1.k_2 h() { throw null; }
+    public static androidx.compose.ui.graphics.Shape a_3;
 }

@@ -6,4 +6,5 @@ package m9;
 public final class l_2 {
     public static java.util.List A0(java.util.Collection p0, java.lang.Iterable p1) { throw null; }
     public static java.util.Set K0(java.lang.Iterable p0) { throw null; }
+    public static java.lang.Object q0(int p0, java.util.List p1) { throw null; }
 }

@@ -8,4 +8,6 @@ public final class x_2 {
     public static java.lang.Object m(java.lang.Throwable p0) { throw null; }
     public static q2.x_2 b(int p0, q2.s_2 p1) { throw null; }
     public static androidx.compose.ui.Modifier i(androidx.compose.ui.Modifier p0, androidx.compose.ui.graphics.Shape p1) { throw null; }
+    public static androidx.compose.ui.Modifier Q(androidx.compose.ui.Modifier p0, androidx.compose.foundation.ScrollState p1) { throw null; }
+    public static androidx.compose.foundation.ScrollState H(androidx.compose.runtime.Composer p0) { throw null; }
 }

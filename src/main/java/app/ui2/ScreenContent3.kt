@@ -1,8 +1,10 @@
 package app.ui2
 
 import android.content.Context
-import app.cards.ContextCardLambda
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.runtime.Composable
 import app.cards.ListCardLambda
+import app.ui.ScreenContentLambda as UsageAccessCard
 import app.tabs.PalSpotContent
 import app.tabs.Spot
 import app.tabs.SpotTransitionFactory
@@ -57,9 +59,11 @@ class ScreenContent3 private constructor(
                         val text = a0.q_2.x("+ ", category)
                         val style = (composer.k(o0.h7_2.a) as o0.g7_2).m
                         val tint = PalTint.Sky
-                        val textColor = ToneComponentsKt.toneColors(tint, composer).e
+                        lateinit var colors: PalColors
+                        compose(composer) { colors = tint.colorsFor() }
+                        val textColor = colors.ink
                         val background = androidx.compose.foundation.a_2.b(m9.x_2.i(modifier, e0.e_2.a()),
-                            ToneComponentsKt.toneColors(tint, composer).c, k1.n0_2.a_3)
+                            colors.soft, k1.n0_2.a_3)
                         val stateChanged = composer.f(selectedState)
                         val enabledNow = this.enabled
                         // The click callback captures state, enabled, app, context and category.
@@ -123,8 +127,8 @@ class ScreenContent3 private constructor(
                     // shows in both cases.
                     if (!enabled) {
                         composer.T(395980348)
-                        SectionCards.sectionCard("Allow usage access",
-                            z0.f_2.b(1376577609, ContextCardLambda(10, context), composer), composer, 54)
+                        val card = z0.f_2.b(1376577609, UsageAccessCard(10, context), composer)
+                        compose(composer) { Section("Allow usage access", card as @Composable () -> Unit) }
                         composer.p(false)
                     } else {
                         composer.T(396379845)
@@ -137,18 +141,19 @@ class ScreenContent3 private constructor(
                             composer.T(396379845)
                             val totalTime = (value.e as Number).toLong()
                             val apps = value.f as List<*>
-                            SectionCards.sectionCard("Today", z0.f_2.b(-1872517701, TodayContentLambda(totalTime), composer),
-                                composer, 54)
-                            SectionCards.sectionCard("Apps", z0.f_2.b(-145139662, ListCardLambda(1, apps), composer),
-                                composer, 54)
+                            val today = z0.f_2.b(-1872517701, TimerText(totalTime), composer)
+                            compose(composer) { Section("Today", today as @Composable () -> Unit) }
+                            val appList = z0.f_2.b(-145139662, ListCardLambda(1, apps), composer)
+                            compose(composer) { Section("Apps", appList as @Composable () -> Unit) }
                         }
                         // These two calls close the inner group and then the outer group opened by
                         // the enabled branch.
                         composer.p(false)
                         composer.p(false)
                     }
-                    SectionCards.sectionCard("Eye rest \uD83D\uDE0C",
-                        z0.f_2.b(1934414596, ScreenContent2(eyeRestText, onAction, eyeRestState, 5), composer), composer, 54)
+                    // The eye-rest summary is ScreenLambda kind 5 (text, onOpen, prefs state).
+                    val eyeRest = z0.f_2.b(1934414596, ScreenLambda(eyeRestText, onAction, eyeRestState, 5), composer)
+                    compose(composer) { Section("Eye rest \uD83D\uDE0C", eyeRest as @Composable () -> Unit) }
                     // p(true) closes the column node opened above.
                     composer.p(true)
                 }
@@ -168,7 +173,8 @@ class ScreenContent3 private constructor(
                     composer.O()
                 } else {
                     val padded = androidx.compose.foundation.layout.a_2.j(modifier, inner)
-                    val insetModifier = d1.a_2.a(padded, f0.p1_2(5, inner))
+                    // The Scaffold content idiom: pad by the inner padding, then consume those insets.
+                    val insetModifier = padded.consumeWindowInsets(inner)
                     val measurePolicy = x.o_2.e(d1.b_2.e, false)
                     val hash = composer.P
                     val locals = composer.m()

@@ -96,7 +96,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (!photos.isEmpty()) {
                         composer.T(-606538818)
                         // Row of the picked photos as rounded thumbnails
-                        val rowPolicy = x.g1_2.b(x.j_2.g(8), d1.b_2.n, composer, 6)
+                        val rowPolicy = x.g1_2.b(x.j_2.g(8f), d1.b_2.n, composer, 6)
                         val keyHash = composer.P
                         val locals = composer.m()
                         val modifier = d1.n_2.a
@@ -124,7 +124,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         while (iterator.hasNext()) {
                             u1.c_2.b(
                                 iterator.next() as k1.h_2, null,
-                                m9.x_2.i(androidx.compose.foundation.layout.c_2.k(modifier, 96), e0.e_2.b(14)),
+                                m9.x_2.i(androidx.compose.foundation.layout.c_2.k(modifier, 96f), e0.e_2.b(14)),
                                 a2.i_2.a, composer, 24624, 232
                             )
                         }
@@ -145,11 +145,13 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     // z0.f_2.b wraps the content on every run. contentList reaches the button only
                     // through PalButtonContent.
-                    val content = z0.f_2.b(-206680920, PalButtonContent(contentList, 2), composer)
-                    PalButtonKt.PalButton(
-                        onPick as () -> Unit, null, false, ButtonStyle.Plain, null, false, content,
-                        composer, 1575936, 54
-                    )
+                    // The label follows the picked photos: none yet, or some to pick again.
+                    val content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
+                        androidx.compose.material3.Text(if (contentList.isEmpty()) "Pick photos" else "Pick other photos")
+                    }
+                    // The content-slot button is PressableCard (same parameters: onClick, modifier,
+                    // enabled, tint, releasedColor, compact, content).
+                    compose(composer) { PressableCard(onPick as () -> Unit, tint = PalTint.Plain, content = content) }
                 }
             }
             1 -> {
@@ -193,7 +195,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The notice appears only when insideApps is AppFilter.HIDE. Any other value
                     // takes the else path, which still calls composer.T, so the composer.p(false)
                     // after the if/else follows a T call on both paths.
-                    if ((prefsState.value as PalPrefs).insideApps == AppFilter.HIDE) {
+                    if ((prefsState.value as PalPrefs).inApps == AppFilter.HIDE) {
                         composer.T(297355816)
                         val notice = "Inside apps is set to None in Settings, so " + palName +
                             " stays out of every app for now."
@@ -211,13 +213,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             2 -> {
                 // Kinds 2 and 4 have no p2 check. They always call straight through and pass
                 // r0.d_2.Y(55) here, or r0.d_2.Y(1) in kind 4, in place of p2.
-                PalsScreens.showTitledScaffold(
-                    handler as String,
-                    binding as String,
-                    fn as () -> Unit,
-                    composer,
-                    r0.d_2.Y(55)
-                )
+                // The restart lambda of the only (String, String, () -> Unit) composable, ChevronRow.
+                compose(composer) { PalsScreens.ChevronRow(handler as String, binding as String, fn as () -> Unit) }
             }
             3 -> {
                 val app = handler as PalsApp
@@ -393,7 +390,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     // Plain "ai" passes null for both trailing values; the "ai:" form below fills
                     // them from the route.
-                    compose(composer) { PalsScreens.AiScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit, null, null) }
+                    compose(composer) { PalsScreens.AiScreen(onBack as () -> Unit, onNavigate as (String) -> Unit, null, null) }
                     composer.p(false)
                 } else if (ha.m_2.i0(route, "ai:")) {
                     composer.T(1401413995)
@@ -412,15 +409,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     // parts[0] is cast to a non-null String, while the second value may be null
                     // and is passed as String?.
-                    PalsScreens.AiScreen(
+                    compose(composer) { PalsScreens.AiScreen(
                         onBack as () -> Unit,
-                        onNavigate as (Any?) -> Unit,
+                        onNavigate as (String) -> Unit,
                         parts[0] as String,
                         m9.l_2.q0(1, parts) as String?,
-                        composer,
-                        0,
-                        0
-                    )
+                    ) }
                     composer.p(false)
                 } else if (route == "credits") {
                     composer.T(45214212)
@@ -487,7 +481,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             onNavigate = ActivityCallbackFunction(activity, backStack, 3)
                             composer.d0(onNavigate)
                         }
-                        compose(composer) { RewardsScreen(onBack as () -> Unit, onNavigate as (Any?) -> Unit) }
+                        compose(composer) { PalCoinsScreen(onBack as () -> Unit, onNavigate as (String) -> Unit) }
                         composer.p(false)
                     } else {
                         route.equals("giftdemo")
@@ -499,7 +493,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 3)
                                 composer.d0(onBack)
                             }
-                            compose(composer) { PalsScreens.GameScreen(onBack as () -> Unit) }
+                            compose(composer) { PalsScreens.TicTacToePal(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "screentime") {
                             composer.T(45244556)
@@ -526,7 +520,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 5)
                                 composer.d0(onBack)
                             }
-                            compose(composer) { PalFileCleanup.MessagesScreen(onBack as () -> Unit) }
+                            compose(composer) { MessageScreens.messagesScreen(onBack as () -> Unit) }
                             composer.p(false)
                         } else if (route == "quicksetup") {
                             composer.T(45252294)
@@ -536,7 +530,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 6)
                                 composer.d0(onBack)
                             }
-                            compose(composer) { QuickSetupScreen(onBack as () -> Unit, 2) }
+                            compose(composer) { OnboardingScreen(onBack as () -> Unit, 2) }
                             composer.p(false)
                         } else if (route == "apps") {
                             composer.T(45255990)
@@ -546,7 +540,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 onBack = BackCallback(backStack, 7)
                                 composer.d0(onBack)
                             }
-                            compose(composer) { PalsScreens.AppsScreen(onBack as () -> Unit) }
+                            PalsScreens.CanVisitScreen(onBack as z9.a_2, composer, 0)
                             composer.p(false)
                         } else if (route.startsWith("settings:")) {
                             composer.T(45258907)
@@ -667,7 +661,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 secondCallback as (Any?) -> Unit,
                             ) }
                             composer.p(false)
-                        } else if (route.startsWith("import:")) {
+                        } else if (route == "home") {
                             composer.T(45295404)
                             val count = counter.intValue
                             val changed = composer.h(activity) or composer.f(backStack)

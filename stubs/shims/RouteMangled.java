@@ -4,6 +4,5 @@ package shims;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class RouteMangled {
-    public static void image(androidx.compose.ui.graphics.ImageBitmap p0, java.lang.String p1, androidx.compose.ui.Modifier p2, androidx.compose.ui.Alignment p3, androidx.compose.ui.layout.ContentScale p4, float p5, androidx.compose.ui.graphics.ColorFilter p6, int p7, androidx.compose.runtime.Composer p8, int p9, int p10) { throw null; }
     public static androidx.compose.ui.Modifier clickableDefault(androidx.compose.ui.Modifier p0, boolean p1, java.lang.String p2, androidx.compose.ui.semantics.Role p3, kotlin.jvm.functions.Function0 p4, int p5, java.lang.Object p6) { throw null; }
 }

@@ -22,17 +22,6 @@ public final class RouteShims {
         return kotlin.collections.CollectionsKt.getOrNull(list, index);
     }
 
-    /**
-     * u1.c_2.b: foundation Image(bitmap, contentDescription, modifier, contentScale); R8 dropped
-     * alignment, alpha, colorFilter and filterQuality, which the defaults mask (bits 3, 5, 6, 7)
-     * already marks as defaulted, so the mask passes through unchanged.
-     */
-    public static void image(androidx.compose.ui.graphics.ImageBitmap bitmap, String contentDescription,
-            androidx.compose.ui.Modifier modifier, androidx.compose.ui.layout.ContentScale contentScale,
-            androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        RouteMangled.image(bitmap, contentDescription, modifier, null, contentScale, 0f, null, 0, composer, changed, defaults);
-    }
-
     /** a0.q_2.x: string-concat outline of two parts. */
     public static String concat(String a, String b) {
         return a + b;

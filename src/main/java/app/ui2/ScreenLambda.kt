@@ -688,7 +688,9 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 supplier = DefaultValueSupplier(16)
                                 composer.d0(supplier)
                             }
-                            compose(composer) { PalsScreens.ImportScreen(first, second, onBack as () -> Unit, supplier as () -> Unit) }
+                            // The import screen is PalFrameScreen (palId, act, onDone, onGuide): cut the act's frames
+                            // from a picture grid.
+                            compose(composer) { PalsScreens.PalFrameScreen(first, second, onBack as () -> Unit, supplier as () -> Unit) }
                             composer.p(false)
                         } else {
                             // Any route not matched above ends here and shows ImportListScreen

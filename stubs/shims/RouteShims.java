@@ -36,7 +36,7 @@ public final class RouteShims {
     /** m9.x_2.Q: verticalScroll(state) with enabled, flingBehavior and reverseScrolling left default. */
     public static androidx.compose.ui.Modifier verticalScroll(androidx.compose.ui.Modifier modifier,
             androidx.compose.foundation.ScrollState state) {
-        return androidx.compose.foundation.ScrollKt.verticalScroll$default(modifier, state, false, null, false, 14, null);
+        return RouteMangled.verticalScrollDefault(modifier, state, false, null, false, 14, null);
     }
 
     /** m9.x_2.H: rememberScrollState() with the initial value left default. */

@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.pal.PalWallet
-import app.util.formatPrice
+import app.pal.CoinShop
+import app.util.ScreenPalsUtils.formatRupees
 
 /**
  * rowType fixes how data is cast: 0 needs a MutableIntState, 1 a String, and any other value a
- * PalWallet. A mismatch throws ClassCastException.
+ * CoinShop. A mismatch throws ClassCastException.
  */
 fun ComposableBlock(index: Int, rowType: Int, data: Any): @Composable Any.() -> Unit = {
     when (rowType) {
@@ -29,21 +29,21 @@ fun ComposableBlock(index: Int, rowType: Int, data: Any): @Composable Any.() -> 
                 fontWeight = if (index == selectedRow.intValue) FontWeight.Bold else FontWeight.Normal
             )
         }
-        // index is passed to formatPrice and shown after the text.
-        1 -> Text(text = (data as String) + "  " + formatPrice(index))
+        // index is passed to formatRupees and shown after the text.
+        1 -> Text(text = (data as String) + "  " + formatRupees(index))
         else -> {
-            val wallet = data as PalWallet
+            val wallet = data as CoinShop
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                CoinIcon(34)
+                CoinIcon(34.dp)
                 // weight(1f) gives this column the width left between the coin icon and the
                 // chevron.
                 Column(modifier = Modifier.weight(1f)) {
-                    Text(text = "${wallet.coins} Pal Coins", style = MaterialTheme.typography.titleSmall)
+                    Text(text = "${wallet.balance} Pal Coins", style = MaterialTheme.typography.titleSmall)
                     // index holds the number of rewards ready to collect
                     val rewardsText = if (index > 0) {
-                        "🎁 " + index + " reward" + (if (index == 1) "" else "s") + " ready at " + wallet.rewardsPlace
+                        "🎁 " + index + " reward" + (if (index == 1) "" else "s") + " ready at " + wallet.name
                     } else {
-                        "Rewards at " + wallet.rewardsPlace
+                        "Rewards at " + wallet.name
                     }
                     Text(
                         text = rewardsText,

@@ -21,6 +21,7 @@ import com.teldalix.screenpals.PalsApp
 /**
  * Returns the panel body as a ColumnScope lambda, so the caller decides which column hosts it.
  */
+@Suppress("UNCHECKED_CAST")
 fun DailyGoalsPanelComposableLambda(
     showPalsAndWater: Boolean,
     userName: String,
@@ -35,17 +36,17 @@ fun DailyGoalsPanelComposableLambda(
         // The water goal is fixed at eight glasses. For example, 3 logged gives fraction 0.375 and
         // "3 of 8". The fraction is passed on unclamped after eight.
         MetricRing(
-            fraction = progress.water.size / 8f,
-            label = "${progress.water.size} of 8",
-            caption = "glasses",
-            color = WaterRingColor,
+            value = progress.water.size / 8f,
+            number = "${progress.water.size} of 8",
+            label = "glasses",
+            color = LocalPalette.current.sky.accent,
             size = 76.dp
         )
         MetricRing(
-            fraction = mealsDone.toFloat() / meals.size,
-            label = "$mealsDone of ${meals.size}",
-            caption = "meals",
-            color = MealRingColor,
+            value = mealsDone.toFloat() / meals.size,
+            number = "$mealsDone of ${meals.size}",
+            label = "meals",
+            color = LocalPalette.current.tangerine.accent,
             size = 76.dp
         )
         StepsCard(size = 76.dp, steps = steps)
@@ -66,7 +67,7 @@ fun DailyGoalsPanelComposableLambda(
     ) {
         // remember keyed on context and app keeps one click handler across recompositions until
         // either key changes.
-        ActionButton(onClick = remember(context, app) { PanelButtonAction(1, context, app) }, show = true) {
+        PressableCard(onClick = remember(context, app) { WaterLogAction(1, context, app) } as () -> Unit) {
             Text("💧")
         }
         // First meal that is neither logged nor skipped today
@@ -76,17 +77,16 @@ fun DailyGoalsPanelComposableLambda(
         // At most one meal button shows, for the first meal in list order that is still open. It
         // disappears once every meal is logged or skipped.
         if (nextPlainMeal != null) {
-            ActionButton(
-                onClick = remember(context, app, nextPlainMeal) { MealButtonAction(context, app, nextPlainMeal, 1) },
+            PressableCard(
+                onClick = remember(context, app, nextPlainMeal) { LogActivityAction(context, app, nextPlainMeal, 1) } as () -> Unit,
                 tint = PalTint.Plain,
-                show = true
             ) {
                 Text(nextPlainMeal.name)
             }
         }
         // Undo is offered only while at least one glass is logged today.
         if (progress.water.isNotEmpty()) {
-            TextButton(onClick = remember(app) { AppButtonAction(app, 9) }) {
+            TextButton(onClick = remember(app) { AppAction(app, 9) }) {
                 Text("Undo")
             }
         }
@@ -95,7 +95,7 @@ fun DailyGoalsPanelComposableLambda(
         val mealsText = if (progress.mealCount > 0) {
             // The trailing three spaces keep the same gap between the last meal status and the
             // rest count.
-            meals.joinToString("   ", transform = remember(progress) { MealStatusText(progress, 1) }) + "   "
+            meals.joinToString("   ", transform = remember(progress) { ItemIconLambda(progress, 1) } as (BreakType) -> CharSequence) + "   "
         } else {
             ""
         }

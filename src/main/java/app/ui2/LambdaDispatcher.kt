@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import app.pal.PalPrefs
-import app.pal.ParticipationData
+import app.pal.PartnerAssets
 import app.tabs.Spot
 
 class LambdaDispatcher : (Any?) -> Any? {
@@ -40,21 +40,21 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // copy returns a new PalPrefs and leaves the argument unchanged, so the caller
                 // must store the result.
                 val app = value as PalPrefs
-                app.copy(_settingsSelectedPetId = 45)
+                app.copy(waterEvery = 45)
             }
             18 -> {
                 val app = value as PalPrefs
-                app.copy(pro_admin = true)
+                app.copy(waterOn = true)
             }
             14 -> {
                 // Only the cast runs here, so a wrong type still throws, and the result is always
                 // Unit.
-                value as ParticipationData
+                value as PartnerAssets
                 Unit
             }
             19 -> {
                 val app = value as PalPrefs
-                app.copy(account_state = true, pendingPrompt = null)
+                app.copy(weekOn = true, weekSeenOn = null)
             }
             20 -> {
                 val p = value as Spot
@@ -67,20 +67,20 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // radius of 52.
                 val radius = d.size.minDimension / 2
                 val gradient = Brush.radialGradient(
-                    colors = listOf(Color(0xFFFFE29A), BadgeHighlight, Color(0xFFC98A12)),
+                    colors = listOf(Color(0xFFFFE29A), HighlightColor, Color(0xFFC98A12)),
                     center = Offset(0.7f * radius, 0.6f * radius),
                     radius = 1.3f * radius
                 )
                 d.drawCircle(gradient, radius)
                 // The ring sits at 82% of the radius with a stroke 8% of the radius wide, which is
                 // 32.8 and 3.2 when the radius is 40.
-                d.drawCircle(BadgeInk.copy(alpha = 0.35f), radius * 0.82f, style = Stroke(width = radius * 0.08f))
+                d.drawCircle(AccentColor.copy(alpha = 0.35f), radius * 0.82f, style = Stroke(width = radius * 0.08f))
                 // paw print: one pad and four toes
                 val pad = Offset(radius, radius * 1.12f)
                 // The pad oval is 0.72r wide and 0.56r tall, centred on pad.x. Using radius as the
                 // x coordinate puts it in the middle only on a square canvas.
                 d.drawOval(
-                    color = BadgeInk,
+                    color = AccentColor,
                     topLeft = Offset(pad.x - radius * 0.36f, pad.y - 0.12f * radius),
                     size = Size(radius * 0.72f, 0.56f * radius)
                 )
@@ -89,7 +89,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // (20,32.8).
                 val toes = listOf(-0.5f to -0.3f, -0.2f to -0.62f, 0.2f to -0.62f, 0.5f to -0.3f)
                 for ((dx, dy) in toes) {
-                    d.drawCircle(BadgeInk, radius * 0.14f, Offset(dx * radius + pad.x, dy * radius + pad.y))
+                    d.drawCircle(AccentColor, radius * 0.14f, Offset(dx * radius + pad.x, dy * radius + pad.y))
                 }
                 Unit
             }
@@ -122,7 +122,7 @@ class LambdaDispatcher : (Any?) -> Any? {
             7 -> {
                 val app = value as PalPrefs
                 // The timestamp makes each request a distinct string, even when requests repeat.
-                app.copy(photoRequest = "photo:${System.currentTimeMillis()}")
+                app.copy(wallScene = "photo:${System.currentTimeMillis()}")
             }
             6 -> {
                 val title = value as String

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.model.ActivityStatuses
 import app.pal.Pal
-import app.pal.PalAnimation
-import app.sprite.PalOrb
+import app.common.PalAnimationView
+import app.pal.Keyed
 
 /**
  * Panel content. Variant 0 shows a pal's animation collection; variant 1 shows a
@@ -46,9 +46,9 @@ fun ColumnScope.MoodsPanel(
     // The parameters are untyped and their meaning depends on variant. Each cast throws
     // ClassCastException if the caller passes the other variant's values.
     if (variant == 0) {
-    // Variant 0 expects an ArrayList of Mood, a Pal, a (Pal) -> Unit, a nullable ImageBitmap and a
+    // Variant 0 expects an ArrayList of weather keys, a Pal, a (Pal) -> Unit, a nullable ImageBitmap and a
     // Set, in that order.
-    val moodList = moods as ArrayList<Mood>
+    val moodList = moods as ArrayList<String>
     val p = pal as Pal
     val picked = onPick as (Pal) -> Unit
     val bitmap = avatar as ImageBitmap?
@@ -87,11 +87,11 @@ fun ColumnScope.MoodsPanel(
     // The weather-moods row only appears when there are moods to offer.
     if (moodList.isNotEmpty()) {
         Text(
-            "New: weather moods. ${moodList.joinToString(" ") { it.emoji }} ${p.name} reacts to rain, sun, cold and sticky days.",
+            "New: weather moods. ${moodList.joinToString(" ") { ActivityStatuses.emojisByKey[it].orEmpty() }} ${p.name} reacts to rain, sun, cold and sticky days.",
             style = MaterialTheme.typography.bodyMedium,
         )
         // This button and "Make an animation" both call picked(p).
-        OkButton(
+        PressableCard(
             onClick = { picked(p) },
             modifier = Modifier.fillMaxWidth(),
         ) {
@@ -99,10 +99,10 @@ fun ColumnScope.MoodsPanel(
         }
     }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OkButton(
+        PressableCard(
             onClick = { picked(p) },
             modifier = Modifier.weight(1f),
-            tone = ButtonTone.Plain,
+            tint = PalTint.Plain,
         ) {
             Text("Make an animation")
         }
@@ -112,7 +112,7 @@ fun ColumnScope.MoodsPanel(
     // count, the animation, the done callback and the badge state.
     val palName = moods as String
     val badgeDays = pal as Int?
-    val animation = onPick as PalAnimation
+    val animation = onPick as Keyed?
     val onDone = avatar as () -> Unit
     val badge = activeAnimations as State<ImageBitmap?>
     val badgeSize = 170.dp
@@ -123,7 +123,7 @@ fun ColumnScope.MoodsPanel(
         if (image != null) {
             Image(image, "$badgeDays-day badge", Modifier.size(badgeSize))
         } else {
-            PalOrb(animation, Modifier.size(badgeSize))
+            PalAnimationView(animation, Modifier.size(badgeSize))
         }
     }
     // In this variant, credits carries the streak length.
@@ -144,13 +144,13 @@ fun ColumnScope.MoodsPanel(
     )
     // With a badge in the box above, the pal is shown smaller underneath.
     if (badge.value != null) {
-        PalOrb(animation, Modifier.size(110.dp))
+        PalAnimationView(animation, Modifier.size(110.dp))
     }
     Spacer(Modifier.height(4.dp))
-    OkButton(
+    PressableCard(
         onClick = onDone,
         modifier = Modifier.fillMaxWidth(),
-        tone = ButtonTone.Tangerine,
+        tint = PalTint.Tangerine,
     ) {
         Text("Check them back in")
     }

@@ -1,10 +1,24 @@
 package app.ui2
 
 import android.content.Context
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.withFrameMillis
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.DialogProperties
+import app.aijob.PalsSuspendLambda
 import app.model.ReviewIntervals
-import app.pal.PalDetails
+import app.pal.Keyed
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object PalViews {
 
@@ -22,7 +36,7 @@ object PalViews {
     fun showPal(
         interval: Int,
         palName: String,
-        details: PalDetails?,
+        details: Keyed?,
         onDone: () -> Unit,
         composer: r0.o_2,
         changed: Int,
@@ -37,20 +51,29 @@ object PalViews {
         if ((dirty and 0x493) != 1170 || !composer.A()) {
             val context = composer.k(LocalContext) as Context
             // Highest interval threshold already reached, if any.
-            val reached: Int? = ReviewIntervals.thresholds.lastOrNull { it <= interval }
+            @Suppress("UNCHECKED_CAST")
+            val reached: Int? = (ReviewIntervals.intervals as List<Int>).lastOrNull { it <= interval }
             val keysChanged = composer.f(reached) or composer.h(context)
             var producer = composer.J()
             if (keysChanged || producer === r0.l_2.a) {
                 // Rebuilt when reached or context changes, so reaching a new threshold starts a
                 // fresh producer.
-                producer = androidx.lifecycle.j0_2(reached, context, null, 12)
+                // The badge of the reached threshold, loaded off the main thread; none below the
+                // first threshold.
+                val loadBadge: suspend ProduceStateScope<ImageBitmap?>.() -> Unit = {
+                    value = if (reached == null) null else withContext(
+                        Dispatchers.IO,
+                        PalsSuspendLambda(reached, context) as suspend CoroutineScope.() -> ImageBitmap?,
+                    )
+                }
+                producer = loadBadge
                 composer.d0(producer)
             }
             @Suppress("UNCHECKED_CAST")
-            val state = r0.d_2.N(reached, producer as (Any?, Any?) -> Any?, composer, 6)
+            val state = r0.d_2.N(reached, producer as (Any?, Any?) -> Any?, composer, 6) as State<ImageBitmap?>
             m9.x_2.a(
                 onDone,
-                b3.t_2(3),
+                DialogProperties(usePlatformDefaultWidth = false),
                 z0.f_2.b(-1940030171, PalCelebrationContent(interval, palName, reached, details, onDone, state), composer),
                 composer,
                 ((dirty shr 9) and 0xe) or 0x1b0,
@@ -62,7 +85,7 @@ object PalViews {
         val scope = composer.t()
         if (scope != null) {
             // The restart keeps the caller's changed, not dirty.
-            scope.d = ShowPalRestart(interval, palName, details, onDone, changed)
+            scope.d = { c: Any?, _: Any? -> showPal(interval, palName, details, onDone, c as r0.o_2, r0.d_2.Y(changed or 1)) }
         }
     }
 
@@ -77,7 +100,7 @@ object PalViews {
         if ((dirty and 3) == 2 && composer.A()) {
             composer.O()
         } else {
-            val reducedMotion = composer.k(ReducedMotionUtils.localReducedMotion) as Boolean
+            val reducedMotion = composer.k(ReducedMotionUtils.LocalReducedMotion) as Boolean
             var remembered = composer.J()
             val emptyMarker = r0.l_2.a
             // No keys are checked, so the drops are built once and kept for the life of this call
@@ -116,7 +139,15 @@ object PalViews {
                 composer.T(1607054437)
                 var frameLoop = composer.J()
                 if (frameLoop === emptyMarker) {
-                    frameLoop = a3.g_2(frameTime, null)
+                    // Counts the milliseconds since the first frame into frameTime, once a frame,
+                    // until the effect leaves the composition.
+                    val loop: suspend CoroutineScope.() -> Unit = {
+                        val start = withFrameMillis { it }
+                        @Suppress("UNCHECKED_CAST")
+                        val onFrame = ElapsedTimeCallback(start, frameTime) as (Long) -> Any?
+                        while (true) withFrameMillis(onFrame)
+                    }
+                    frameLoop = loop
                     composer.d0(frameLoop)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -129,7 +160,20 @@ object PalViews {
             val dropsChanged = composer.h(drops)
             var draw = composer.J()
             if (dropsChanged || draw === emptyMarker) {
-                draw = ConfettiDraw(drops, 2, frameTime)
+                // Each piece falls from (x, y) at its speed in heights per second, wrapping to the
+                // top, and turns at its spin in degrees per second.
+                draw = { scope: DrawScope ->
+                    val seconds = frameTime.g() / 1000f
+                    val w = 8f * scope.density
+                    for (drop in drops) {
+                        val d = drop as FloatArray
+                        val x = d[0] * scope.size.width
+                        val y = ((d[1] + d[2] * seconds) % 1f) * scope.size.height
+                        scope.rotate(d[3] + d[4] * seconds, Offset(x, y)) {
+                            drawRect(Color(palColors[d[5].toInt()].toInt()), Offset(x - w / 2, y - w / 4), Size(w, w / 2))
+                        }
+                    }
+                }
                 composer.d0(draw)
             }
             @Suppress("UNCHECKED_CAST")
@@ -137,7 +181,7 @@ object PalViews {
         }
         val scope = composer.t()
         if (scope != null) {
-            scope.d = ConfettiRestart(changed, 0, modifier)
+            scope.d = { c: Any?, _: Any? -> showConfetti(modifier, c as r0.o_2, r0.d_2.Y(changed or 1)) }
         }
     }
 }

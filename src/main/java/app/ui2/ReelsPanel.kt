@@ -34,6 +34,7 @@ import com.teldalix.screenpals.PalsApp
 import app.pal.Pal
 import app.pal.Today
 import app.model.StreakState
+import app.common.PalAnimationView
 
 /* -------------------------------------------------------------- */
 /* expandable panel, pal frame and reels panel contents            */
@@ -42,16 +43,16 @@ import app.model.StreakState
 /** Header row with badge, title and a rotating chevron, followed by the animated body. */
 @Composable
 internal fun ColumnScope.ExpandablePanelContent(
-    style: PanelStyle,
-    item: PanelItem,
-    onPick: (PanelItem) -> Unit,
+    style: PalsScreens.PalSection,
+    item: FaqItem,
+    onPick: (FaqItem) -> Unit,
     expanded: Boolean,
     chevronRotation: State<Float>
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        IconBadge(style.tint, 36) { PanelBadgeIcon(style) }
+        ToneBox(style.tint, 36.dp) { Text(style.emoji) }
         Text(
-            item.title,
+            item.question,
             modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleSmall
@@ -85,10 +86,10 @@ internal fun PalPoseFrame(
     // Reading the tick here and keying remember on it reloads the frame on every tick; otherwise
     // the sprite would stay on one frame.
     val tick = frameTick.value
-    val frame = remember(pose, pal, tick) { app.sprites().frame(pal, pose) }
+    val frame = remember(pose, pal, tick) { app.palGroups.findActSource(pal, pose) }
     // bob is read inside the graphicsLayer block, so its changes only move the drawn layer. When
     // animate is false the offset is always 0.
-    SpriteImage(frame, Modifier.size(160.dp).graphicsLayer { translationY = if (animate) bob.value else 0f })
+    PalAnimationView(frame, Modifier.size(160.dp).graphicsLayer { translationY = if (animate) bob.value else 0f })
 }
 
 /** Today's reels progress, or a hint to grant usage access when no status is available. */
@@ -109,7 +110,7 @@ internal fun ColumnScope.ReelsPanel(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Reels today", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
             Text(
-                "$minutes of ${formatLimit(goal)}",
+                "$minutes of ${AppUsageUtils.formatDuration(goal * 60_000L)}",
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )
@@ -125,12 +126,12 @@ internal fun ColumnScope.ReelsPanel(
             Box(
                 Modifier.fillMaxWidth((minutes.toFloat() / goal).coerceIn(0.02f, 1f)).height(10.dp)
                     .clip(RoundedCornerShape(6.dp))
-                    .background(if (minutes > goal) LocalPalette.current.sun.accent else OnTrackColor)
+                    .background(if (minutes > goal) LocalPalette.current.sun.accent else LocalPalette.current.leaf.accent)
             )
         }
         // The streak suffix is only added when the streak is at least one day.
         Text(
-            status.statusLine() +
+            status.reelsMessage() +
                 (if (streak.value.current > 0) "  \ud83d\udd25 ${streak.value.current}-day streak" else ""),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
@@ -143,6 +144,6 @@ internal fun ColumnScope.ReelsPanel(
             style = MaterialTheme.typography.bodyMedium
         )
         // Sends the user to the system usage access settings, the only way out of this branch.
-        PressableCard(onClick = { openUsageAccessSettings(context) }, tint = PalTint.Leaf) { AllowUsageAccessLabel() }
+        PressableCard(onClick = { SettingsLauncher(context, 8).invoke() }, tint = PalTint.Leaf) { ComposableLambdas(6)(null) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,24 +20,24 @@ class SpendPage(
     private val count: Int,
     private val app: PalsApp,
     private val pal: Pal?,
-    private val items: List<FocusItem>,
-    private val rows: List<ShopRow>,
+    private val items: List<Pal>,
+    private val rows: List<String>,
     private val onDone: (Int) -> Unit,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-        TintedCard(Modifier.fillMaxWidth(), tone = CardTone.Sun, spacing = 4.dp) {
-            TierBadge(tier)
+        ToneSurface(Modifier.fillMaxWidth(), tint = PalTint.Sun, spacing = 4.dp) {
+            PalUiContent(tier, 5)(this, currentComposer, 0)
         }
-        SectionCard("Spend them") { SpendList(count, tier, app, pal, items, rows, onDone) }
+        Section("Spend them") { SpendList(count, tier, app, pal, items, rows, onDone) }
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Keyed on onDone, so the lambda is reused across recompositions. Code 0 is what the
             // shop button reports.
-            ActionButton(onClick = remember(onDone) { { onDone(0) } }, secondary = true) {
-                ShopButtonLabel()
+            PressableCard(onClick = remember(onDone) { { onDone(0) } }, tint = PalTint.Plain) {
+                ContentSlot(17).invoke(this, currentComposer, 0)
             }
             InfoChip()
         }
@@ -45,11 +46,11 @@ class SpendPage(
         val open = remember { mutableStateOf(false) }
         // No key is needed, because open is the same remembered object on every recomposition.
         TextButton(onClick = remember { { open.value = !open.value } }) {
-            MoreToggleLabel(open)
+            ButtonLambda(open, 0)(this, currentComposer, 0)
         }
         if (open.value) {
-            TintedCard(Modifier.fillMaxWidth(), spacing = 6.dp) {
-                SpendHelp()
+            ToneSurface(Modifier.fillMaxWidth(), spacing = 6.dp) {
+                ContentSlot(18).invoke(this, currentComposer, 0)
             }
         }
     }

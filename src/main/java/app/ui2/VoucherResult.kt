@@ -16,6 +16,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,7 +43,7 @@ fun VoucherResult(
         // coloured card.
         Surface(Modifier.fillMaxWidth().padding(16.dp),
             shape = RoundedCornerShape(28.dp), color = Color(0xFF2F7A49)) { VoucherResultContent(animatable, timestamp, onDismiss, voucher) }
-        PalViews.showConfetti(Modifier.matchParentSize())
+        PalViews.showConfetti(Modifier.matchParentSize() as d1.q_2, currentComposer as r0.o_2, 0)
     }
 }
 
@@ -56,7 +57,7 @@ private fun VoucherResultContent(
         // The graphics layer comes before clip and background, so its transform moves the white
         // circle and the tick together.
         Box(
-            Modifier.size(110.dp).graphicsLayer(GraphicsLayerUpdater(animatable, 5)).clip(CircleShape).background(Color.White),
+            Modifier.size(110.dp).graphicsLayer(GraphicsLayerUpdater(animatable as r.c_2, 5)).clip(CircleShape).background(Color.White),
             contentAlignment = Alignment.Center,
         ) { Text("✓", color = Color(0xFF2F7A49), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.displayMedium) }
         Text("Redeemed!", color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)

@@ -46,8 +46,8 @@ fun ColumnScope.MoodsPanel(
     // The parameters are untyped and their meaning depends on variant. Each cast throws
     // ClassCastException if the caller passes the other variant's values.
     if (variant == 0) {
-    // Variant 0 expects an ArrayList of weather keys, a Pal, a (Pal) -> Unit, a nullable ImageBitmap and a
-    // Set, in that order.
+    // Variant 0 expects an ArrayList of weather keys, a Pal, a (Pal) -> Unit, a nullable ImageBitmap
+    // and a Set, in that order.
     val moodList = moods as ArrayList<String>
     val p = pal as Pal
     val picked = onPick as (Pal) -> Unit

@@ -4,6 +4,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.currentComposer
 import app.model.BreakType
 import app.pal.CareDay
 import com.teldalix.screenpals.PalsApp
@@ -128,10 +129,12 @@ class DailyTrackerContent(
                         composer.d0(logWater)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    PalButtons.actionButton(
-                        logWater as () -> Unit, null, false, null, null, false,
-                        ComposableLambdas.waterButtonLabel, composer, 1572864, 62,
-                    )
+                    // The tracker's button is PressableCard with every option at its default.
+                    compose(composer as androidx.compose.runtime.Composer) {
+                        PressableCard(logWater as () -> Unit) {
+                            ComposableLambdas.waterButtonLabel.invoke(this, currentComposer, 0)
+                        }
+                    }
                     // Undo is offered only while at least one entry exists.
                     if (!water.isEmpty()) {
                         composer.T(201788280)

@@ -72,6 +72,6 @@ private fun VoucherResultContent(
         )
         Text("${voucher.balance} coins left · enjoy! 🎉", color = Color.White.copy(alpha = 0.85f), style = MaterialTheme.typography.bodyMedium)
         // Dismissal is left to the caller; this button only invokes onDismiss.
-        PalButtons.showButton(onClick = onDismiss, modifier = Modifier.fillMaxWidth(), style = ButtonStyle.Plain) { Text("Done") }
+        PressableCard(onClick = onDismiss, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain) { Text("Done") }
     }
 }

@@ -9,4 +9,5 @@ public abstract class UiComposer extends r0.o_2 {
     public int compoundKeyHash;
     public abstract androidx.compose.runtime.CompositionLocalMap currentLocalMap();
     public abstract void end(boolean p0);
+    public abstract java.lang.Object consume(java.lang.Object p0);
 }

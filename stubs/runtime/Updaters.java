@@ -5,4 +5,5 @@ package runtime;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class Updaters {
     public static int updateChangedFlags(int p0) { throw null; }
+    public static void update(java.lang.Object p0, androidx.compose.runtime.Composer p1, kotlin.jvm.functions.Function2 p2) { throw null; }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import screens.formatDuration
+import app.ui2.AppUsageUtils.formatDuration
 
 /** Runs composable [content] with this composer and the given changed flags. */
 @Suppress("UNCHECKED_CAST")

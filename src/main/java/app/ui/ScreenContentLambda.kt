@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import colony.detect.Issue
-import colony.detect.Kind
+import colony.detect.DetectOption
 import com.teldalix.screenpals.PalsApp
 import app.pal.Account
 import app.pal.CareDay
 import app.pal.CoinShop
 import screens.AccountScreen
-import screens.PalsButton
+import app.pal.PalPrefs
+import app.ui2.PalButton
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -60,7 +61,7 @@ class ScreenContentLambda(
                 return Unit
             }
             3 -> {
-                val kind = captured as Kind?
+                val kind = captured as DetectOption?
                 (p1 as Composer).renderContent(p2 as Int) {
                     // A null kind shows "Auto".
                     Text(kind?.label ?: "Auto", maxLines = 1)
@@ -106,7 +107,7 @@ class ScreenContentLambda(
             7 -> {
                 val x = p1 as Float
                 val y = p2 as Float
-                (captured as PalsApp).appSettings.updateSettings { settings -> settings.copy(petX = x, petY = y) }
+                (captured as PalsApp).appSettings.updateSettings { settings -> (settings as PalPrefs).copy(lockX = x, lockY = y) }
                 return Unit
             }
             8 -> {
@@ -119,7 +120,7 @@ class ScreenContentLambda(
             9 -> {
                 val shop = captured as CoinShop
                 (p1 as Composer).renderContent(p2 as Int) {
-                    for ((label, iso) in shop.recent) {
+                    for ((label, iso) in shop.recent as List<Pair<String, String>>) {
                         // A timestamp that fails to parse leaves the day empty instead of
                         // throwing. Valid ones show in the device zone, for example "7 Mar".
                         val day = runCatching {
@@ -136,9 +137,7 @@ class ScreenContentLambda(
                 (p1 as Composer).renderContent(p2 as Int) {
                     Text("To show your screen time, Android needs you to allow " +
                         "usage access for Screen Pals. It only counts minutes per app.")
-                    PalsButton(onClick = { context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)) }) {
-                        Text("Allow usage access")
-                    }
+                    PalButton("Allow usage access", onClick = { context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)) })
                 }
                 return Unit
             }

@@ -3,11 +3,19 @@ package app.ui2
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import app.aijob.MediaUploadJob
 import app.camera.CapturedPhoto
 import app.pal.Pal
+import app.pal.PalPrefs
 import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 
@@ -24,12 +32,28 @@ internal class ActionCallback(
                 palsApp,
                 context,
                 uri,
-                tookFile,
-                null,
-                16
+                tookFile
             )
         )
     }
+}
+
+// Copies the picked photo into [file] off the main thread (MediaUploadJob kind 6) and, once it is
+// written, makes it the wallpaper scene under a fresh "photo:" id so the wallpaper loads it again.
+internal fun AppTaskCoroutine(palsApp: PalsApp, context: Context, uri: Uri, file: File): suspend CoroutineScope.() -> Unit = {
+    val saved = withContext(Dispatchers.IO, MediaUploadJob(context, uri, file, null) as suspend CoroutineScope.() -> Any?) as Boolean
+    if (saved) palsApp.appSettings.updateSettings { (it as PalPrefs).copy(wallScene = "photo:" + System.currentTimeMillis()) }
+}
+
+// One chip of the row; picking it clears the other state first, as ActionDispatcher kind 8 does.
+@Composable
+internal fun LazyRowItem(items: List<Any?>, selectedState: MutableState<Any?>, otherState: MutableState<Any?>, index: Int) {
+    val item = items[index]
+    FilterChip(
+        selected = selectedState.value == item,
+        onClick = { otherState.value = null; selectedState.value = item },
+        label = { Text(item.toString()) }
+    )
 }
 
 // Upper-cases the typed code, keeps at most 24 characters and clears the dependent states.

@@ -15,6 +15,7 @@ import app.overlay.pictures.OverlayHelper
 import app.pal.CoinReward
 import app.pal.CoinShop
 import app.pal.Pal
+import app.pal.PalPrefs
 import app.pal.ShopPlan
 import app.pal.Week
 import com.teldalix.screenpals.MainActivity
@@ -44,7 +45,7 @@ internal class ActionDispatcher : () -> Unit {
                 val palsApp = first as PalsApp
                 val context = third as Context
                 val aiJob = second as AiJob
-                palsApp.appSettings.updateSettings(ShowValueUpdater(aiJob, 1))
+                palsApp.appSettings.updateSettings { ShowValueUpdater(aiJob, 1)(it as PalPrefs) }
                 if (Settings.canDrawOverlays(context)) {
                     OverlayHelper.startOverlay(context)
                 }
@@ -58,7 +59,7 @@ internal class ActionDispatcher : () -> Unit {
                 val makingJobs = palsApp.syncManager
                 // Job state and file are cleared only when syncing has not started.
                 if (!makingJobs.started) {
-                    makingJobs.jobState.i(null)
+                    makingJobs.jobState.value = null
                     makingJobs.jobFile.delete()
                 }
                 onOpen("ai:" + aiJob.palId)
@@ -75,7 +76,7 @@ internal class ActionDispatcher : () -> Unit {
                     )
                 // Without a mail app the address is copied instead
                 if (runCatching { context.startActivity(intent) }.exceptionOrNull() != null) {
-                    copyToClipboard(context, email, "Email copied")
+                    PalsScreens.copyToClipboard(context, email, "Email copied")
                 }
             }
             3 -> {
@@ -83,14 +84,14 @@ internal class ActionDispatcher : () -> Unit {
                 val mutableState = third as MutableState<*>
                 @Suppress("UNCHECKED_CAST")
                 val mutableState2 = second as MutableState<Boolean>
-                palsApp.appSettings.updateSettings(StateSettingsUpdater(mutableState, 9))
+                palsApp.appSettings.updateSettings { StateSettingsUpdater(mutableState, 9)(it as PalPrefs) }
                 mutableState2.value = false
             }
             4 -> {
                 val palsApp = first as PalsApp
                 val context = third as Context
                 val palName = second as String
-                if (palsApp.isCurrentPalActive()) {
+                if (palsApp.isCurrentPalActive) {
                     val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
                         "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                         ComponentName(context, PalWallpaper::class.java)
@@ -142,7 +143,7 @@ internal class ActionDispatcher : () -> Unit {
                 val nameState = second as MutableState<String>
                 // With no pal nothing is renamed.
                 if (pal != null) {
-                    palsApp.palGroups.rename(pal.id, nameState.value)
+                    palsApp.palGroups.renamePal(pal.id, nameState.value)
                 }
             }
             8 -> {
@@ -195,7 +196,7 @@ internal class ActionDispatcher : () -> Unit {
                 val mainActivity = third as MainActivity
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
-                palsApp.preferenceStore.state.i(null)
+                palsApp.syncManager.jobState.value = null
                 MainActivity.navigateTo(mainActivity, backStack, "mypals")
             }
         }

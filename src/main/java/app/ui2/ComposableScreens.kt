@@ -2,7 +2,6 @@
 
 package app.ui2
 
-import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.R
 import composeutil.NodeUpdates
 import arrangement.Arrangements
@@ -408,7 +407,6 @@ class ComposableScreens(val caseIndex: Int, marker: Byte) : (Any?, Any?) -> Any?
             else -> {
                 val scope = first as SaveScope
                 val list = second as PalListState
-                val stability = MainActivity.stability
                 // Returns the items of the list's current record.
                 return list.readRecord().items
             }

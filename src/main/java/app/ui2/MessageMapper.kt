@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.pal.PlanRedemption
+import app.pal.Redeemed
 
 // Turns an event into the text or value handed on to [forward]; [kind]
 // picks which event this instance maps.
@@ -12,11 +12,11 @@ class MessageMapper(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val redemption = p1 as PlanRedemption
+                val redemption = p1 as Redeemed
                 val credits = redemption.credits
                 // Suffix only for positive credits, e.g. " · +5 credits"; otherwise just "<title>
                 // unlocked".
-                forward(redemption.title + " unlocked" + (if (credits > 0) " · +$credits credits" else ""))
+                forward(redemption.planName + " unlocked" + (if (credits > 0) " · +$credits credits" else ""))
             }
             // Kinds 1 and 2 produce the same prefixed text.
             1 -> forward("settings:" + (p1 as String))

@@ -5,4 +5,5 @@ package a;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 {
     public static long c(float p0, float p1) { throw null; }
+    public static androidx.compose.runtime.State j(kotlinx.coroutines.flow.StateFlow p0, androidx.compose.runtime.Composer p1) { throw null; }
 }

@@ -80,4 +80,24 @@ public final class ScreenShims {
             Composer composer) {
         TimePickerKt.TimeInput(state, modifier, colors, composer, changed, (modifier == null ? 2 : 0) | (colors == null ? 4 : 0));
     }
+
+    /** a.a_2.j: collectAsState(flow) without its context and flags. */
+    public static androidx.compose.runtime.State collectAsState(kotlinx.coroutines.flow.StateFlow flow, Composer composer) {
+        return androidx.compose.runtime.SnapshotStateKt.collectAsState(flow, null, composer, 0, 1);
+    }
+
+    /** app.util.Outlines.withSuffix: R8's outline of number + text, e.g. 3 and "/8" give "3/8". */
+    public static String withSuffix(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /** app.text.Strings.join: R8's outline of a three-part string concatenation. */
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** app.text.Strings.joinNumber: the same with a number in the middle. */
+    public static String joinNumber(String a, int b, String c) {
+        return a + b + c;
+    }
 }

@@ -1,13 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
 import android.content.Context
 import android.os.Build
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.pal.CareDay
 import app.pal.CoinShop
 import app.pal.Pal
-import app.model.PalSettings
-import app.model.ShopReward
+import app.pal.CoinReward
+import app.pal.PalPrefs
 import app.offers.Offer
 import app.text.Strings
 import app.util.Outlines
@@ -71,18 +83,15 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onClaim = ClaimOfferAction(app, context, offer, state)
                         composer.d0(onClaim)
                     }
-                    PalButtons.PalButton(
-                        onClaim as z9.a_2, null, false, null, null, true,
-                        z0.f_2.b(-1850034311, OfferContentLambda(offer, 3), composer),
-                        composer, 1769472, 30
-                    )
+                    val claimLabel = z0.f_2.b(-1850034311, OfferContentLambda(offer, 3), composer)
+                    compose(composer) { PressableCard(onClaim as () -> Unit, compact = true, content = claimLabel as @Composable RowScope.() -> Unit) }
                     val dismissChanged = composer.f(state)
                     var onDismiss = composer.J()
                     if (dismissChanged || onDismiss === empty) {
                         onDismiss = StateAction(state, 6)
                         composer.d0(onDismiss)
                     }
-                    o0.h2_2.k(onDismiss as z9.a_2, null, false, null, null, null, ScreenSingletons.dismissLabel, composer, 805306368, 510)
+                    o0.h2_2.k(onDismiss as z9.a_2, null, false, null, null, null, z0.f_2.b(-1850030152, ContentSlot(14), composer), composer, 805306368, 510)
                 }
                 return unit
             }
@@ -146,7 +155,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onCopy = CopyAction(0, context, address)
                         composer.d0(onCopy)
                     }
-                    o0.h2_2.k(onCopy as z9.a_2, null, false, null, null, null, ScreenSingletons.copyLabel, composer, 805306368, 510)
+                    o0.h2_2.k(onCopy as z9.a_2, null, false, null, null, null, z0.f_2.b(-1261934473, ContentSlot(18), composer), composer, 805306368, 510)
                     composer.p(true)
                     // Both branches open with composer.T and share the composer.p(false) below.
                     // Any new branch must keep that pairing.
@@ -169,13 +178,13 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     val sendChanged = composer.f(address) or composer.f(deviceCode) or composer.f(sendTarget) or composer.h(context)
                     var onSend = composer.J()
                     if (sendChanged || onSend === empty) {
-                        onSend = ContextAction(address, deviceCode, sendTarget, context)
+                        onSend = ActionDispatcher(address, deviceCode, sendTarget, context)
                         composer.d0(onSend)
                     }
-                    PalButtons.PalButton(
-                        onSend as z9.a_2, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), false, null, null,
-                        false, ScreenSingletons.sendLabel, composer, 1572912, 60
-                    )
+                    val sendLabel = z0.f_2.b(-1260437641, ContentSlot(19), composer)
+                    compose(composer) {
+                        PressableCard(onSend as () -> Unit, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), content = sendLabel as @Composable RowScope.() -> Unit)
+                    }
                 }
                 return unit
             }
@@ -237,27 +246,24 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     // through this slot.
                     var day = composer.J()
                     if (day === empty) {
-                        day = app.analytics().today()
+                        day = app.analytics.today()
                         composer.d0(day)
                     }
                     val careDay = day as CareDay
                     // The steps card shows only when steps are both supported and allowed.
-                    val stepsShown = if (app.palPrefs().stepsSupported() && app.palPrefs().stepsAllowed()) 1 else 0
-                    val steps = a.a_2.j(app.palPrefs().stepsToday, composer)
+                    val stepsShown = if (app.playbackState.hasSensor() && app.playbackState.hasPermission()) 1 else 0
+                    val steps = a.a_2.j(app.playbackState.steps, composer)
                     // The count is the number of water entries today over a fixed goal of 8, e.g.
                     // 3 entries give "3/8".
                     val waterText = Outlines.withSuffix((careDay.water as List<*>).size, "/8")
                     // A missing key falls back to 10 points. A value that is present but not an
                     // Int throws ClassCastException.
                     val waterPoints = points["water"] as Int?
-                    HomeCards.StatCard(
-                        "\ud83d\udca7", "8 glasses of water", waterText, waterPoints ?: 10,
-                        shop.doneTasks.contains("water"), composer, 6
-                    )
+                    compose(composer) { RewardRow("\ud83d\udca7", "8 glasses of water", waterText, waterPoints ?: 10, shop.earnedToday.contains("water")) }
                     if (stepsShown != 0) {
                         composer.T(-1953399152)
                         val args = arrayOfNulls<Any>(1)
-                        val stepGoal = (settings.value as PalSettings).stepGoal
+                        val stepGoal = (settings.value as PalPrefs).stepGoal
                         // A fixed English locale keeps the comma grouping on every device, e.g. a
                         // goal of 12000 gives "12,000 steps".
                         val locale = Locale.ENGLISH
@@ -268,24 +274,18 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                             *Arrays.copyOf(arrayOf<Any?>((steps.value as Number).toInt()), 1)
                         )
                         val stepPoints = points["steps"] as Int?
-                        HomeCards.StatCard(
-                            "\ud83d\udc5f", goalText, todayText, stepPoints ?: 10,
-                            shop.doneTasks.contains("steps"), composer, 6
-                        )
+                        compose(composer) { RewardRow("\ud83d\udc5f", goalText, todayText, stepPoints ?: 10, shop.earnedToday.contains("steps")) }
                     } else {
                         composer.T(-433959456)
                     }
                     composer.p(false)
                     // The reels card always passes false for done and the text "counts tomorrow".
                     // It is never marked finished on the day it shows.
-                    if ((settings.value as PalSettings).reelsGoal) {
+                    if ((settings.value as PalPrefs).goalOn) {
                         composer.T(-1953392927)
-                        val reelsText = Strings.joinNumber("Under ", (settings.value as PalSettings).reelsMinutes, " min of reels")
+                        val reelsText = Strings.joinNumber("Under ", (settings.value as PalPrefs).reelGoal, " min of reels")
                         val reelPoints = points["reels"] as Int?
-                        HomeCards.StatCard(
-                            "\ud83c\udfac", reelsText, "counts tomorrow", reelPoints ?: 10,
-                            false, composer, 24966
-                        )
+                        compose(composer) { RewardRow("\ud83c\udfac", reelsText, "counts tomorrow", reelPoints ?: 10, false) }
                     } else {
                         composer.T(-433959456)
                     }
@@ -316,7 +316,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         composer.T(1886282313)
                     }
                     composer.p(false)
-                    if (shop.rewardTakenToday) {
+                    if (!shop.canRedeem) {
                         composer.T(1894940582)
                         val style = (composer.k(o0.h7_2.a) as o0.g7_2).k
                         o0.m6_2.b(
@@ -330,10 +330,10 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     composer.p(false)
                     val rewards = shop.rewards
                     for (item in rewards) {
-                        val reward = item as ShopReward
+                        val reward = item as CoinReward
                         // A reward is affordable when coins reach its cost exactly or more, e.g.
                         // 50 coins buys a 50-coin reward.
-                        val affordable = shop.coins >= reward.cost
+                        val affordable = shop.balance >= reward.coins
                         // The buy row shows only for an affordable reward not yet in `unlocked`.
                         // Everything else becomes a card.
                         if (affordable && !unlocked.contains(reward.id)) {
@@ -341,20 +341,21 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                             val buyChanged = composer.f(reward) or composer.h(context)
                             var onBuy = composer.J()
                             if (buyChanged || onBuy === empty) {
-                                onBuy = ContextAction(unlocked, reward, context)
+                                onBuy = ActionDispatcher(unlocked as SnapshotStateList<String>, reward, context)
                                 composer.d0(onBuy)
                             }
-                            HomeCards.RewardRow(reward, onBuy as z9.a_2, composer, 0)
+                            compose(composer) { CoinBalanceCard(reward, onBuy as () -> Unit) }
                             composer.p(false)
                         } else {
                             composer.T(-1473714868)
-                            PalButtons.PalCard(
-                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), null,
-                                if (affordable) PalTone.Leaf else PalTone.Plain,
-                                false, false, 0.0f, null, 6, null,
-                                z0.f_2.b(-92724642, RewardCardContent(0, shop, reward, state, affordable), composer),
-                                composer, 817889286, 378
-                            )
+                            compose(composer) {
+                                ToneSurface(
+                                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                    tint = if (affordable) PalTint.Leaf else PalTint.Plain,
+                                    spacing = 6.dp,
+                                    content = RewardCardContent(0, shop, reward, state, affordable)
+                                )
+                            }
                             composer.p(false)
                         }
                     }
@@ -391,7 +392,6 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                val goal = HomeCards.coverageGoal
                 // The threshold is half of the 60 cells. Once revealed is true it is never set
                 // back here.
                 if (!(revealed.value as Boolean) && cells.size >= 30) {
@@ -429,7 +429,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         }
                     }
                     val menuText = Strings.join("In ", menuName, "'s hold menu and notification")
-                    val hideEnabled = (settings.value as PalSettings).hideButton
+                    val hideEnabled = (settings.value as PalPrefs).shotHide
                     val toggleChanged = composer.h(app)
                     var onToggle = composer.J()
                     if (toggleChanged || onToggle === empty) {
@@ -440,14 +440,14 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     SwitchRow("\ud83d\udcf8 Hide button", menuText, hideEnabled, onToggle as (Boolean) -> Unit, composer, 6)
                     // The seconds picker shows only while the hide button is on.
-                    if ((settings.value as PalSettings).hideButton) {
+                    if ((settings.value as PalPrefs).shotHide) {
                         composer.T(-794598014)
                         SectionLabel("Out of sight for", composer, 6)
                         // Only 5, 10 and 20 seconds are offered. hideSeconds selects among these
                         // values.
                         val options = arrayOf(Pair(5, "5 sec"), Pair(10, "10 sec"), Pair(20, "20 sec"))
                         val optionList = u1.c_2.G(*options)
-                        val selected = (settings.value as PalSettings).hideSeconds
+                        val selected = (settings.value as PalPrefs).shotSeconds
                         val selectChanged = composer.h(app)
                         var onSelect = composer.J()
                         if (selectChanged || onSelect === empty) {
@@ -471,7 +471,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         }
                         val addTile = onAddTile as z9.a_2
                         val label = ScreenSingletons.addTileLabel
-                        PalButtons.PalButton(addTile, null, false, PalTone.Sky, null, true, label, composer, 1772544, 22)
+                        compose(composer) { PressableCard(addTile as () -> Unit, tint = PalTint.Sky, compact = true, content = label as @Composable RowScope.() -> Unit) }
                         composer.p(false)
                     } else {
                         composer.T(-793559421)
@@ -499,8 +499,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     // Each meal row follows the same pattern. Its toggle uses an AppSetter code
                     // (4, 6, 7) and its time action a ReminderTimeAction code (4, 5, 6). Keep the
                     // pairs matched when adding a meal.
-                    val breakfastOn = (settings.value as PalSettings).breakfastOn
-                    val breakfastTime = (settings.value as PalSettings).breakfastTime
+                    val breakfastOn = (settings.value as PalPrefs).breakfastOn
+                    val breakfastTime = (settings.value as PalPrefs).breakfastAt
                     val breakfastToggleChanged = composer.h(app)
                     var onBreakfastToggle = composer.J()
                     if (breakfastToggleChanged || onBreakfastToggle === empty) {
@@ -521,8 +521,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     // A divider-style call separates breakfast from lunch. Dinner ends the list
                     // without one.
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
-                    val lunchOn = (settings.value as PalSettings).lunchOn
-                    val lunchTime = (settings.value as PalSettings).lunchTime
+                    val lunchOn = (settings.value as PalPrefs).lunchOn
+                    val lunchTime = (settings.value as PalPrefs).lunchAt
                     val lunchToggleChanged = composer.h(app)
                     var onLunchToggle = composer.J()
                     if (lunchToggleChanged || onLunchToggle === empty) {
@@ -539,8 +539,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     ReminderRow("Lunch \ud83c\udf5b", lunchOn, lunchTime, lunchToggle, onLunchTime as () -> Unit, composer, 6)
                     o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
-                    val dinnerOn = (settings.value as PalSettings).dinnerOn
-                    val dinnerTime = (settings.value as PalSettings).dinnerTime
+                    val dinnerOn = (settings.value as PalPrefs).dinnerOn
+                    val dinnerTime = (settings.value as PalPrefs).dinnerAt
                     val dinnerToggleChanged = composer.h(app)
                     var onDinnerToggle = composer.J()
                     if (dinnerToggleChanged || onDinnerToggle === empty) {
@@ -625,5 +625,16 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
         outer = second
         extra = third
         inner = state
+    }
+}
+
+// The card of a reward that is not up for scratching: with enough coins and a visit that can still
+// redeem, a tap picks it into [picked] (as ShopRewardsList does with its onSelect).
+internal fun RewardCardContent(kind: Int, shop: CoinShop, reward: CoinReward, picked: r0.s0_2, affordable: Boolean): @Composable ColumnScope.() -> Unit = {
+    Box(Modifier.fillMaxWidth().clickable(enabled = affordable && shop.canRedeem) { picked.value = reward }) {
+        RewardRow(
+            "\ud83c\udf81", reward.title,
+            if (affordable) "Tap to redeem at the counter" else "${reward.coins - shop.balance} more coins", reward.coins, false
+        )
     }
 }

@@ -9,7 +9,7 @@ import com.teldalix.screenpals.PalsApp
 import app.pal.Account
 import app.pal.CareDay
 import app.pal.CoinShop
-import screens.AccountScreen
+import app.ui2.PalsScreens
 import app.pal.PalPrefs
 import app.ui2.PalButton
 import java.time.OffsetDateTime
@@ -113,7 +113,7 @@ class ScreenContentLambda(
             8 -> {
                 val account = captured as Account
                 (p1 as Composer).renderContent(1) {
-                    AccountScreen(account)
+                    PalsScreens.ExportOrDeleteDialog(account)
                 }
                 return Unit
             }

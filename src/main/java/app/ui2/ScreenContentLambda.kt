@@ -513,7 +513,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     val breakfastTimeChanged = composer.f(settings) or composer.h(app)
                     var onBreakfastTime = composer.J()
                     if (breakfastTimeChanged || onBreakfastTime === empty) {
-                        val action = ReminderTimeAction(settings, app, pickerState, pickerOpen, 4)
+                        val action = TimeRangePicker(settings, app, pickerState, pickerOpen, 4)
                         composer.d0(action)
                         onBreakfastTime = action
                     }
@@ -533,7 +533,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     val lunchTimeChanged = composer.f(settings) or composer.h(app)
                     var onLunchTime = composer.J()
                     if (lunchTimeChanged || onLunchTime === empty) {
-                        val action = ReminderTimeAction(settings, app, pickerState, pickerOpen, 5)
+                        val action = TimeRangePicker(settings, app, pickerState, pickerOpen, 5)
                         composer.d0(action)
                         onLunchTime = action
                     }
@@ -551,7 +551,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     val dinnerTimeChanged = composer.f(settings) or composer.h(app)
                     var onDinnerTime = composer.J()
                     if (dinnerTimeChanged || onDinnerTime === empty) {
-                        val action = ReminderTimeAction(settings, app, pickerState, pickerOpen, 6)
+                        val action = TimeRangePicker(settings, app, pickerState, pickerOpen, 6)
                         composer.d0(action)
                         onDinnerTime = action
                     }

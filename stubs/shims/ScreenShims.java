@@ -100,4 +100,19 @@ public final class ScreenShims {
     public static String joinNumber(String a, int b, String c) {
         return a + b + c;
     }
+
+    /** o0.t_2.b: TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors) without the
+     *  scrollBehavior R8 dropped; it is put back as its default (bit 7). */
+    public static void topAppBar(kotlin.jvm.functions.Function2 title, Modifier modifier, kotlin.jvm.functions.Function2 navigation,
+            kotlin.jvm.functions.Function3 actions, float height, androidx.compose.foundation.layout.WindowInsets insets,
+            androidx.compose.material3.TopAppBarColors colors, Composer composer, int changed, int defaults) {
+        ScreenMangled.topAppBar(title, modifier, navigation, actions, height, insets, colors, null, composer, changed, defaults | 128);
+    }
+
+    /** o0.f7_2.a(color, composer): TopAppBarDefaults.topAppBarColors(containerColor), the other colours at their defaults. */
+    public static androidx.compose.material3.TopAppBarColors topAppBarColors(long container, Composer composer) {
+        long unspecified = 16L;
+        return ScreenMangled.topAppBarColors(androidx.compose.material3.TopAppBarDefaults.INSTANCE, container, unspecified, unspecified,
+                unspecified, unspecified, composer, 0, 30);
+    }
 }

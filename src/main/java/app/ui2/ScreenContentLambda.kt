@@ -219,8 +219,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 if (((p2 as Int) and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    val title = z0.f_2.b(523393052, PalTitleLambda(pal, 2, 0.toByte()), composer)
-                    val navigation = z0.f_2.b(-1262010210, ActionIconLambda(onAdd, 11), composer)
+                    val title = z0.f_2.b(523393052, PalSettingsContent(pal, 2, 0.toByte()), composer)
+                    val navigation = z0.f_2.b(-1262010210, ScreenComposable(onAdd, 11), composer)
                     val actions = z0.f_2.b(-782697849, PalActionsLambda(pal, firstState, secondState, 4), composer)
                     val defaultHeight = o0.f7_2.a
                     o0.t_2.b(
@@ -466,11 +466,11 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         val tileChanged = composer.h(context) or composer.f(x.u_2.a)
                         var onAddTile = composer.J()
                         if (tileChanged || onAddTile === empty) {
-                            onAddTile = ContextLauncher(context, 7)
+                            onAddTile = SettingsLauncher(context, 7)
                             composer.d0(onAddTile)
                         }
                         val addTile = onAddTile as z9.a_2
-                        val label = ScreenSingletons.addTileLabel
+                        val label = ComposableLambdas(5)
                         compose(composer) { PressableCard(addTile as () -> Unit, tint = PalTint.Sky, compact = true, content = label as @Composable RowScope.() -> Unit) }
                         composer.p(false)
                     } else {

@@ -3,5 +3,5 @@
 package o0;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class d7_2 {
+public interface d7_2 {
 }

@@ -4,6 +4,6 @@ package u1;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class c_2 {
-    public static java.util.List G(java.lang.Object... p0) { throw null; }
+    public static java.util.List G(java.lang.Object[] p0) { throw null; }
     public static java.util.List F(java.lang.Object p0) { throw null; }
 }

@@ -365,7 +365,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
 
             7 -> {
                 val touched = payload as b1.v_2
-                val area = outer as w1.a0_2
+                val area = outer as androidx.compose.ui.input.pointer.PointerInputScope
                 @Suppress("UNCHECKED_CAST")
                 val cells = extra as HashSet<Int>
                 val revealed = inner as r0.s0_2
@@ -376,8 +376,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 touched.add(j1.c_2(position))
                 val current = change.c
                 // Map the touch point onto a 12 x 5 grid and mark the 3x3 block around it
-                val column = s7.b_2.v((j1.c_2.d(current) / (area.z shr 32).toInt() * 12).toInt(), 0, 11)
-                val row = s7.b_2.v((j1.c_2.e(current) / (area.z and 0xffffffffL).toInt() * 5).toInt(), 0, 4)
+                val column = s7.b_2.v((j1.c_2.d(current) / area.size.width * 12).toInt(), 0, 11)
+                val row = s7.b_2.v((j1.c_2.e(current) / area.size.height * 5).toInt(), 0, 4)
                 for (dx in -1 until 2) {
                     for (dy in -1 until 2) {
                         val cellX = column + dx
@@ -446,7 +446,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         // Only 5, 10 and 20 seconds are offered. hideSeconds selects among these
                         // values.
                         val options = arrayOf(Pair(5, "5 sec"), Pair(10, "10 sec"), Pair(20, "20 sec"))
-                        val optionList = u1.c_2.G(*options)
+                        val optionList = u1.c_2.G(options)
                         val selected = (settings.value as PalPrefs).shotSeconds
                         val selectChanged = composer.h(app)
                         var onSelect = composer.J()

@@ -25,18 +25,9 @@ public final class ScreenShims {
     private ScreenShims() {
     }
 
-    /** The Rounded.Edit icon once ComposableScreens has built it (the real getter caches it the same way). */
-    private static ImageVector editIcon;
-
-    /** resources.AndroidUtils.editIcon read. */
-    public static ImageVector editIcon() {
-        return editIcon;
-    }
-
-    /** resources.AndroidUtils.editIcon write. */
-    public static void cacheEditIcon(ImageVector icon) {
-        editIcon = icon;
-    }
+    /** resources.AndroidUtils.editIcon: the Rounded.Edit icon once ComposableScreens has built it (the real getter
+     *  caches it the same way). */
+    public static ImageVector editIcon;
 
     /** icons.IconSet.deleteIcon: Icons.Rounded.Delete. */
     public static ImageVector deleteIcon() {

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the standard library, so its use here needs these suppressions.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.aijob
 
@@ -222,7 +222,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
                 val coroutineScope2 = dataC as CoroutineScope
                 val target = dataA as a0_2
                 coroutineScope2.launch(block = e0_2(target, dataB as z0_2, null, 0))
-                coroutineScope2.launch(block = PalsSuspendLambda(target, dataD as i0_2, null, 10))
+                coroutineScope2.launch(block = PalsSuspendLambda(10, target, dataD as i0_2) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             3 -> {
@@ -243,7 +243,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
                 // createPal supplies the id that the next two calls use.
                 val pal3 = app.palGroups.addCustomPal(dataA as String)
                 app.palGroups.updateCustomPal(pal3.id, pal3.name, dataB as String)
-                app.getSyncManager().saveImage(pal3, dataD as ByteArray, false)
+                app.syncManager.saveImage(pal3, dataD as ByteArray, false)
                 return pal3
             }
             5 -> {
@@ -344,7 +344,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
                 val targetFile = dataB as File
                 return runCatching {
                     val source = ImageDecoder.createSource(context.contentResolver, uri2)
-                    val bitmap = ImageDecoder.decodeBitmap(source, DecodeListener(6))
+                    val bitmap = ImageDecoder.decodeBitmap(source, ImageDownscaler(6))
                     // The JPEG is written to a temp file and then renamed onto the target, so the
                     // target never holds a partly written image.
                     val tempOutputFile = File(context.filesDir, "wall.jpg.tmp")
@@ -364,7 +364,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
                 val app3 = dataB as PalsApp
                 val otherState = dataD as s0_2
                 // The flag is set before the launch, so it is already true when the job starts.
-                loadingState.setValue(true)
+                loadingState.value = true
                 coroutineScope3.launch(block = AppStateJob(app3, otherState, loadingState, null, 1))
                 return Unit
             }

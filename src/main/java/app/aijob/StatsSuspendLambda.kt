@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.aijob
 
@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Process
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.datastore.preferences.core.MutablePreferences
 import app.services.AppServices
@@ -21,6 +22,7 @@ import app.model.ReviewIntervals
 import app.overlay.pictures.OverlayHelper
 import app.pal.Account
 import app.pal.ImageData
+import app.pal.Keyed
 import app.pal.Pal
 import app.pal.PalPrefs
 import app.pal.Week
@@ -104,12 +106,12 @@ class StatsSuspendLambda(
                 result.getOrThrow()
                 // Failures come back inside the Result instead of being thrown to the caller.
                 return runCatching {
-                    OverlayHelper.withDeltaScale(this.arg as ImageData)
+                    OverlayHelper.buildActionFrames(this.arg as ImageData)
                 }
             }
             2 -> {
                 result.getOrThrow()
-                return PalImageLoader.loadDrawable(this.receiver as Context, this.arg as PalPrefs, false)
+                return PalImageLoader.loadDrawable(this.receiver as Context, this.arg as Keyed, false)
             }
             3 -> {
                 result.getOrThrow()
@@ -203,7 +205,7 @@ class StatsSuspendLambda(
                 val app = this.arg as PalsApp
                 val collections = app.analytics
                 val groups = app.playbackState
-                val appSettings = app.getAppSettings()
+                val appSettings = app.appSettings
                 val weeklyLogFile = File(context.filesDir, "week_log.json")
                 val today = LocalDate.now()
                 val weekly = runCatching {
@@ -238,7 +240,7 @@ class StatsSuspendLambda(
                             System.currentTimeMillis()
                         )
                         val stats = runCatching {
-                            usm.queryAndAggregateUsageStats(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), dayEnd)
+                            usm!!.queryAndAggregateUsageStats(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), dayEnd)
                         }.getOrNull()
                         if (stats == null) return@run null
                         // Launchers, system UI and this app do not count toward phone time. Reel
@@ -286,7 +288,7 @@ class StatsSuspendLambda(
                 val prevWeekAvgPhone = prevWeekDays
                     .mapNotNull { weekly.optJSONObject(it.toString())?.optInt("phone") }
                     .takeIf { it.size >= 4 }?.average()?.toInt()
-                val settings = appSettings.current()
+                val settings = appSettings.settings
                 return Week(collectedDays, settings.reelGoal, settings.stepGoal, prevWeekTotal, prevWeekAvgPhone)
             }
             12 -> {
@@ -300,12 +302,12 @@ class StatsSuspendLambda(
             else -> {
                 result.getOrThrow()
                 val activity = this.receiver as MainActivity
-                val pendingDeepLink = activity.pendingDeepLink
+                val pendingDeepLink = activity.route
                 val link = pendingDeepLink.value as String?
                 if (link != null) {
                     // The link is cleared before it is handled, so each link is handled once.
                     pendingDeepLink.value = null
-                    MainActivity.handleDeepLink(activity, this.arg as v_2, link)
+                    MainActivity.navigateTo(activity, this.arg as SnapshotStateList<String>, link)
                 }
                 return Unit
             }

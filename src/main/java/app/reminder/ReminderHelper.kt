@@ -53,7 +53,7 @@ object ReminderHelper {
             }
             val id = CareNotifications.notificationId(kind, index)
             val intent = q_2(context)
-            intent.b.cancel(null, id)
+            intent.cancel(null, id)
             return
         }
 
@@ -115,6 +115,6 @@ object ReminderHelper {
         }
         val id = CareNotifications.notificationId(kind, index)
         val intent = q_2(context)
-        intent.b.cancel(null, id)
+        intent.cancel(null, id)
     }
 }

@@ -5,4 +5,6 @@ package ma;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class c0_2 {
     public static ma.l0 b(java.lang.Object p0) { throw null; }
+    public static ma.e_2 e(kotlinx.coroutines.flow.Flow p0, long p1) { throw null; }
+    public static ma.e_2 f(kotlinx.coroutines.flow.Flow p0) { throw null; }
 }

@@ -6,4 +6,5 @@ package ma
 interface l0<T> : kotlinx.coroutines.flow.MutableStateFlow<T> {
     fun i(p0: Any?)
     fun j(p0: Any?, p1: Any?): Boolean
+    fun g(p0: kotlinx.coroutines.flow.FlowCollector<*>, p1: kotlin.coroutines.Continuation<*>): Any?
 }

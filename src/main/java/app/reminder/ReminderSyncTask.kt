@@ -17,6 +17,7 @@ import setup.AppSetup
 import storage.UsageStoreUpdate
 import sync.AppSyncTask
 import transform.FlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Runs one of seventeen jobs chosen by caseId. Each job is a two-step resumable routine: label 0
@@ -25,9 +26,9 @@ import transform.FlowMapper
  */
 class ReminderSyncTask(
     @JvmField val application: PalsApp,
-    completion: c_2<*>?,
+    completion: c_2?,
     @JvmField val caseId: Int
-) : s9.i_2(2, completion), z9.e_2<Any?, Any?, Any?> {
+) : s9.i_2(2, completion), z9.e_2 {
 
     /**
      * Only 0 and 1 are valid here; any other value makes j throw IllegalStateException. It is set
@@ -42,7 +43,7 @@ class ReminderSyncTask(
      * reusing this object's progress. Any caseId outside 0..15, including a negative one, is
      * stored as 16; j handles all such values in its final branch anyway.
      */
-    override fun d(value: Any?, completion: c_2<*>): c_2<Unit> {
+    override fun d(value: Any?, completion: c_2?): c_2 {
         return when (caseId) {
             in 0..15 -> ReminderSyncTask(application, completion, caseId)
             else -> ReminderSyncTask(application, completion, 16)
@@ -54,7 +55,7 @@ class ReminderSyncTask(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as y_2
-        val continuation = p2 as c_2<*>
+        val continuation = p2 as c_2
         // The marker is returned even though j's own result is discarded.
         if (caseId == 13) {
             // Collecting this flow never completes, so the caller always sees a suspension
@@ -79,7 +80,7 @@ class ReminderSyncTask(
                         x_2.M(`$result`)
                         val timerRepository = application.timerRepository
                         label = 1
-                        if (timerRepository.refresh(this) != coroutine_suspended) {
+                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -141,7 +142,7 @@ class ReminderSyncTask(
                         val dispatcher = ja.h0_2.b
                         val task = AppSyncTask(application, null, 0)
                         label = 1
-                        if (b0_2.w(dispatcher, task, this) != coroutine_suspended) {
+                        if (b0_2.w(dispatcher, task, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -199,7 +200,7 @@ class ReminderSyncTask(
                         x_2.M(`$result`)
                         val timerRepository = application.timerRepository
                         label = 1
-                        if (timerRepository.resync(this) != coroutine_suspended) {
+                        if (timerRepository::awardCoins.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -218,7 +219,7 @@ class ReminderSyncTask(
                         x_2.M(`$result`)
                         val timerRepository = application.timerRepository
                         label = 1
-                        if (timerRepository.refresh(this) != coroutine_suspended) {
+                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -238,7 +239,7 @@ class ReminderSyncTask(
                         val dispatcher = ja.h0_2.b
                         val task = AppSyncTask(application, null, 1)
                         label = 1
-                        if (b0_2.w(dispatcher, task, this) != coroutine_suspended) {
+                        if (b0_2.w(dispatcher, task, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -257,7 +258,7 @@ class ReminderSyncTask(
                         x_2.M(`$result`)
                         val timerRepository = application.timerRepository
                         label = 1
-                        if (timerRepository.refresh(this) != coroutine_suspended) {
+                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -276,7 +277,7 @@ class ReminderSyncTask(
                         x_2.M(`$result`)
                         val usageStore = application.usageStore
                         label = 1
-                        if (b0_2.w(ja.h0_2.b, UsageStoreUpdate(usageStore, false, null), this) != coroutine_suspended) {
+                        if (b0_2.w(ja.h0_2.b, UsageStoreUpdate(usageStore, false, null), this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -300,7 +301,7 @@ class ReminderSyncTask(
                         val flow = c0_2.e(c0_2.f(FlowMapper(28, values)), 400L)
                         val collector = AppStateCollector(application, 0)
                         label = 1
-                        if (flow.g(collector, this) != coroutine_suspended) {
+                        if (flow.g(collector, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -342,7 +343,7 @@ class ReminderSyncTask(
                         // The result of g is never checked, so this case always reports
                         // suspension. A resume into label 1 always throws e1_2(0) and never
                         // returns Unit.
-                        state.g(collector, this)
+                        state.g(collector, this as c_2)
                         return coroutine_suspended
                     }
                     1 -> {
@@ -358,7 +359,7 @@ class ReminderSyncTask(
                     0 -> {
                         x_2.M(`$result`)
                         label = 1
-                        if (AppSetup.run(application, this) != coroutine_suspended) {
+                        if (AppSetup.run(application, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -383,7 +384,7 @@ class ReminderSyncTask(
                         val flow = c0_2.f(k1_2(state, values, merger))
                         val collector = AppStateCollector(application, 2)
                         label = 1
-                        if (flow.g(collector, this) != coroutine_suspended) {
+                        if (flow.g(collector, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -418,7 +419,7 @@ class ReminderSyncTask(
                         val flow = c0_2.e(c0_2.f(k1_2(combined, sessionState, pairCombiner)), 1000L)
                         val collector = AppStateCollector(application, 3)
                         label = 1
-                        if (flow.g(collector, this) != coroutine_suspended) {
+                        if (flow.g(collector, this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended

@@ -6,5 +6,8 @@ package i9;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class i_2 {
+    public i_2 a;
+    public kotlinx.coroutines.flow.Flow f() { throw null; }
     public static void a(i_2 p0, androidx.datastore.preferences.core.MutablePreferences p1) { throw null; }
+    public static void a(i_2 p0, f4.b_2 p1) { throw null; }
 }

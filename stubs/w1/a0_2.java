@@ -6,4 +6,5 @@ package w1;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public interface a0_2 {
+    java.lang.Object K0(java.lang.Object p0);
 }

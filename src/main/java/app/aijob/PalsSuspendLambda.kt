@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package app.aijob
 
 import android.content.Context
@@ -12,14 +14,17 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.graphics.asImageBitmap
 import app.core.PalsExtensions
 import app.data.PalsEventReporter
-import app.feedback.Haptics
 import app.model.Mood
 import app.model.StreakState
 import app.pal.PalCoroutineLambda
 import app.pal.PalPrefs
-import app.pal.TodayStatus
+import app.pal.Today
 import app.ui2.MultiLambda
 import app.ui2.rotatingItems
 import app.lambdas.CallbackLambda
@@ -160,7 +165,7 @@ class PalsSuspendLambda(
                     val current = input.a
                     current.b()
                     input.b.set(r2.f0_2(input, current))
-                    cont.invokeOnCancellation(CallbackLambda(session, 8, service))
+                    cont.invokeOnCancellation(CallbackLambda(session, 8, service) as (Throwable?) -> Unit)
                 }
             }
             8 -> {
@@ -196,12 +201,12 @@ class PalsSuspendLambda(
                 val svc = f1 as OverlayService
                 val m = f2 as String
                 val tu = withContext(Dispatchers.IO, PairArgLambda(svc, m, null, 5)) as Pair<*, *>
-                val todayStatus = tu.first as TodayStatus?
+                val todayStatus = tu.first as Today?
                 val sevenDays = tu.second as List<*>
                 val mgr = svc.session
                 if (mgr != null) {
-                    val pp = ScreenPalsUtils.getPalPrefs(svc)
-                    if (pp.enabled && !PalPrefs.isQuiet(pp)) {
+                    val pp = AppServices.from(svc).appSettings.settings
+                    if (pp.palOut && !pp.isDndActive) {
                         // The uptime clock goes to say, while wall time is used for the scroll and
                         // nudge intervals stored on the service.
                         val now = SystemClock.uptimeMillis()
@@ -212,8 +217,8 @@ class PalsSuspendLambda(
                         // also needs a today status.
                         if ((sevenDays.isEmpty() || strk <= 0 || !mgr.tryInterject(now, 9000L, "dance",
                                 "\uD83D\uDD25 $strk-day streak! You kept me happy yesterday \uD83C\uDF89")) && todayStatus != null) {
-                            val scrolling = todayStatus.isScrolling
-                            val mood = todayStatus.mood
+                            val scrolling = todayStatus.inReels
+                            val mood = todayStatus.vibe
                             val previousMood = svc.lastMood
                             // The new mood is stored before any early return, so the next poll
                             // compares against this one.
@@ -232,7 +237,7 @@ class PalsSuspendLambda(
                                     // at most once. A scroll from 10:00:00 to 10:03:00 is 180000
                                     // ms and qualifies. The return skips the mood nudge for this
                                     // poll.
-                                    if (currentTime - startedAt >= 180000L && todayStatus.level > 0 && mgr.tryInterject(now, 7000L,
+                                    if (currentTime - startedAt >= 180000L && todayStatus.load > 0 && mgr.tryInterject(now, 7000L,
                                             "happy", "You stopped scrolling! I feel better already \uD83D\uDE0A")) {
                                         return Unit
                                     }
@@ -243,7 +248,7 @@ class PalsSuspendLambda(
                             val gotWorse = previousMood != null && mood > previousMood && mood >= Mood.TIRED
                             // While scrolling, a bad mood is repeated at most every ten minutes.
                             val stillBad = scrolling && mood >= Mood.DIZZY && currentTime - svc.lastMoodNudgeAt > 600000L
-                            if ((gotWorse || stillBad) && mgr.tryInterject(now, 7000L, mood.animation, todayStatus.message())) {
+                            if ((gotWorse || stillBad) && mgr.tryInterject(now, 7000L, mood.key, todayStatus.reelsMessage())) {
                                 // Set only when say accepted the message, so a refused nudge is
                                 // tried again on the next poll.
                                 svc.lastMoodNudgeAt = currentTime
@@ -393,12 +398,12 @@ class PalsSuspendLambda(
                 return runCatching {
                     ctx.assets.open("badges/streak_$tier.png").use { s ->
                         val b: Bitmap = BitmapFactory.decodeStream(s)
-                        k1.h_2(b)
+                        b.asImageBitmap()
                     }
                 }.getOrNull()
             }
             26 -> {
-                o0.s5_2.b(f1 as o0.s5_2, f2 as String)
+                (f1 as SnackbarHostState).showSnackbar(f2 as String)
                 return Unit
             }
             27 -> {
@@ -410,9 +415,9 @@ class PalsSuspendLambda(
                 return Unit
             }
             28 -> {
-                Haptics.vibrateForLevel(f1 as Context)
-                val scale = f2 as r.c_2
-                scale.c(1.0f, r.d_2.o(0.45f, 400.0f))
+                ScreenPalsUtils.vibrateForLevel(f1 as Context)
+                val scale = f2 as Animatable<Float, AnimationVector1D>
+                scale.animateTo(1.0f, r.d_2.o(0.45f, 400.0f) as androidx.compose.animation.core.SpringSpec<Float>)
                 return Unit
             }
             else -> {
@@ -421,5 +426,6 @@ class PalsSuspendLambda(
                 return Unit
             }
         }
+        return Unit
     }
 }

@@ -45,8 +45,8 @@ class ReminderSyncTask(
      */
     override fun d(value: Any?, completion: c_2?): c_2 {
         return when (caseId) {
-            in 0..15 -> ReminderSyncTask(application, completion, caseId)
-            else -> ReminderSyncTask(application, completion, 16)
+            in 0..15 -> ReminderSyncTask(application, completion, caseId) as c_2
+            else -> ReminderSyncTask(application, completion, 16) as c_2
         }
     }
 

@@ -1,0 +1,9 @@
+// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kind 8), a Compose internal that
+// nothing in the app starts; no class of the build's library versions has this shape, so this is a
+// declaration only (not mapped, never run).
+package d2;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class m3_2 {
+    public static java.lang.Object b(android.view.View p0) { throw null; }
+}

@@ -1,0 +1,8 @@
+// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kind 9), a Compose internal that
+// nothing in the app starts; no class of the build's library versions has this shape, so this is a
+// declaration only (not mapped, never run).
+package ma;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public interface j0_2 extends kotlinx.coroutines.flow.Flow {
+}

@@ -17,6 +17,7 @@ import setup.AppSetup
 import storage.UsageStoreUpdate
 import sync.AppSyncTask
 import transform.FlowMapper
+import app.ui2.PalWidgetRefresher
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -140,7 +141,7 @@ class ReminderSyncTask(
                     0 -> {
                         x_2.M(`$result`)
                         val dispatcher = ja.h0_2.b
-                        val task = AppSyncTask(application, null, 0)
+                        val task = PalWidgetRefresher(application, 0) as z9.e_2
                         label = 1
                         if (b0_2.w(dispatcher, task, this as c_2) != coroutine_suspended) {
                             return Unit
@@ -237,7 +238,7 @@ class ReminderSyncTask(
                     0 -> {
                         x_2.M(`$result`)
                         val dispatcher = ja.h0_2.b
-                        val task = AppSyncTask(application, null, 1)
+                        val task = PalWidgetRefresher(application, 1) as z9.e_2
                         label = 1
                         if (b0_2.w(dispatcher, task, this as c_2) != coroutine_suspended) {
                             return Unit

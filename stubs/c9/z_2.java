@@ -1,4 +1,4 @@
-// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kinds 6 and 14), a Firebase Sessions internal that
+// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kinds 6 and 14), a DataStore and Firebase Sessions internal that
 // nothing in the app starts; no class of the build's library versions has this shape, so this is a
 // declaration only (not mapped, never run).
 package c9;

@@ -4,6 +4,6 @@
 package j0;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class u_2 {
+public class u_2 {
     public u_2(z9.c_2 p0, kotlin.coroutines.Continuation p1, int p2) { throw null; }
 }

@@ -1,4 +1,4 @@
-// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kind 6), a Firebase Sessions internal that
+// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kind 6), a DataStore internal (its message actor) that
 // nothing in the app starts; no class of the build's library versions has this shape, so this is a
 // declaration only (not mapped, never run).
 package la;

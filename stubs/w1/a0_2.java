@@ -1,10 +1,8 @@
-// Name from a decompiled library copy folded by R8 into an app class (MediaUploadJob case 2, the
-// PalsSuspendLambda gesture kinds), a Compose foundation gesture internal that nothing in the app
-// starts; no class of the build's library versions has its shape, so this is a declaration only
-// (not mapped, never run).
+// Compile-time name of androidx.compose.ui.input.pointer.PointerInputScope (inventory guess, L: the scope whose size z is read), mapped by the build
+// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
 package w1;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface a0_2 {
-    java.lang.Object K0(java.lang.Object p0);
+public abstract class a0_2 {
+    public long z;
 }

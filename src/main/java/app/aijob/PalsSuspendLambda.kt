@@ -356,7 +356,7 @@ class PalsSuspendLambda(
             }
             21 -> {
                 val scope = receiver as w1.a0_2
-                scope.K0(j0.u_2(f2 as z9.c_2, null, 0))
+                (scope as androidx.compose.ui.input.pointer.PointerInputScope).awaitPointerEventScope(j0.u_2(f2 as z9.c_2, null, 0) as suspend androidx.compose.ui.input.pointer.AwaitPointerEventScope.() -> Unit)
                 return Unit
             }
             22 -> {

@@ -1,4 +1,6 @@
 @file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+// DataStore's migration initializer is internal to its library, so its use here (kind 5) needs these suppressions.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.aijob
 
@@ -12,6 +14,10 @@ import android.util.Log
 import android.view.View
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataMigrationInitializer
+import androidx.datastore.core.InitializerApi
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.animation.core.Animatable
@@ -22,11 +28,10 @@ import app.core.PalsExtensions
 import app.data.PalsEventReporter
 import app.model.Mood
 import app.model.StreakState
-import app.pal.PalCoroutineLambda
+import app.pal.SessionConfigFetcher
 import app.pal.PalPrefs
 import app.pal.Today
 import app.ui2.MultiLambda
-import app.ui2.rotatingItems
 import app.lambdas.CallbackLambda
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
@@ -137,7 +142,7 @@ class PalsSuspendLambda(
                 return Unit
             }
             5 -> {
-                m9.x_2.e(f2 as List<*>, receiver as c4.s_2)
+                DataMigrationInitializer.getInitializer(f2 as List<DataMigration<Any?>>)(receiver as InitializerApi<Any?>)
                 return Unit
             }
             6 -> {
@@ -169,10 +174,10 @@ class PalsSuspendLambda(
                 }
             }
             8 -> {
-                val recomposer = f1 as r0.k1_2
+                val recomposer = f1 as Recomposer
                 val view = f2 as View
                 try {
-                    recomposer.r.first(PalCoroutineLambda(2, null, 3))
+                    recomposer.join()
                 } finally {
                     // The tag is cleared only if it still points at this recomposer, so a context
                     // that another composition set in the meantime is kept.
@@ -368,7 +373,7 @@ class PalsSuspendLambda(
                 val state = receiver as MutableState<Any?>
                 // The value is loaded on the IO dispatcher. The state is written after withContext
                 // returns to the caller's context.
-                state.value = withContext(Dispatchers.IO, PalCoroutineLambda(2, null, 0))
+                state.value = withContext(Dispatchers.IO) { SessionConfigFetcher().fetchLatestVersion() }
                 return Unit
             }
             24 -> {
@@ -381,7 +386,6 @@ class PalsSuspendLambda(
                 delay(3600L)
                 while (true) {
                     val index = f2 as MutableIntState
-                    val items = rotatingItems
                     // The index wraps around: with 3 entries, index 2 becomes 0.
                     index.intValue = (index.intValue + 1) % fList.size
                     if (fList.size <= 1) {

@@ -1,9 +1,0 @@
-// Name from a decompiled library copy folded by R8 into PalsSuspendLambda (kind 8), a Compose internal that
-// nothing in the app starts; no class of the build's library versions has this shape, so this is a
-// declaration only (not mapped, never run).
-package r0;
-
-@SuppressWarnings({"rawtypes", "unchecked"})
-public class k1_2 {
-    public kotlinx.coroutines.flow.Flow r;
-}

@@ -106,6 +106,8 @@ class PalsApp : Application() {
     val timerStore by lazy {
         TimerStore(this)
     }
+    /** Reset to 0 when the kept-days streak is not one of the review intervals. */
+    val reviewCounter = java.util.concurrent.atomic.AtomicInteger()
 
     override fun onCreate() {
         super.onCreate()

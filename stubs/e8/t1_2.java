@@ -5,4 +5,5 @@ package e8;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class t1_2 {
     public static void e(d1.q_2 p0, kotlin.jvm.functions.Function1 p1, r0.o_2 p2, int p3) { throw null; }
+    public static void R(android.view.Window p0, boolean p1) { throw null; }
 }

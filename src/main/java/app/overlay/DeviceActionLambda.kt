@@ -84,7 +84,7 @@ class DeviceActionLambda(private val kind: Int, private val source: Any?) : () -
         4 -> (source as PalWallpaper).getSystemService(KeyguardManager::class.java)
         else -> {
             // The list is applied through MainActivity's static applyPalList.
-            MainActivity.applyPalList(source as b1.v_2)
+            MainActivity.popRoute(source as androidx.compose.runtime.snapshots.SnapshotStateList<String>)
             Unit
         }
     }

@@ -9,6 +9,7 @@ import android.media.AudioManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Process
+import app.aijob.AppOpsHelper
 import app.model.AppCategories
 import app.model.AppCategory
 import app.model.Surroundings

@@ -326,49 +326,49 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 PanelView(panel, modifier, composer, r0.d_2.Y(1))
             }
             15 -> {
-                val palette = first as PalPalette; val content = second as z0.a_2
+                val palette = first as Palette; val content = second as z0.a_2
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    val isDark = palette.isDark
-                    val error = palette.error
-                    val tertiary = palette.tertiary
-                    val secondary = palette.secondary
-                    val primary = palette.primary
-                    val neutral = palette.neutral
+                    val isDark = palette.dark
+                    val error = palette.berry
+                    val tertiary = palette.grape
+                    val secondary = palette.sky
+                    val primary = palette.leaf
+                    val neutral = palette.plain
                     val colorScheme: o0.z0_2
                     // Both schemes take their role colours from the palette; the remaining slots
                     // are fixed colours, and the light scheme reuses `surface` for several slots.
                     if (!isDark) {
                         val surface = k1.w_2.c
                         colorScheme = o0.b1_2.e(
-                            primary.color, primary.onColor, primary.container, k1.n0_2.d(4285211156L), k1.n0_2.d(4294284160L),
-                            secondary.color, secondary.onColor, secondary.container, k1.n0_2.d(4281212194L),
-                            tertiary.color, tertiary.onColor, tertiary.container, k1.n0_2.d(4283047734L),
-                            k1.n0_2.d(4294966003L), neutral.onColor, surface, neutral.onColor, k1.n0_2.d(4294372836L),
-                            palette.onSurfaceVariant, surface, k1.n0_2.d(4281212194L), k1.n0_2.d(4294964969L),
-                            error.color, error.onColor, error.container, k1.n0_2.d(4286189343L),
-                            palette.outline, k1.n0_2.d(4294043356L), k1.n0_2.d(4279963924L),
+                            primary.face, primary.on, primary.soft, k1.n0_2.d(4285211156L), k1.n0_2.d(4294284160L),
+                            secondary.face, secondary.on, secondary.soft, k1.n0_2.d(4281212194L),
+                            tertiary.face, tertiary.on, tertiary.soft, k1.n0_2.d(4283047734L),
+                            k1.n0_2.d(4294966003L), neutral.on, surface, neutral.on, k1.n0_2.d(4294372836L),
+                            palette.muted, surface, k1.n0_2.d(4281212194L), k1.n0_2.d(4294964969L),
+                            error.face, error.on, error.soft, k1.n0_2.d(4286189343L),
+                            palette.line, k1.n0_2.d(4294043356L), k1.n0_2.d(4279963924L),
                             k1.n0_2.d(4294964972L), surface, k1.n0_2.d(4294372836L), k1.n0_2.d(4294966003L), surface,
                             536870912, 8
                         )
                     } else {
                         colorScheme = o0.z0_2(
-                            primary.color, primary.onColor, primary.container, k1.n0_2.d(4294957519L), primary.inverse,
-                            secondary.color, secondary.onColor, secondary.container, k1.n0_2.d(4294437853L),
-                            tertiary.color, tertiary.onColor, tertiary.container, k1.n0_2.d(4294302952L),
-                            k1.n0_2.d(4279701522L), neutral.onColor, k1.n0_2.d(4279701522L), neutral.onColor,
-                            k1.n0_2.d(4280950819L), palette.onSurfaceVariant, k1.n0_2.d(4279701522L),
-                            neutral.onColor, k1.n0_2.d(4279701522L),
-                            error.color, error.onColor, error.container, k1.n0_2.d(4294957534L),
-                            palette.outline, k1.n0_2.d(4281213734L), k1.w_2.b,
+                            primary.face, primary.on, primary.soft, k1.n0_2.d(4294957519L), primary.lip,
+                            secondary.face, secondary.on, secondary.soft, k1.n0_2.d(4294437853L),
+                            tertiary.face, tertiary.on, tertiary.soft, k1.n0_2.d(4294302952L),
+                            k1.n0_2.d(4279701522L), neutral.on, k1.n0_2.d(4279701522L), neutral.on,
+                            k1.n0_2.d(4280950819L), palette.muted, k1.n0_2.d(4279701522L),
+                            neutral.on, k1.n0_2.d(4279701522L),
+                            error.face, error.on, error.soft, k1.n0_2.d(4294957534L),
+                            palette.line, k1.n0_2.d(4281213734L), k1.w_2.b,
                             q0.b_2.a, q0.b_2.b, k1.n0_2.d(4280293146L), k1.n0_2.d(4280884770L),
                             k1.n0_2.d(4281542185L), k1.n0_2.d(4279964438L), k1.n0_2.d(4279372814L)
                         )
                     }
                     // Shapes and typography are shared by both schemes; only the colour scheme
                     // differs.
-                    o0.a2_2.a(colorScheme, palShapes, palTypography, content, composer, 432)
+                    o0.a2_2.a(colorScheme, AppTheme.cornerRadii, AppTheme.typography, content, composer, 432)
                 }
             }
             16 -> {

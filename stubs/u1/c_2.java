@@ -6,4 +6,5 @@ package u1;
 public final class c_2 {
     public static java.util.List G(java.lang.Object[] p0) { throw null; }
     public static java.util.List F(java.lang.Object p0) { throw null; }
+    public static void b(androidx.compose.ui.graphics.ImageBitmap p0, java.lang.String p1, androidx.compose.ui.Modifier p2, androidx.compose.ui.layout.ContentScale p3, androidx.compose.runtime.Composer p4, int p5, int p6) { throw null; }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.actions.BoundActionLambda
+import app.overlay.ActionCallback
 import app.fields.StateSetterLambda
 import app.model.ActivityStatuses
 import app.pal.Pal
@@ -78,7 +78,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     o0.m6_2.b(
-                        (if (set.contains(key)) "✓ " else "") + (ActivityStatuses.mainStatusKeys[key] ?: "") + " " + (ActivityStatuses.shortLabelsByKey[key] ?: ActivityStatuses.getDisplayName(key)),
+                        (if (set.contains(key)) "✓ " else "") + (ActivityStatuses.emojisByKey[key] ?: "") + " " + (ActivityStatuses.shortLabelsByKey[key] ?: ActivityStatuses.getDisplayName(key)),
                         null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )
                 }
@@ -109,7 +109,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                         }
                         // Each card gets its own PalContentLambda bound to that pal.
                         val content = z0.f_2.b(2094847295, PalContentLambda(pal, 0), composer)
-                        PressableCard(onClick as Function0<*>, cardModifier, false, PalTint.Plain, null, false, content, composer, 1575984, 52)
+                        compose(composer) { PressableCard(onClick as () -> Unit, cardModifier, tint = PalTint.Plain, content = content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit) }
                     }
                 }
             }
@@ -119,7 +119,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     x.f0_2.a(
-                        null, x.j_2.g(8), null, 0, 0, null,
+                        null, x.j_2.g(8f), null, 0, 0, null,
                         z0.f_2.b(-1386680887, StyleListLambda(styles, selectedStyle, 0), composer),
                         composer, 1572912, 61
                     )
@@ -146,7 +146,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     // Column node with 8 dp spacing, emitted by hand.
-                    val measurePolicy = x.r_2.a(x.j_2.g(8), d1.b_2.q, composer, 6)
+                    val measurePolicy = x.r_2.a(x.j_2.g(8f), d1.b_2.q, composer, 6)
                     val keyHash = composer.P
                     val locals = composer.m()
                     val nodeModifier = d1.a_2.c(d1.n_2.a, composer)
@@ -229,7 +229,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    PressableCard(cardAction, null, false, null, null, true, PalScreenSingletons.cardButtonLabel, composer, 1769472, 30)
+                    compose(composer) { PressableCard(cardAction as () -> Unit, compact = true, content = PalScreenSingletons.cardButtonLabel) }
                     o0.h2_2.k(buttonAction, null, false, null, null, null, PalScreenSingletons.textButtonLabel, composer, 805306368, 510)
                 }
             }
@@ -298,7 +298,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     val invalid = composer.f(action) or composer.h(snackbar)
                     var onClick = composer.J()
                     if (invalid || onClick === r0.l_2.a) {
-                        onClick = BoundActionLambda(action, 12, snackbar)
+                        onClick = ActionCallback(action, 12, snackbar)
                         composer.d0(onClick)
                     }
                     o0.h2_2.k(onClick as Function0<*>, null, false, null, null, null, PalScreenSingletons.snackbarButtonLabel, composer, 805306368, 510)

@@ -8,4 +8,5 @@ public final class a_2 {
     public static androidx.compose.ui.Modifier k(androidx.compose.ui.Modifier p0, float p1) { throw null; }
     public static androidx.compose.ui.Modifier j(androidx.compose.ui.Modifier p0, androidx.compose.foundation.layout.PaddingValues p1) { throw null; }
     public static androidx.compose.ui.Modifier i(androidx.compose.ui.Modifier p0, float p1, float p2) { throw null; }
+    public static androidx.compose.ui.Modifier e(androidx.compose.ui.Modifier p0) { throw null; }
 }

@@ -229,7 +229,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    compose(composer) { PressableCard(cardAction as () -> Unit, compact = true, content = PalScreenSingletons.cardButtonLabel) }
+                    compose(composer) { PressableCard(cardAction as () -> Unit, compact = true, content = PalScreenSingletons.cardButtonLabel as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit) }
                     o0.h2_2.k(buttonAction, null, false, null, null, null, PalScreenSingletons.textButtonLabel, composer, 805306368, 510)
                 }
             }
@@ -315,7 +315,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     val invalid = composer.f(onChange)
                     var onClick = composer.J()
                     if (invalid || onClick === r0.l_2.a) {
-                        onClick = CallbackLambda(onChange, 26)
+                        onClick = { (onChange as (Boolean) -> Any?)(true) }
                         composer.d0(onClick)
                     }
                     PalNameRow(name, onClick as Function0<*>, false, composer, 384, 0)
@@ -378,7 +378,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 } else {
                     // If no pal group matches the saved id, the header shows "Your pal".
                     val pal = app.palGroups.find((state.value as PalPrefs).palId)
-                    ComposeWidgets.headerText(pal?.name ?: "Your pal", composer, 0)
+                    compose(composer) { PalsSectionTitle(pal?.name ?: "Your pal") }
                 }
             }
             17 -> {

@@ -24,20 +24,20 @@ import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 import logic.ItemOrder
-import model.StoreCatalog
-import model.StoreItem
+import app.pal.Account
+import app.pal.ShopPlan
 
 /** Store page: credits and code entry, then recommended packs, single animations and the unlock prompt. */
 @Composable
 internal fun StoreScreen(
     scope: CoroutineScope,
     app: PalsApp,
-    catalog: State<StoreCatalog?>,
+    catalog: State<Account?>,
     onBuy: (String?) -> Unit,
     error: MutableState<String?>,
     loading: MutableState<Boolean>,
     offline: MutableState<String?>,
-    selection: MutableState<StoreItem?>,
+    selection: MutableState<ShopPlan?>,
     plan: MutableState<*>,
 ) {
     // A null catalog means it has not loaded. The credits button needs it, but code entry is
@@ -53,7 +53,7 @@ internal fun StoreScreen(
             val credits = data.credits
             ActionButton(
                 label = "★ $credits credit${if (credits == 1) "" else "s"}",
-                tint = Tone.Sun,
+                tint = PalTint.Sun,
                 onClick = remember(onBuy) { BuyAction(onBuy, 3) },
             )
         }
@@ -64,7 +64,7 @@ internal fun StoreScreen(
     if (message != null) {
         Text(
             message,
-            color = LocalPalPalette.current.accent.soft,
+            color = LocalPalette.current.leaf.soft,
             style = MaterialTheme.typography.titleSmall,
         )
     }
@@ -89,18 +89,18 @@ internal fun StoreScreen(
         return
     }
 
-    val items = data.items
-    val entitlements = app.entitlements()
+    val items = data.plans
+    val entitlements = app.palPrefs
     // Keyed on the entitlements object, so pages and cards get the same function until the
     // entitlements change.
-    val has = remember(entitlements) { entitlements::has }
+    val has = remember(entitlements) { entitlements::isFeatureEnabled }
     // Anything whose kind is not "single" counts as a pack, including unknown kinds.
     val packs = items.filter { item -> item.kind != "single" }
     // Packs whose every animation is already unlocked and has no open offer.
     val ownedPacks = packs.filter { item ->
-        item.quantity == 0 && item.creditAmount == 0 &&
-                item.ids.isNotEmpty() &&
-                item.ids.all { id ->
+        item.palSlots == 0 && item.credits == 0 &&
+                item.features.isNotEmpty() &&
+                item.features.all { id ->
                     (has(id) || id.startsWith("anim.") && has("anim.all")) &&
                             data.offerFor(id) == null
                 }
@@ -141,9 +141,9 @@ internal fun StoreScreen(
                             .clip(RoundedCornerShape(3.dp))
                             .background(
                                 if (index == pagerState.currentPage) {
-                                    LocalPalPalette.current.accent.strong
+                                    LocalPalette.current.leaf.face
                                 } else {
-                                    LocalPalPalette.current.track
+                                    LocalPalette.current.line
                                 },
                             ),
                     )
@@ -164,18 +164,18 @@ internal fun StoreScreen(
         )
         // This is the per-animation price, with a quantity of zero treated as one. For example,
         // price 300 with quantity 3 gives 100.
-        val cheapest = animations.minOf { it.price / it.quantity.coerceAtLeast(1) }
+        val cheapest = animations.minOf { it.pricePaise / it.palSlots.coerceAtLeast(1) }
         Row(
             modifier = Modifier.staggeredEntrance(2),
             horizontalArrangement = Arrangement.spacedBy(gap),
         ) {
             for (item in animations) {
                 // Multi-count bundles at the lowest per-animation price are highlighted.
-                val bestValue = item.price / item.quantity.coerceAtLeast(1) == cheapest && item.quantity > 1
+                val bestValue = item.pricePaise / item.palSlots.coerceAtLeast(1) == cheapest && item.palSlots > 1
                 PalCard(
                     modifier = Modifier.weight(1f),
                     onClick = remember(item) { SelectItem(item, selection, 2) },
-                    tone = if (bestValue) Tone.Leaf else Tone.Plain,
+                    tone = if (bestValue) PalTint.Leaf else PalTint.Plain,
                     compact = false,
                     selected = bestValue,
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 10.dp),
@@ -187,7 +187,7 @@ internal fun StoreScreen(
     }
 
     // Entitlements are read again here, so the prompt follows the current "on_screen" state.
-    if (ownedPacks.isNotEmpty() || app.entitlements().isActive("on_screen")) {
+    if (ownedPacks.isNotEmpty() || app.palPrefs.isFeatureEnabled("on_screen")) {
         PalCard(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(3),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),

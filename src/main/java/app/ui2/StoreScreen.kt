@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ internal fun StoreScreen(
     if (message != null) {
         Text(
             message,
-            color = LocalPalette.current.leaf.soft,
+            color = Color(LocalPalette.current.leaf.soft.toULong()),
             style = MaterialTheme.typography.titleSmall,
         )
     }
@@ -141,9 +142,9 @@ internal fun StoreScreen(
                             .clip(RoundedCornerShape(3.dp))
                             .background(
                                 if (index == pagerState.currentPage) {
-                                    LocalPalette.current.leaf.face
+                                    Color(LocalPalette.current.leaf.face.toULong())
                                 } else {
-                                    LocalPalette.current.line
+                                    Color(LocalPalette.current.line.toULong())
                                 },
                             ),
                     )

@@ -52,7 +52,7 @@ internal fun StoreScreen(
     ) {
         if (data != null) {
             val credits = data.credits
-            ActionButton(
+            PalButton(
                 label = "★ $credits credit${if (credits == 1) "" else "s"}",
                 tint = PalTint.Sun,
                 onClick = remember(onBuy) { BuyAction(onBuy, 3) },
@@ -99,7 +99,7 @@ internal fun StoreScreen(
     val packs = items.filter { item -> item.kind != "single" }
     // Packs whose every animation is already unlocked and has no open offer.
     val ownedPacks = packs.filter { item ->
-        item.palSlots == 0 && item.credits == 0 &&
+        item.credits == 0 && item.palSlots == 0 &&
                 item.features.isNotEmpty() &&
                 item.features.all { id ->
                     (has(id) || id.startsWith("anim.") && has("anim.all")) &&
@@ -165,31 +165,30 @@ internal fun StoreScreen(
         )
         // This is the per-animation price, with a quantity of zero treated as one. For example,
         // price 300 with quantity 3 gives 100.
-        val cheapest = animations.minOf { it.pricePaise / it.palSlots.coerceAtLeast(1) }
+        val cheapest = animations.minOf { it.pricePaise / it.credits.coerceAtLeast(1) }
         Row(
             modifier = Modifier.staggeredEntrance(2),
             horizontalArrangement = Arrangement.spacedBy(gap),
         ) {
             for (item in animations) {
                 // Multi-count bundles at the lowest per-animation price are highlighted.
-                val bestValue = item.pricePaise / item.palSlots.coerceAtLeast(1) == cheapest && item.palSlots > 1
-                PalCard(
+                val bestValue = item.pricePaise / item.credits.coerceAtLeast(1) == cheapest && item.credits > 1
+                ToneSurface(
                     modifier = Modifier.weight(1f),
                     onClick = remember(item) { SelectItem(item, selection, 2) },
-                    tone = if (bestValue) PalTint.Leaf else PalTint.Plain,
-                    compact = false,
-                    selected = bestValue,
+                    tint = if (bestValue) PalTint.Leaf else PalTint.Plain,
+                    isSelected = bestValue,
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 10.dp),
                     spacing = 0.dp,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                ) { AnimationLabel(item, bestValue) }
+                ) { PalPanelContent(0, item, bestValue).invoke(this) }
             }
         }
     }
 
     // Entitlements are read again here, so the prompt follows the current "on_screen" state.
     if (ownedPacks.isNotEmpty() || app.palPrefs.isFeatureEnabled("on_screen")) {
-        PalCard(
+        ToneSurface(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(3),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             spacing = 4.dp,

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
-import logic.ItemOrder
+import app.aijob.SortComparator
 import app.pal.Account
 import app.pal.ShopPlan
 
@@ -103,7 +103,7 @@ internal fun StoreScreen(
                 item.features.isNotEmpty() &&
                 item.features.all { id ->
                     (has(id) || id.startsWith("anim.") && has("anim.all")) &&
-                            data.offerFor(id) == null
+                            data.parseUntilInstant(id) == null
                 }
     }
     // A pack counts as owned only if quantity and creditAmount are both zero and its id list is
@@ -127,7 +127,7 @@ internal fun StoreScreen(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(1),
             contentPadding = PaddingValues(end = 44.dp),
             pageSpacing = 12.dp,
-        ) { page -> PackPage(page, recommended, data, has, selection, plan) }
+        ) { page -> PalsScreens.DataItemsSection(recommended[page], data, has, Modifier, SelectItem(recommended[page], selection, 2)) }
         // The indicator is hidden for a single page.
         if (recommended.size > 1) {
             // Page indicator: the current page is drawn as a wider pill.
@@ -155,7 +155,7 @@ internal fun StoreScreen(
 
     val animations = items
         .filter { it.kind == "single" }
-        .sortedWith(ItemOrder(4))
+        .sortedWith(SortComparator(4))
     if (animations.isNotEmpty()) {
         Text(
             "More animations for your pal",

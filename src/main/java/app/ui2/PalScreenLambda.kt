@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.actions.BoundActionLambda
+import app.overlay.ActionCallback
 import app.fields.StateSetterLambda
 import app.model.ActivityStatuses
 import app.pal.Pal
@@ -78,7 +78,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     o0.m6_2.b(
-                        (if (set.contains(key)) "✓ " else "") + (ActivityStatuses.mainStatusKeys[key] ?: "") + " " + (ActivityStatuses.shortLabelsByKey[key] ?: ActivityStatuses.getDisplayName(key)),
+                        (if (set.contains(key)) "✓ " else "") + (ActivityStatuses.emojisByKey[key] ?: "") + " " + (ActivityStatuses.shortLabelsByKey[key] ?: ActivityStatuses.getDisplayName(key)),
                         null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )
                 }
@@ -109,7 +109,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                         }
                         // Each card gets its own PalContentLambda bound to that pal.
                         val content = z0.f_2.b(2094847295, PalContentLambda(pal, 0), composer)
-                        PressableCard(onClick as Function0<*>, cardModifier, false, PalTint.Plain, null, false, content, composer, 1575984, 52)
+                        compose(composer) { PressableCard(onClick as () -> Unit, cardModifier, tint = PalTint.Plain, content = content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit) }
                     }
                 }
             }
@@ -119,7 +119,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     x.f0_2.a(
-                        null, x.j_2.g(8), null, 0, 0, null,
+                        null, x.j_2.g(8f), null, 0, 0, null,
                         z0.f_2.b(-1386680887, StyleListLambda(styles, selectedStyle, 0), composer),
                         composer, 1572912, 61
                     )
@@ -146,7 +146,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     composer.O()
                 } else {
                     // Column node with 8 dp spacing, emitted by hand.
-                    val measurePolicy = x.r_2.a(x.j_2.g(8), d1.b_2.q, composer, 6)
+                    val measurePolicy = x.r_2.a(x.j_2.g(8f), d1.b_2.q, composer, 6)
                     val keyHash = composer.P
                     val locals = composer.m()
                     val nodeModifier = d1.a_2.c(d1.n_2.a, composer)
@@ -229,7 +229,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    PressableCard(cardAction, null, false, null, null, true, PalScreenSingletons.cardButtonLabel, composer, 1769472, 30)
+                    compose(composer) { PressableCard(cardAction as () -> Unit, compact = true, content = PalScreenSingletons.cardButtonLabel as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit) }
                     o0.h2_2.k(buttonAction, null, false, null, null, null, PalScreenSingletons.textButtonLabel, composer, 805306368, 510)
                 }
             }
@@ -298,7 +298,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     val invalid = composer.f(action) or composer.h(snackbar)
                     var onClick = composer.J()
                     if (invalid || onClick === r0.l_2.a) {
-                        onClick = BoundActionLambda(action, 12, snackbar)
+                        onClick = ActionCallback(action, 12, snackbar)
                         composer.d0(onClick)
                     }
                     o0.h2_2.k(onClick as Function0<*>, null, false, null, null, null, PalScreenSingletons.snackbarButtonLabel, composer, 805306368, 510)
@@ -315,7 +315,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                     val invalid = composer.f(onChange)
                     var onClick = composer.J()
                     if (invalid || onClick === r0.l_2.a) {
-                        onClick = CallbackLambda(onChange, 26)
+                        onClick = { (onChange as (Boolean) -> Any?)(true) }
                         composer.d0(onClick)
                     }
                     PalNameRow(name, onClick as Function0<*>, false, composer, 384, 0)
@@ -326,49 +326,49 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 PanelView(panel, modifier, composer, r0.d_2.Y(1))
             }
             15 -> {
-                val palette = first as PalPalette; val content = second as z0.a_2
+                val palette = first as Palette; val content = second as z0.a_2
                 if ((flags and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    val isDark = palette.isDark
-                    val error = palette.error
-                    val tertiary = palette.tertiary
-                    val secondary = palette.secondary
-                    val primary = palette.primary
-                    val neutral = palette.neutral
+                    val isDark = palette.dark
+                    val error = palette.berry
+                    val tertiary = palette.grape
+                    val secondary = palette.sky
+                    val primary = palette.leaf
+                    val neutral = palette.plain
                     val colorScheme: o0.z0_2
                     // Both schemes take their role colours from the palette; the remaining slots
                     // are fixed colours, and the light scheme reuses `surface` for several slots.
                     if (!isDark) {
                         val surface = k1.w_2.c
                         colorScheme = o0.b1_2.e(
-                            primary.color, primary.onColor, primary.container, k1.n0_2.d(4285211156L), k1.n0_2.d(4294284160L),
-                            secondary.color, secondary.onColor, secondary.container, k1.n0_2.d(4281212194L),
-                            tertiary.color, tertiary.onColor, tertiary.container, k1.n0_2.d(4283047734L),
-                            k1.n0_2.d(4294966003L), neutral.onColor, surface, neutral.onColor, k1.n0_2.d(4294372836L),
-                            palette.onSurfaceVariant, surface, k1.n0_2.d(4281212194L), k1.n0_2.d(4294964969L),
-                            error.color, error.onColor, error.container, k1.n0_2.d(4286189343L),
-                            palette.outline, k1.n0_2.d(4294043356L), k1.n0_2.d(4279963924L),
+                            primary.face, primary.on, primary.soft, k1.n0_2.d(4285211156L), k1.n0_2.d(4294284160L),
+                            secondary.face, secondary.on, secondary.soft, k1.n0_2.d(4281212194L),
+                            tertiary.face, tertiary.on, tertiary.soft, k1.n0_2.d(4283047734L),
+                            k1.n0_2.d(4294966003L), neutral.on, surface, neutral.on, k1.n0_2.d(4294372836L),
+                            palette.muted, surface, k1.n0_2.d(4281212194L), k1.n0_2.d(4294964969L),
+                            error.face, error.on, error.soft, k1.n0_2.d(4286189343L),
+                            palette.line, k1.n0_2.d(4294043356L), k1.n0_2.d(4279963924L),
                             k1.n0_2.d(4294964972L), surface, k1.n0_2.d(4294372836L), k1.n0_2.d(4294966003L), surface,
                             536870912, 8
                         )
                     } else {
                         colorScheme = o0.z0_2(
-                            primary.color, primary.onColor, primary.container, k1.n0_2.d(4294957519L), primary.inverse,
-                            secondary.color, secondary.onColor, secondary.container, k1.n0_2.d(4294437853L),
-                            tertiary.color, tertiary.onColor, tertiary.container, k1.n0_2.d(4294302952L),
-                            k1.n0_2.d(4279701522L), neutral.onColor, k1.n0_2.d(4279701522L), neutral.onColor,
-                            k1.n0_2.d(4280950819L), palette.onSurfaceVariant, k1.n0_2.d(4279701522L),
-                            neutral.onColor, k1.n0_2.d(4279701522L),
-                            error.color, error.onColor, error.container, k1.n0_2.d(4294957534L),
-                            palette.outline, k1.n0_2.d(4281213734L), k1.w_2.b,
+                            primary.face, primary.on, primary.soft, k1.n0_2.d(4294957519L), primary.lip,
+                            secondary.face, secondary.on, secondary.soft, k1.n0_2.d(4294437853L),
+                            tertiary.face, tertiary.on, tertiary.soft, k1.n0_2.d(4294302952L),
+                            k1.n0_2.d(4279701522L), neutral.on, k1.n0_2.d(4279701522L), neutral.on,
+                            k1.n0_2.d(4280950819L), palette.muted, k1.n0_2.d(4279701522L),
+                            neutral.on, k1.n0_2.d(4279701522L),
+                            error.face, error.on, error.soft, k1.n0_2.d(4294957534L),
+                            palette.line, k1.n0_2.d(4281213734L), k1.w_2.b,
                             q0.b_2.a, q0.b_2.b, k1.n0_2.d(4280293146L), k1.n0_2.d(4280884770L),
                             k1.n0_2.d(4281542185L), k1.n0_2.d(4279964438L), k1.n0_2.d(4279372814L)
                         )
                     }
                     // Shapes and typography are shared by both schemes; only the colour scheme
                     // differs.
-                    o0.a2_2.a(colorScheme, palShapes, palTypography, content, composer, 432)
+                    o0.a2_2.a(colorScheme, AppTheme.cornerRadii, AppTheme.typography, content, composer, 432)
                 }
             }
             16 -> {
@@ -378,7 +378,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                 } else {
                     // If no pal group matches the saved id, the header shows "Your pal".
                     val pal = app.palGroups.find((state.value as PalPrefs).palId)
-                    ComposeWidgets.headerText(pal?.name ?: "Your pal", composer, 0)
+                    compose(composer) { PalsSectionTitle(pal?.name ?: "Your pal") }
                 }
             }
             17 -> {

@@ -20,24 +20,25 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
-import logic.ItemOrder
-import model.StoreCatalog
-import model.StoreItem
+import app.aijob.SortComparator
+import app.pal.Account
+import app.pal.ShopPlan
 
 /** Store page: credits and code entry, then recommended packs, single animations and the unlock prompt. */
 @Composable
 internal fun StoreScreen(
     scope: CoroutineScope,
     app: PalsApp,
-    catalog: State<StoreCatalog?>,
+    catalog: State<Account?>,
     onBuy: (String?) -> Unit,
     error: MutableState<String?>,
     loading: MutableState<Boolean>,
     offline: MutableState<String?>,
-    selection: MutableState<StoreItem?>,
+    selection: MutableState<ShopPlan?>,
     plan: MutableState<*>,
 ) {
     // A null catalog means it has not loaded. The credits button needs it, but code entry is
@@ -51,9 +52,9 @@ internal fun StoreScreen(
     ) {
         if (data != null) {
             val credits = data.credits
-            ActionButton(
+            PalButton(
                 label = "★ $credits credit${if (credits == 1) "" else "s"}",
-                tint = Tone.Sun,
+                tint = PalTint.Sun,
                 onClick = remember(onBuy) { BuyAction(onBuy, 3) },
             )
         }
@@ -64,7 +65,7 @@ internal fun StoreScreen(
     if (message != null) {
         Text(
             message,
-            color = LocalPalPalette.current.accent.soft,
+            color = Color(LocalPalette.current.leaf.soft.toULong()),
             style = MaterialTheme.typography.titleSmall,
         )
     }
@@ -89,20 +90,20 @@ internal fun StoreScreen(
         return
     }
 
-    val items = data.items
-    val entitlements = app.entitlements()
+    val items = data.plans
+    val entitlements = app.palPrefs
     // Keyed on the entitlements object, so pages and cards get the same function until the
     // entitlements change.
-    val has = remember(entitlements) { entitlements::has }
+    val has = remember(entitlements) { entitlements::isFeatureEnabled }
     // Anything whose kind is not "single" counts as a pack, including unknown kinds.
     val packs = items.filter { item -> item.kind != "single" }
     // Packs whose every animation is already unlocked and has no open offer.
     val ownedPacks = packs.filter { item ->
-        item.quantity == 0 && item.creditAmount == 0 &&
-                item.ids.isNotEmpty() &&
-                item.ids.all { id ->
+        item.credits == 0 && item.palSlots == 0 &&
+                item.features.isNotEmpty() &&
+                item.features.all { id ->
                     (has(id) || id.startsWith("anim.") && has("anim.all")) &&
-                            data.offerFor(id) == null
+                            data.parseUntilInstant(id) == null
                 }
     }
     // A pack counts as owned only if quantity and creditAmount are both zero and its id list is
@@ -126,7 +127,7 @@ internal fun StoreScreen(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(1),
             contentPadding = PaddingValues(end = 44.dp),
             pageSpacing = 12.dp,
-        ) { page -> PackPage(page, recommended, data, has, selection, plan) }
+        ) { page -> PalsScreens.DataItemsSection(recommended[page], data, has, Modifier, SelectItem(recommended[page], selection, 2)) }
         // The indicator is hidden for a single page.
         if (recommended.size > 1) {
             // Page indicator: the current page is drawn as a wider pill.
@@ -141,9 +142,9 @@ internal fun StoreScreen(
                             .clip(RoundedCornerShape(3.dp))
                             .background(
                                 if (index == pagerState.currentPage) {
-                                    LocalPalPalette.current.accent.strong
+                                    Color(LocalPalette.current.leaf.face.toULong())
                                 } else {
-                                    LocalPalPalette.current.track
+                                    Color(LocalPalette.current.line.toULong())
                                 },
                             ),
                     )
@@ -154,7 +155,7 @@ internal fun StoreScreen(
 
     val animations = items
         .filter { it.kind == "single" }
-        .sortedWith(ItemOrder(4))
+        .sortedWith(SortComparator(4))
     if (animations.isNotEmpty()) {
         Text(
             "More animations for your pal",
@@ -164,31 +165,30 @@ internal fun StoreScreen(
         )
         // This is the per-animation price, with a quantity of zero treated as one. For example,
         // price 300 with quantity 3 gives 100.
-        val cheapest = animations.minOf { it.price / it.quantity.coerceAtLeast(1) }
+        val cheapest = animations.minOf { it.pricePaise / it.credits.coerceAtLeast(1) }
         Row(
             modifier = Modifier.staggeredEntrance(2),
             horizontalArrangement = Arrangement.spacedBy(gap),
         ) {
             for (item in animations) {
                 // Multi-count bundles at the lowest per-animation price are highlighted.
-                val bestValue = item.price / item.quantity.coerceAtLeast(1) == cheapest && item.quantity > 1
-                PalCard(
+                val bestValue = item.pricePaise / item.credits.coerceAtLeast(1) == cheapest && item.credits > 1
+                ToneSurface(
                     modifier = Modifier.weight(1f),
                     onClick = remember(item) { SelectItem(item, selection, 2) },
-                    tone = if (bestValue) Tone.Leaf else Tone.Plain,
-                    compact = false,
-                    selected = bestValue,
+                    tint = if (bestValue) PalTint.Leaf else PalTint.Plain,
+                    isSelected = bestValue,
                     contentPadding = PaddingValues(horizontal = 6.dp, vertical = 10.dp),
                     spacing = 0.dp,
                     horizontalAlignment = Alignment.CenterHorizontally,
-                ) { AnimationLabel(item, bestValue) }
+                ) { PalPanelContent(0, item, bestValue).invoke(this) }
             }
         }
     }
 
     // Entitlements are read again here, so the prompt follows the current "on_screen" state.
-    if (ownedPacks.isNotEmpty() || app.entitlements().isActive("on_screen")) {
-        PalCard(
+    if (ownedPacks.isNotEmpty() || app.palPrefs.isFeatureEnabled("on_screen")) {
+        ToneSurface(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(3),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             spacing = 4.dp,

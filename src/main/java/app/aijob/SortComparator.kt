@@ -1,5 +1,6 @@
 package app.aijob
 
+import app.pal.ShopPlan
 import app.model.ActivityStatuses
 import app.ui2.AppInfo
 import java.util.Locale
@@ -14,9 +15,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             (o1 as String).takeUnless { it == "idle" }?.let { ActivityStatuses.statusKeys.indexOf(it) } ?: -1
         )
 
-        // Kinds 1 and 4 compared an order and a position that no app class has (ShopPlan has
-        // neither) and nothing in the app asks for them: comparators of the libraries, which run
-        // their own copies.
+        // Kind 1 compared an order that no app class has, and nothing asks for it.
 
         // Locale.ROOT keeps the order the same whatever the device language.
         2 -> compareValues(
@@ -29,6 +28,11 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
         3 -> compareValues(
             (o1 as Pair<*, *>).second as Long?,
             (o as Pair<*, *>).second as Long?
+        )
+
+        4 -> compareValues(
+            (o as ShopPlan).position,
+            (o1 as ShopPlan).position
         )
 
         5 -> compareValues(

@@ -89,6 +89,7 @@ private val mapShopPlan: (JSONObject) -> ShopPlan = { item ->
         // A missing, null or non-positive validity means no expiry.
         if (!item.isNull("valid_days")) item.optInt("valid_days").takeIf { it > 0 } else null,
         item.optInt("pal_slots"),
+        item.optInt("position"),
     )
 }
 

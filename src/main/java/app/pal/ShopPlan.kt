@@ -6,6 +6,8 @@ data class ShopPlan(
     val id: String, val name: String, val description: String, val pricePaise: Int,
     val features: List<String>, val credits: Int, val kind: String,
     val badge: String, val validDays: Int?, val palSlots: Int,
+    /** The shop's order among singles; 0 when the shop gives none. */
+    val position: Int = 0,
 ) {
     /** The `anim.*` feature keys minus the prefix. */
     val animNames: List<String> get() =

@@ -1,6 +1,13 @@
 package app.ui2
 
+import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.pal.Account
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.aijob.MediaUploadJob
@@ -38,5 +45,55 @@ class SelectItem(private val item: ShopPlan, private val selection: MutableState
 class BuyAction(private val onBuy: (String?) -> Unit, private val kind: Int) : () -> Unit {
     override fun invoke() {
         onBuy("credits")
+    }
+}
+
+/** The Store's code box: a voucher or shop code, handed on trimmed when applied. */
+@Composable
+fun CodeEntryCard(onSubmit: (String) -> Unit) {
+    val code = remember { mutableStateOf("") }
+    Row {
+        OutlinedTextField(
+            value = code.value,
+            onValueChange = { code.value = it },
+            label = { Text("Voucher or shop code") },
+            placeholder = { Text("SP-XXXX-XXXX") },
+            singleLine = true,
+        )
+        TextButton(onClick = { onSubmit(code.value.trim()) }, enabled = code.value.isNotBlank()) { Text("Apply") }
+    }
+}
+
+/** A code from the Store's code box is redeemed; what it added shows on the credits page, a refusal in a toast. */
+class CodeAction(private val app: PalsApp, private val onBuy: (String?) -> Unit, private val kind: Int) : (String) -> Unit {
+    override fun invoke(code: String) {
+        app.appScope.launch {
+            app.palPrefs.redeemCode(code).fold(
+                onSuccess = {
+                    Toast.makeText(app, "\uD83C\uDF89 ${it.planName} is yours!", Toast.LENGTH_SHORT).show()
+                    onBuy("credits")
+                },
+                onFailure = { Toast.makeText(app, it.message.orEmpty(), Toast.LENGTH_SHORT).show() },
+            )
+        }
+    }
+}
+
+/** Recommended packs: those with an open offer first, then in the shop's order. */
+class PackOrder(private val app: PalsApp, private val data: Account) : Comparator<ShopPlan> {
+    private fun hasOffer(plan: ShopPlan) = plan.features.any { data.parseUntilInstant(it) != null }
+
+    override fun compare(a: ShopPlan, b: ShopPlan): Int =
+        compareValuesBy(a, b, { !hasOffer(it) }, { it.position })
+}
+
+/** Under the Store: what is already unlocked, and whether the pal may be on the screen. */
+@Composable
+fun UnlockPrompt(data: Account, app: PalsApp, ownedPacks: List<ShopPlan>) {
+    if (ownedPacks.isNotEmpty()) {
+        Text("Unlocked: " + ownedPacks.joinToString { it.name })
+    }
+    if (app.palPrefs.isFeatureEnabled("on_screen")) {
+        Text("Your pal can be on your screen.")
     }
 }

@@ -11,4 +11,6 @@ public final class w_2 {
     public static long c;
     public static long b;
     public static int h;
+    public static long b(float p0, long p1) { throw null; }
+    public static long f;
 }

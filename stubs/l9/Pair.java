@@ -4,4 +4,7 @@ package l9;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class Pair {
+    public Pair(java.lang.Object p0, java.lang.Object p1) { throw null; }
+    public java.lang.Object getFirst() { throw null; }
+    public java.lang.Object getSecond() { throw null; }
 }

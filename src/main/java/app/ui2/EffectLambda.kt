@@ -4,7 +4,7 @@ package app.ui2
  * One class serves several effects, and kind picks the branch. Each call reads progress.value
  * again, so every invocation uses the current value.
  */
-class EffectLambda(val progress: r0.a2_2, val kind: Int) : z9.c_2 {
+class EffectLambda(val progress: androidx.compose.runtime.State<*>, val kind: Int) : z9.c_2 {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> (value as k1.p0_2).a((progress.value as Number).toFloat())

@@ -25,12 +25,9 @@ class GraphicsLayerUpdater(
                 p1.a((progress.d() as Number).toFloat())
             }
             3 -> {
-                // Bit 15 of e is set only when s actually changes, so repeated frames leave e
-                // alone.
-                if (p1.s != 1) {
-                    p1.e = p1.e or (1 shl 15)
-                    p1.s = 1
-                }
+                // Bit 15 of the changed fields is set only when the strategy actually changes, so
+                // repeated frames leave them alone.
+                p1.compositingStrategy = androidx.compose.ui.graphics.CompositingStrategy.Offscreen
                 p1.a((progress.d() as Number).toFloat())
             }
             4 -> {

@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingKt")
+
 package app.ui2
 
 import androidx.activity.compose.BackHandler
@@ -23,7 +25,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -42,12 +47,19 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.common.PalAnimationView
+import app.pal.Pal
+import app.pal.PalRepository
+import app.services.AppServices
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.launch
 
+@JvmField
 val onboardingPages: List<ActionParams> = listOf(
     ActionParams(
         0,
@@ -56,7 +68,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "leaf",
         "Meet the pals",
         "Buddy, Joey, Clover and Pandu live on your screen, on top of any app you use.",
-        Pair("✨", "🐾")
+        l9.Pair("✨", "🐾")
     ),
     ActionParams(
         1,
@@ -65,7 +77,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "sky",
         "Looks after you",
         "Water breaks, meal times and eye rests, with a friendly nudge at the right moment.",
-        Pair("💧", "🍽️")
+        l9.Pair("💧", "🍽️")
     ),
     ActionParams(
         2,
@@ -74,7 +86,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "tangerine",
         "Joins in the fun",
         "Scrolls reels with you, gets dizzy if you scroll too long, and cheers when you stop.",
-        Pair("📱", "😵")
+        l9.Pair("📱", "😵")
     ),
     ActionParams(
         0,
@@ -83,7 +95,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "grape",
         "Make it yours",
         "Keep a streak, unlock new animations in the Store, or turn a photo of anyone into your own pal.",
-        Pair("🎨", "⭐")
+        l9.Pair("🎨", "⭐")
     )
 )
 
@@ -112,24 +124,24 @@ fun OnboardingScreen(
             step = stepLabel(firstStep = firstStep, stepNumber = 1),
             onNext = { setStep(2, step) }
         )
-        2 -> OnboardingSteps.restEyesStep(
+        2 -> restEyesStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 2),
-            onBack = { setStep(1, step) },
+            onSkip = { setStep(1, step) },
             onNext = { setStep(3, step) }
         )
-        3 -> OnboardingSteps.mealTimesStep(
+        3 -> mealTimesStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 3),
-            onBack = { setStep(2, step) },
+            onSkip = { setStep(2, step) },
             onNext = { setStep(4, step) }
         )
-        4 -> OnboardingSteps.waterBreakStep(
+        4 -> waterBreakStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 4),
-            onBack = { setStep(3, step) },
+            onSkip = { setStep(3, step) },
             onNext = { setStep(5, step) }
         )
-        5 -> OnboardingSteps.locationStep(
+        5 -> locationStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 5),
-            onNext = { setStep(6, step) }
+            onDone = { setStep(6, step) }
         )
         // The last setup step finishes onboarding through onDone instead of a seventh step.
         6 -> PalsScreens.saveProgressStep(
@@ -196,7 +208,7 @@ fun OnboardingScreen(
                             .weight(1.0f),
                         text = "Screen Pals",
                         style = MaterialTheme.typography.titleMedium,
-                        color = LocalAppColors.current.brand.strong
+                        color = MaterialTheme.colorScheme.primary
                     )
                     // Skip jumps straight to the first setup step, past the remaining intro pages.
                     if (!onLastPage) {
@@ -230,7 +242,7 @@ fun OnboardingScreen(
                             spring(dampingRatio = 0.6f, stiffness = 400f)
                         )
                         val colour = animateColorAsState(
-                            if (isActive) tintColors(page.tint).main else LocalAppColors.current.dotIdle,
+                            if (isActive) page.source.colorsFor().accent else Color(LocalPalette.current.line.toULong()),
                             label = "dotColour"
                         )
                         Box(
@@ -306,4 +318,44 @@ fun stepLabel(firstStep: Int, stepNumber: Int): String {
     // Steps run 1..6, so the total is 7 - firstStep. Example: firstStep 3 and stepNumber 5 gives
     // "Step 3 of 4"; firstStep 1 and stepNumber 4 gives "Step 4 of 6".
     return "Step " + (stepNumber - firstStep + 1) + " of " + (7 - firstStep)
+}
+
+// One intro page: its pal playing the page's animation on a disc in the page's tint, bobbing with
+// bob (0..1), the page's two emojis on either side, then the title and the text.
+@Composable
+fun OnboardingPageView(pagerState: PagerState, page: Int, bob: Float, pals: List<Pal>, app: PalsApp) {
+    val item = onboardingPages[page]
+    val pal = pals[item.code]
+    val colors = item.source.colorsFor()
+    // A page fades out as it is swiped away: fully shown when settled, gone one page away.
+    val away = kotlin.math.abs(pagerState.currentPage - page + pagerState.currentPageOffsetFraction).coerceIn(0f, 1f)
+    val source = remember(pal.id, item.name) { app.palGroups.findActSource(pal, item.name) }
+    Column(
+        Modifier.fillMaxSize().padding(horizontal = 28.dp).graphicsLayer { alpha = 1f - away },
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(Modifier.size(240.dp), contentAlignment = Alignment.Center) {
+            Box(Modifier.size(200.dp).clip(CircleShape).background(colors.container))
+            PalAnimationView(source, Modifier.size(150.dp).offset(y = (-12f * bob).dp))
+            Text(item.extra.first as String, Modifier.align(Alignment.TopStart).offset(y = (6f * bob).dp), style = MaterialTheme.typography.headlineMedium)
+            Text(item.extra.second as String, Modifier.align(Alignment.BottomEnd).offset(y = (-6f * bob).dp), style = MaterialTheme.typography.headlineMedium)
+        }
+        Spacer(Modifier.height(24.dp))
+        Text(item.note, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall, color = colors.onContainer)
+        Spacer(Modifier.height(10.dp))
+        Text(item.link, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}
+
+// The short terms and privacy notes of the last intro page's sheet; the full texts are the Terms
+// and Privacy screens.
+object OnboardingTexts {
+    const val terms = "Screen Pals is yours to use on your phone. Most things work offline; purchases, vouchers " +
+        "and drawing your own pal need the internet. Plans and credits are booked to your account once the " +
+        "purchase is confirmed. Photos you add stay yours and stay on your phone. The full terms are under " +
+        "Me › Terms & conditions."
+    const val privacy = "Your pals, their photos, your stats and your activity stay only on your phone. Our server " +
+        "keeps your email to sign you in and a record of what you bought, never your photos or where you are. " +
+        "The full details are under Me › Privacy."
 }

@@ -7,9 +7,36 @@
  * set. The location step swaps itself for a places picker. The remaining helpers check usage
  * access and request the notification permission.
  */
+@file:JvmName("OnboardingSteps")
+
 package app.ui2
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.Dp
+import app.common.PalAnimationView
+import app.model.ActivityStatuses
 import android.app.AppOpsManager
 import android.content.pm.PackageManager
 import android.os.Build
@@ -17,6 +44,7 @@ import android.os.Process
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -44,7 +72,7 @@ fun restEyesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     val appState by app.appSettings.settingsState.collectAsState()
     val name = palName()
     OnboardingStep(
-        color = StepColor.Grape, step = step, icon = "rest",
+        color = PalTint.Grape, step = step, icon = "rest",
         title = "Breaks from social apps \uD83D\uDE0C",
         body = "After a while on Instagram, Facebook or other social apps, " + name +
             " asks you to rest your eyes. They keep count of your reels too.",
@@ -69,7 +97,7 @@ fun mealTimesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     val picking = remember { mutableStateOf<Pair<String, (Int) -> Unit>?>(null) }
     val pickedMinutes = remember { mutableIntStateOf(0) }
     OnboardingStep(
-        color = StepColor.Tangerine, step = step, icon = "meal",
+        color = PalTint.Tangerine, step = step, icon = "meal",
         title = "Meal times \uD83C\uDF7D",
         body = name + " reminds you to eat at these times. Tap a time to change it, or switch a meal off.",
         headerHeight = StepHeaderHeight,
@@ -103,7 +131,7 @@ fun mealTimesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
 @Composable
 fun usageAccessCard(message: String) {
     val context = LocalContext.current
-    val tick = permissionRefreshTick()
+    val tick = PalsScreens.observeResumeCount()
     // Keyed on the tick, so the app-ops query runs again only when permissionRefreshTick yields a
     // new value, not on every recomposition.
     val granted = remember(tick) {
@@ -120,7 +148,7 @@ fun usageAccessCard(message: String) {
     }
     // Returning early emits nothing, so the card disappears as soon as access is seen.
     if (granted) return
-    PalCard(modifier = Modifier.fillMaxWidth(), contentPadding = 10) {
+    ToneSurface(modifier = Modifier.fillMaxWidth(), contentPadding = PaddingValues(10.dp)) {
         UsageAccessHint(message = message, context = context)
     }
 }
@@ -137,7 +165,7 @@ fun waterBreakStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     val picking = remember { mutableStateOf<Pair<String, (Int) -> Unit>?>(null) }
     val pickedMinutes = remember { mutableIntStateOf(0) }
     OnboardingStep(
-        color = StepColor.Sky, step = step, icon = "water",
+        color = PalTint.Sky, step = step, icon = "water",
         title = "Water breaks 💧",
         body = name + " brings you a glass now and then. Tap “I drank water” and it's counted in Today.",
         headerHeight = StepHeaderHeight,
@@ -184,7 +212,7 @@ fun locationStep(step: String, onDone: () -> Unit) {
     // No onSkip is passed, and the step only finishes through PlacesSummary's onNext, which calls
     // onDone.
     OnboardingStep(
-        color = StepColor.Leaf, step = step, icon = "walk",
+        color = PalTint.Leaf, step = step, icon = "walk",
         title = "Where " + name + " shows 📍",
         body = "Pick the places " + name + " joins you. You can change these any time in Settings.",
         headerHeight = StepHeaderHeight,
@@ -221,4 +249,56 @@ fun rememberNotificationPermissionRequest(granted: Boolean, onResult: () -> Unit
         ) onResult()
         else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
+}
+
+/**
+ * One setup step: a header in the step's colour with the step label and the active pal doing
+ * [icon] (an activity key), the title and body, then the step's own content. onSkip, when given,
+ * adds a Back button to the header.
+ */
+@Composable
+fun OnboardingStep(
+    color: PalTint,
+    step: String,
+    icon: String,
+    title: String,
+    body: String,
+    headerHeight: Dp = StepHeaderHeight,
+    onSkip: (() -> Unit)? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
+    val colors = color.colorsFor()
+    val source = remember(appState.palId, icon) {
+        app.palGroups.find(appState.palId)?.let { app.palGroups.findActSource(it, icon) }
+    }
+    Column(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).systemBarsPadding()
+            .verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Box(Modifier.fillMaxWidth().height(headerHeight).clip(RoundedCornerShape(24.dp)).background(colors.container)) {
+            Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (onSkip != null) TextButton(onClick = onSkip) { Text("‹ Back", color = colors.onContainer) }
+                ToneLabel(step, color)
+            }
+            // Without art for the activity, its emoji stands in for the pal.
+            if (source != null) PalAnimationView(source, Modifier.size(headerHeight * 0.8f).align(Alignment.BottomEnd).padding(8.dp))
+            else Text(ActivityStatuses.emojisByKey[icon] ?: "", Modifier.align(Alignment.BottomEnd).padding(20.dp), style = MaterialTheme.typography.displaySmall)
+        }
+        Text(title, style = MaterialTheme.typography.headlineSmall)
+        Text(body, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyLarge)
+        content()
+    }
+}
+
+/** Why usage access is needed, and a button to the system's usage access settings. */
+@Composable
+fun UsageAccessHint(message: String, context: Context) {
+    Text(message, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+    // FLAG_ACTIVITY_NEW_TASK lets the launch work even when the context is not an Activity.
+    PalButton("Allow Usage access", onClick = {
+        context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }, tint = PalTint.Sky, compact = true)
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.lerp
 import kotlin.math.min
 
 /** Canvas drawing of the morphing shape; [progress] is clamped to 0..1 and drives every layer. */
-class PalFaceDrawer(private val progress: Float, private val colorTime: Color) :
+class PalFaceDrawer(private val progress: Float, private val colorTime: Long) :
   Function1<Any?, Unit> {
   override fun invoke(value: Any?) {
     val scope = value as DrawScope
@@ -27,39 +27,39 @@ class PalFaceDrawer(private val progress: Float, private val colorTime: Color) :
         for (sign in intArrayOf(-1, 1)) {
           val f = sign.toFloat()
           PawIcons.drawCentered(
-                  this,
+                  this as m1.d_2,
                   f * PawIcons.lerp(120f, 141f, morph),
                   PawIcons.lerp(-48f, -35f, morph),
                   f * PawIcons.lerp(28f, -16f, morph),
                   PawIcons.lerp(30f, 38f, morph),
                   PawIcons.lerp(40f, 77f, morph),
-                  lerp(PawIcons.pawFillColor, colorTime, morph),
+                  lerp(Color(PawIcons.pawFillColor.toULong()), Color(colorTime.toULong()), morph).value.toLong(),
           )
         }
         // Drawn after the first pair so it covers them, and before the second pair and later
         // layers, which draw on top of it.
         drawPath(
                 PawIcons.buildPawPath(morph),
-                PawIcons.pawFillColor,
+                Color(PawIcons.pawFillColor.toULong()),
         )
         // Blends from the fill colour toward the accent colour as morph goes from 0.3 to 0.8. For
         // example, morph 0.55 gives a 0.5 blend.
         val eyeC =
                 lerp(
-                        PawIcons.pawFillColor,
-                        PawIcons.pawAccentColor,
+                        Color(PawIcons.pawFillColor.toULong()),
+                        Color(PawIcons.pawAccentColor.toULong()),
                         PawIcons.inverseLerp(morph, 0.3f, 0.8f),
                 )
         for (sign in intArrayOf(-1, 1)) {
           val f = sign.toFloat()
           PawIcons.drawCentered(
-                  this,
+                  this as m1.d_2,
                   f * PawIcons.lerp(44f, 47f, morph),
                   PawIcons.lerp(-116f, -30f, morph),
                   f * PawIcons.lerp(10f, 0f, morph),
                   PawIcons.lerp(32f, 11f, morph),
                   PawIcons.lerp(43f, 18f, morph),
-                  eyeC,
+                  eyeC.value.toLong(),
           )
         }
         // The later layers grow or fade in over their own sub-ranges of the progress.
@@ -68,7 +68,7 @@ class PalFaceDrawer(private val progress: Float, private val colorTime: Color) :
         // 19.5 design units.
         if (pulse > 0.0f) {
           PawIcons.drawCentered(
-                  this,
+                  this as m1.d_2,
                   0f,
                   44f,
                   0f,
@@ -80,14 +80,14 @@ class PalFaceDrawer(private val progress: Float, private val colorTime: Color) :
         val lineIn = PawIcons.inverseLerp(morph, 0.75f, 0.95f)
         // Fades in from morph 0.75 and is fully opaque at 0.95.
         if (lineIn > 0.0f) {
-          drawPath(PawIcons.pawBeanPath, PawIcons.pawStrokeColor, alpha = lineIn)
+          drawPath(PawIcons.pawBeanPath, Color(PawIcons.pawStrokeColor.toULong()), alpha = lineIn)
         }
         val beanIn = PawIcons.inverseLerp(morph, 0.85f, 1.0f)
         if (beanIn > 0.0f) {
           // The stroke width of 7 is in design units, so it grows and shrinks with s.
           drawPath(
                   PawIcons.pawToePath,
-                  PawIcons.pawStrokeColor,
+                  Color(PawIcons.pawStrokeColor.toULong()),
                   alpha = beanIn,
                   style = Stroke(width = 7f, cap = StrokeCap.Round),
           )

@@ -21,6 +21,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -35,6 +36,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -48,6 +50,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameMillis
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -67,8 +71,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.teldalix.screenpals.PalsApp
+import app.common.PalAnimationView
+import app.pal.Keyed
+import app.pal.Pal
+import app.services.AppServices
 import kotlin.math.PI
+import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.sin
 import kotlinx.coroutines.Dispatchers
@@ -204,7 +212,7 @@ fun RevealCard(
     val hintAlpha = rememberInfiniteTransition("tapHint").animateFloat(
         initialValue = 0.45f,
         targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(700, easing = SoftEasing), RepeatMode.Reverse),
+        animationSpec = infiniteRepeatable(tween(700, easing = AnimationEasings.EASE_IN_OUT), RepeatMode.Reverse),
         label = "hint"
     )
 
@@ -338,10 +346,10 @@ fun SafeAreaBox(onDismiss: (() -> Unit)? = null, content: @Composable BoxScope.(
 @Composable
 fun GiftPrompt(title: String?, onSee: () -> Unit, onLater: () -> Unit) {
     val ctx = LocalContext.current
-    val app = remember { PalsApp.current(ctx) }
+    val app = remember { AppServices.from(ctx) }
     // Remembered without keys, so the lookup happens once each time this prompt enters
     // composition.
-    val active = remember { app.palGroups.find(app.settings.current().activePalId) }
+    val active = remember { app.palGroups.find(app.appSettings.settings.palId) }
     // Prefer the idle animation of the active pal, else its first one.
     val animation = remember {
         if (active == null) {
@@ -365,7 +373,7 @@ fun GiftPrompt(title: String?, onSee: () -> Unit, onLater: () -> Unit) {
 fun FadeContent(visible: Boolean, label: String? = null, content: @Composable () -> Unit) {
     AnimatedVisibility(
         visible = visible,
-        enter = fadeIn(tween(300)) + slideInVertically(tween(380, easing = SlideEasing)) { it / 4 }
+        enter = fadeIn(tween(300)) + slideInVertically(tween(380, easing = AnimationEasings.EASE_OUT)) { it / 4 }
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             if (label != null) {
@@ -441,9 +449,9 @@ fun WaitingScreen(
         if (phase < 0.15f) {
             0f
         } else if (phase < 0.45f) {
-            SoftEasing.transform(((phase - 0.15f) / 0.3f).coerceIn(0f, 1f))
+            AnimationEasings.EASE_IN_OUT.transform(((phase - 0.15f) / 0.3f).coerceIn(0f, 1f))
         } else if (!(phase < 0.78f)) {
-            1f - SoftEasing.transform(((phase - 0.78f) / 0.22f).coerceIn(0f, 1f))
+            1f - AnimationEasings.EASE_IN_OUT.transform(((phase - 0.78f) / 0.22f).coerceIn(0f, 1f))
         } else {
             1f
         }
@@ -498,14 +506,14 @@ fun WaitingScreen(
                 }
             }
             val pawColor = Color(
-                if (noPhotos) 0xFFB98A93 else if (LocalAppTheme.current.isDark) 0xFF8A5F69 else 0xFF472C34
+                if (noPhotos) 0xFFB98A93 else if (LocalPalette.current.dark) 0xFF8A5F69 else 0xFF472C34
             )
             val interactionSource = remember { MutableInteractionSource() }
-            PuppyFace(
+            PawIcons.drawPaw(
                 peek,
                 0,
                 0,
-                pawColor,
+                pawColor.value.toLong(),
                 Modifier
                     .size(pawSize.dp)
                     .graphicsLayer {
@@ -529,7 +537,8 @@ fun WaitingScreen(
                                 }
                             }
                         }
-                    )
+                    ) as d1.q_2,
+                currentComposer as r0.o_2
             )
             if (particles.isNotEmpty()) {
                 Canvas(Modifier.fillMaxSize()) {
@@ -595,4 +604,57 @@ fun rememberAssetDrawable(path: String): Drawable? {
             }.getOrNull()
         }
     }.value
+}
+
+/** Twelve sparkles flying out from the middle and fading, once, over 900 ms. */
+@Composable
+fun SparkleBurst(modifier: Modifier) {
+    val progress = remember { Animatable(0f) }
+    LaunchedEffect(Unit) { progress.animateTo(1f, tween(900, easing = AnimationEasings.EASE_OUT)) }
+    val colors = listOf(Color(0xFFFFD56B), disabledTint, Color(0xFFF2B233))
+    Canvas(modifier) {
+        val t = progress.value
+        val reach = size.minDimension / 2f * t
+        for (i in 0 until 12) {
+            val angle = i * 2 * PI / 12
+            drawCircle(
+                color = colors[i % colors.size].copy(alpha = 1f - t),
+                radius = (1f - t) * 6.dp.toPx() + 2.dp.toPx(),
+                center = Offset(center.x + cos(angle).toFloat() * reach, center.y + sin(angle).toFloat() * reach)
+            )
+        }
+    }
+}
+
+/**
+ * The gift prompt on its backdrop: the gift gate, which opens onto the active pal's [animation],
+ * then "See it" once [seeing] is set by the reveal, and "Later".
+ */
+@Composable
+fun GiftPromptContent(
+    title: String?,
+    active: Pal?,
+    seeing: MutableState<Boolean>,
+    animation: Keyed?,
+    onSee: () -> Unit,
+    onLater: () -> Unit
+) {
+    Column(
+        Modifier.fillMaxSize().background(Color(0xFF2B1B22)).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        RevealPanel(
+            modifier = Modifier.weight(1f),
+            title = title ?: "A gift for you",
+            subtitle = active?.let { "From " + it.name },
+            onRevealed = { seeing.value = true }
+        ) {
+            PalAnimationView(animation, Modifier.fillMaxSize(0.8f))
+        }
+        if (seeing.value) {
+            PalButton("See it", onClick = onSee, tint = PalTint.Sun, full = true)
+        }
+        TextButton(onClick = onLater) { Text("Later", color = mutedColor) }
+    }
 }

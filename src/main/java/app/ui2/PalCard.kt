@@ -19,7 +19,8 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
-import app.format.formatRupees
+import androidx.compose.runtime.currentComposer
+import app.util.ScreenPalsUtils
 import app.model.ActivityStatuses
 import app.pal.ShopPlan
 import java.time.Instant
@@ -46,13 +47,13 @@ fun PalCard(
         Modifier
             .fillMaxWidth()
             .background(Brush.linearGradient(listOf(accent, lerp(accent, Color.Black, 0.28f))))
-            .then(if (crowned) Modifier.composed { crownShimmer() } else Modifier)
+            .then(if (crowned) Modifier.composed { ComposableLambdas(26).invoke(this) as Modifier } else Modifier)
             .padding(horizontal = 18.dp, vertical = 16.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 val title = (if (crowned) "👑 " else "") + info.name
-                Text(title, color = palette.contentColor, style = MaterialTheme.typography.titleLarge)
+                Text(title, color = palette.onAccent, style = MaterialTheme.typography.titleLarge)
                 // A badge that is empty or only whitespace gets no label.
                 if (!info.badge.isBlank()) {
                     ToneLabel(info.badge, if (crowned) PalTint.Sun else PalTint.Plain)
@@ -60,20 +61,20 @@ fun PalCard(
             }
             Column(horizontalAlignment = Alignment.End) {
                 Text(
-                    formatRupees(info.pricePaise),
-                    color = palette.contentColor,
+                    ScreenPalsUtils.formatRupees(info.pricePaise),
+                    color = palette.onAccent,
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 // A non-yearly plan always reads "one time", whatever durationDays is. A yearly
                 // 90-day plan reads "for 90 days".
                 val period = when {
                     !yearly -> "one time"
-                    info.durationDays == 365 -> "a year"
-                    else -> "for ${info.durationDays} days"
+                    info.validDays == 365 -> "a year"
+                    else -> "for ${info.validDays} days"
                 }
                 Text(
                     period,
-                    color = palette.contentColor.copy(alpha = 0.8f),
+                    color = palette.onAccent.copy(alpha = 0.8f),
                     style = MaterialTheme.typography.labelSmall,
                 )
             }
@@ -88,8 +89,8 @@ fun PalCard(
             )
         }
 
-        val palCredits = info.palCredits
-        val animationCount = info.animations
+        val palCredits = info.credits
+        val animationCount = info.palSlots
         // Shown only when days is null; with days set, the longer on-screen line further down
         // replaces it.
         if ("on_screen" in info.features && days == null)
@@ -156,30 +157,45 @@ fun PalCard(
         // Both date labels can show together when both instants are set.
         if (activeUntil != null)
             ToneLabel(
-                "✓ Active until ${formatDate(activeUntil)}",
+                "✓ Active until ${PalsScreens.formatDate(activeUntil)}",
                 PalTint.Leaf,
-                small = false,
+                isSelected = true,
             )
         if (endedAt != null)
             ToneLabel(
-                "Ended ${formatDate(endedAt)}: renew to bring your pals back",
+                "Ended ${PalsScreens.formatDate(endedAt)}: renew to bring your pals back",
                 PalTint.Berry,
-                small = false,
+                isSelected = true,
             )
         // Branch order sets priority: canRestart beats owned, owned beats activeUntil, and
         // activeUntil beats endedAt, so a card with both dates gets the extend button. The
         // canRestart button has an empty onClick and active = false.
         when {
-            canRestart -> RatingButton(
+            canRestart -> PressableCard(
                 onClick = {},
                 modifier = Modifier.fillMaxWidth(),
-                active = false,
+                enabled = false,
                 tint = PalTint.Plain,
-            ) { LocalModeButtonLabel() }
-            owned -> RatingButton(onRenew, Modifier.fillMaxWidth(), tint = tint) { OwnedButtonLabel(info) }
-            activeUntil != null -> RatingButton(onRenew, Modifier.fillMaxWidth(), tint = tint) { ExtendButtonLabel(info) }
-            endedAt != null -> RatingButton(onRenew, Modifier.fillMaxWidth(), tint = tint) { RenewButtonLabel(info) }
-            else -> RatingButton(onRenew, Modifier.fillMaxWidth(), tint = tint) { BuyButtonLabel(info) }
+            ) { ComposableLambdas(10).invoke(null) }
+            owned -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 3).a(this, currentComposer, 0) }
+            activeUntil != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 4).a(this, currentComposer, 0) }
+            endedAt != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 1).a(this, currentComposer, 0) }
+            else -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 2).a(this, currentComposer, 0) }
         }
     }
+}
+
+/** One line of a plan card: an emoji, then what the plan gives. */
+@Composable
+fun headerText(emoji: String, text: String) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(emoji, style = MaterialTheme.typography.bodyMedium)
+        Text(text, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** A chip naming one animation of a plan (by its activity key), in the plan's tint. */
+@Composable
+fun AnimationChip(name: String, tint: PalTint) {
+    ToneLabel((ActivityStatuses.emojisByKey[name] ?: "") + " " + ActivityStatuses.getDisplayName(name), tint, isSelected = false)
 }

@@ -11,6 +11,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.pal.Pal
@@ -47,26 +52,49 @@ fun PalScreenContent2(
         // A null nav shows the overview. Tapping an entry passes its key to navTo, which picks the
         // matching cards below.
         if (nav == null) {
-            SectionLabel(pal?.name ?: "your pal", navTo)
+            SectionLabel(pal?.name ?: "your pal")
             // The label and the overview use differently capitalised fallbacks when pal is null.
-            PalsOverview(build(prefs.value, pal?.name ?: "Your pal", selectedTab)) { navTo(it) }
+            CategoryGrid(buildSummaries(prefs.value, pal?.name ?: "Your pal", selectedTab)) { navTo(it) }
         }
         // Keys are matched by plain string compare. "goal" and "care" each stack several cards,
         // and any other non-null key leaves the column empty.
-        if (nav == "pal") SectionCard("Your pal") { PalCard(pal = pal, app = app, prefs = prefs, allowed = allowed, navTo = navTo) }
-        if (nav == "goal") SectionCard("Reel time 🎯") { ReelGoalCard(prefs, app, notifOk, pal) }
-        if (nav == "goal") SectionCard("Walking 👟") { StepsCard(pal) }
-        if (nav == "weather") SectionCard("Weather moods 🌦") { WeatherCard(pal) }
-        if (nav == "care") SectionCard("Water break 💧") { WaterCard(pal, app, prefs, water, meals) }
-        if (nav == "care") SectionCard("Meals 🍽") { MealsCard(app, prefs, water, meals) }
-        if (nav == "care") SectionCard("Eye rest 😌") { EyeRestCard(pal, app, notifOk, access, prefs) }
-        if (nav == "where") SectionCard("Where ${pal?.name ?: "your pal"} shows 📍") { ShowsOnDialog(pal, navTo) }
-        if (nav == "lock") SectionCard("Lock screen 🔒") { LockScreenCard(selectedTab, pal) }
+        if (nav == "pal") SectionCard("Your pal") { PalsScreensContent(pal, app, prefs as r0.s0_2, allowed as r0.s0_2, navTo as z9.c_2, 3).invoke(currentComposer, 0) }
+        if (nav == "goal") SectionCard("Reel time 🎯") { MoodMeterContent(prefs, app, access, pal).invoke() }
+        if (nav == "goal") SectionCard("Walking 👟") { PalSettingsContent(pal, 5, 0.toByte()).invoke(currentComposer, 0) }
+        if (nav == "weather") SectionCard("Weather moods 🌦") { PalSettingsContent(pal, 6, 0.toByte()).invoke(currentComposer, 0) }
+        if (nav == "care") SectionCard("Water break 💧") { PalsScreensContent(pal, app, prefs as r0.s0_2, water as r0.s0_2, meals, 4).invoke(currentComposer, 0) }
+        if (nav == "care") SectionCard("Meals 🍽") { MealPanelContent(prefs as r0.a2_2, app, water as r0.w0_2, meals as r0.s0_2, 0)(this as x.u_2) }
+        if (nav == "care") SectionCard("Eye rest 😌") { RestEyesScreen(pal, app, notifOk, access, prefs as r0.s0_2).invoke(currentComposer, 0) }
+        if (nav == "where") SectionCard("Where ${pal?.name ?: "your pal"} shows 📍") { PalsScreens.userAccess(pal?.name ?: "your pal", onApps = { navTo("apps") }, showLockScreen = false) }
+        if (nav == "lock") SectionCard("Lock screen 🔒") { PalsScreens.showLockScreenSetup(pal?.name ?: "your pal", selectedTab) }
         if (nav == "apps") SectionCard("While you use apps 📱") { AppGoalsCard(pal, app, prefs, allowed) }
-        if (nav == "keyboard") SectionCard("Keyboard ⌨️") { KeyboardCard(pal, access, app, ctx, prefs) }
-        if (nav == "shots") SectionCard("Screenshots 📸") { ShotsCard(pal, app, ctx, prefs) }
-        if (nav == "sound") SectionCard("Sound & vibration 🔔") { SoundCard(app, ctx, prefs) }
-        if (nav == "screen") SectionCard("On screen") { ScreenCard(app, notifOk, ctx, prefs, pal, selectedTab, water, meals) }
+        if (nav == "keyboard") SectionCard("Keyboard ⌨️") { PalSettingsContent(pal, access, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
+        if (nav == "shots") SectionCard("Screenshots 📸") { ScreenContentLambda(pal, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
+        if (nav == "sound") SectionCard("Sound & vibration 🔔") { ScreenLambda(app, ctx, prefs as r0.s0_2, 6).invoke(currentComposer, 0) }
+        if (nav == "screen") SectionCard("On screen") { PalBehaviorContent(app, notifOk, ctx, prefs as r0.s0_2, pal, selectedTab, water as r0.w0_2, meals as r0.s0_2).invoke(currentComposer, 0) }
     }
 
+}
+
+/** A settings card: its title, then its rows, on a rounded surface. */
+@Composable
+fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
+    ToneSurface(Modifier.fillMaxWidth()) {
+        PalsSectionTitle(title)
+        content()
+    }
+}
+
+// While you use apps: every app or only the ones picked, for the pal's name; drawing over other
+// apps needs the permission, so its absence is said first.
+@Composable
+private fun AppGoalsCard(pal: Pal?, app: PalsApp, prefs: MutableState<PalPrefs>, allowed: MutableState<Boolean>) {
+    if (!allowed.value) {
+        Text(
+            "Needs “Display over other apps” to join you in apps.",
+            color = MaterialTheme.colorScheme.error,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+    ScreenLambda(app, pal?.name ?: "Your pal", prefs as r0.s0_2, 1).invoke(currentComposer, 0)
 }

@@ -119,24 +119,25 @@ fun OnboardingScreen(
         setStep(step.intValue - 1, step)
     }
     when (step.intValue) {
-        // Steps 1 and 5 take no onBack, so only the system back gesture leaves them.
+        // Steps 1 and 5 take no onSkip; Skip on steps 2 to 4 jumps to the last step (the step lambdas
+        // of the first commit, StepAction, go to 6 from there), and system back walks back.
         1 -> PalsScreens.stepScreen(
             step = stepLabel(firstStep = firstStep, stepNumber = 1),
             onNext = { setStep(2, step) }
         )
         2 -> restEyesStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 2),
-            onSkip = { setStep(1, step) },
+            onSkip = { setStep(6, step) },
             onNext = { setStep(3, step) }
         )
         3 -> mealTimesStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 3),
-            onSkip = { setStep(2, step) },
+            onSkip = { setStep(6, step) },
             onNext = { setStep(4, step) }
         )
         4 -> waterBreakStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 4),
-            onSkip = { setStep(3, step) },
+            onSkip = { setStep(6, step) },
             onNext = { setStep(5, step) }
         )
         5 -> locationStep(

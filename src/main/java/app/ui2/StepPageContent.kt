@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
-import app.pal.Account
+import app.pal.ShopPlan
 import app.pal.PalPrefs
 import data.ShopItem
 
@@ -68,9 +68,9 @@ internal fun ColumnScope.StepPageChoicesContent(
 @Composable
 internal fun ColumnScope.ShopSheetContent(
     selectedItem: MutableState<ShopItem?>,
-    plan: Account.ShopPlan,
+    plan: ShopPlan,
     app: PalsApp,
-    buyPlan: MutableState<Account.ShopPlan?>,
+    buyPlan: MutableState<ShopPlan?>,
     sheetOpen: MutableState<Boolean>
 ) {
     Column(Modifier.padding(start = 16.dp, end = 16.dp, bottom = 28.dp)) {

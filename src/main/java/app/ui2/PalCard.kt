@@ -120,7 +120,7 @@ fun PalCard(
             // A count of 1 reads "Your own pal", and 3 reads "3 pals of your own".
             headerText("🎨", "${if (palCredits == 1) "Your own pal" else "$palCredits pals of your own"}, drawn from a photo")
         }
-        val everydayKeys = ActivityStatuses.everydayKeys
+        val everydayKeys = ActivityStatuses.mainStatusKeys
         // The everyday line needs animationCount to cover every everyday key. With 8 animations
         // and 5 everyday keys, extra is 3 and the text ends in ", + 3 more of your choice".
         if (palCredits > 0 && animationCount >= everydayKeys.size) {
@@ -137,7 +137,7 @@ fun PalCard(
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
                 ) {
-                    ActivityStatuses.everydayKeys.forEach { name -> AnimationChip(name, tint) }
+                    ActivityStatuses.mainStatusKeys.forEach { name -> AnimationChip(name, tint) }
                 }
             }
         } else if (palCredits > 0 && animationCount > 0) {
@@ -194,8 +194,8 @@ fun headerText(emoji: String, text: String) {
     }
 }
 
-/** A chip naming one animation of a plan (by its activity key), in the plan's tint. */
+/** A chip naming one animation of a plan (by its activity key), in the plan's tint, as the pal page's chips read. */
 @Composable
 fun AnimationChip(name: String, tint: PalTint) {
-    ToneLabel((ActivityStatuses.emojisByKey[name] ?: "") + " " + ActivityStatuses.getDisplayName(name), tint, isSelected = false)
+    ToneLabel((ActivityStatuses.emojisByKey[name] ?: "") + " " + (ActivityStatuses.shortLabelsByKey[name] ?: name), tint, isSelected = false)
 }

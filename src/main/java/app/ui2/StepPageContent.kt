@@ -7,12 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
 import app.pal.ShopPlan
 import app.pal.PalPrefs
-import data.ShopItem
+import app.pal.Account
 
 /* ---------------------------------------------------------------
  * Setup wizard steps and the shop bottom sheet
@@ -67,23 +68,23 @@ internal fun ColumnScope.StepPageChoicesContent(
 /** Bottom sheet body showing the selected shop item for a plan. */
 @Composable
 internal fun ColumnScope.ShopSheetContent(
-    selectedItem: MutableState<ShopItem?>,
+    selectedItem: State<Account?>,
     plan: ShopPlan,
     app: PalsApp,
     buyPlan: MutableState<ShopPlan?>,
-    sheetOpen: MutableState<Boolean>
+    sheetOpen: MutableState<ShopPlan?>
 ) {
     Column(Modifier.padding(start = 16.dp, end = 16.dp, bottom = 28.dp)) {
         // The item is read once so the null check holds. When no item is selected the sheet is
         // left empty.
         val item = selectedItem.value
         if (item != null) {
-            val entitlements = app.entitlements()
-            // entitlements::has is passed as the check for what the user already owns.
-            ShopPlanDetails(plan, item, entitlements::has, null, {
+            val entitlements = app.palPrefs
+            // entitlements::isFeatureEnabled is passed as the check for what the user already owns.
+            PalsScreens.DataItemsSection(plan, item, entitlements::isFeatureEnabled, Modifier, {
                 // The plan to buy is recorded before the sheet closes.
                 buyPlan.value = plan
-                sheetOpen.value = false
+                sheetOpen.value = null
             })
         }
     }

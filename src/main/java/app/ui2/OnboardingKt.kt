@@ -349,14 +349,15 @@ fun OnboardingPageView(pagerState: PagerState, page: Int, bob: Float, pals: List
     }
 }
 
-// The short terms and privacy notes of the last intro page's sheet; the full texts are the Terms
-// and Privacy screens.
+// The terms and privacy notes of the last intro page's sheet, in the words of the Terms and Privacy
+// screens (PolicyContent, PalsScreens.PrivacyContent), which hold the full texts.
 object OnboardingTexts {
-    const val terms = "Screen Pals is yours to use on your phone. Most things work offline; purchases, vouchers " +
-        "and drawing your own pal need the internet. Plans and credits are booked to your account once the " +
-        "purchase is confirmed. Photos you add stay yours and stay on your phone. The full terms are under " +
-        "Me › Terms & conditions."
-    const val privacy = "Your pals, their photos, your stats and your activity stay only on your phone. Our server " +
-        "keeps your email to sign you in and a record of what you bought, never your photos or where you are. " +
-        "The full details are under Me › Privacy."
+    const val terms = "Screen Pals puts friendly animated pals on your screen, with reminders, games and a mood meter " +
+        "for your screen time. Reminders, the mood meter and streaks are gentle nudges for fun. They are not " +
+        "medical or professional advice. Most things work offline. Purchases, vouchers and drawing your own pal " +
+        "need the internet. Prices and plans can change, but that never takes away what you already have. " +
+        "Photos and pictures you add stay yours and stay on your phone."
+    const val privacy = "Screen Pals is made to keep your life on your phone. Your pals, their photos and everything " +
+        "you do in the app stay only on your phone. Our server keeps your email, to sign in, and a record of " +
+        "every purchase, which is how you get it back."
 }

@@ -15,8 +15,29 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.Dp
+import app.common.PalAnimationView
+import app.model.ActivityStatuses
 import android.app.AppOpsManager
 import android.content.pm.PackageManager
 import android.os.Build
@@ -51,8 +72,8 @@ fun restEyesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     val app = AppServices.from(LocalContext.current)
     val appState by app.appSettings.settingsState.collectAsState()
     val name = palName()
-    PalsScreens.OnboardingStepCard(
-        tint = PalTint.Grape, step = step, icon = "rest",
+    OnboardingStep(
+        color = PalTint.Grape, step = step, icon = "rest",
         title = "Breaks from social apps \uD83D\uDE0C",
         body = "After a while on Instagram, Facebook or other social apps, " + name +
             " asks you to rest your eyes. They keep count of your reels too.",
@@ -76,8 +97,8 @@ fun mealTimesStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     // opened it, while pickedMinutes holds the value the dialog starts from.
     val picking = remember { mutableStateOf<Pair<String, (Int) -> Unit>?>(null) }
     val pickedMinutes = remember { mutableIntStateOf(0) }
-    PalsScreens.OnboardingStepCard(
-        tint = PalTint.Tangerine, step = step, icon = "meal",
+    OnboardingStep(
+        color = PalTint.Tangerine, step = step, icon = "meal",
         title = "Meal times \uD83C\uDF7D",
         body = name + " reminds you to eat at these times. Tap a time to change it, or switch a meal off.",
         headerHeight = StepHeaderHeight,
@@ -144,8 +165,8 @@ fun waterBreakStep(step: String, onNext: () -> Unit, onSkip: () -> Unit) {
     val name = palName()
     val picking = remember { mutableStateOf<Pair<String, (Int) -> Unit>?>(null) }
     val pickedMinutes = remember { mutableIntStateOf(0) }
-    PalsScreens.OnboardingStepCard(
-        tint = PalTint.Sky, step = step, icon = "water",
+    OnboardingStep(
+        color = PalTint.Sky, step = step, icon = "water",
         title = "Water breaks 💧",
         body = name + " brings you a glass now and then. Tap “I drank water” and it's counted in Today.",
         headerHeight = StepHeaderHeight,
@@ -191,8 +212,8 @@ fun locationStep(step: String, onDone: () -> Unit) {
 
     // No onSkip is passed, and the step only finishes through PlacesSummary's onNext, which calls
     // onDone.
-    PalsScreens.OnboardingStepCard(
-        tint = PalTint.Leaf, step = step, icon = "walk",
+    OnboardingStep(
+        color = PalTint.Leaf, step = step, icon = "walk",
         title = "Where " + name + " shows 📍",
         body = "Pick the places " + name + " joins you. You can change these any time in Settings.",
         headerHeight = StepHeaderHeight,
@@ -228,6 +249,49 @@ fun rememberNotificationPermissionRequest(granted: Boolean, onResult: () -> Unit
             PackageManager.PERMISSION_GRANTED
         ) onResult()
         else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+}
+
+/**
+ * One setup step: a header in the step's colour with the step label and the active pal doing
+ * [icon] (an activity key), the title and body, then the step's own content. onSkip, when given,
+ * adds a Skip button to the header.
+ */
+@Composable
+fun OnboardingStep(
+    color: PalTint,
+    step: String,
+    icon: String,
+    title: String,
+    body: String,
+    headerHeight: Dp = StepHeaderHeight,
+    onSkip: (() -> Unit)? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    val app = AppServices.from(LocalContext.current)
+    val appState by app.appSettings.settingsState.collectAsState()
+    val colors = color.colorsFor()
+    val source = remember(appState.palId, icon) {
+        app.palGroups.find(appState.palId)?.let { app.palGroups.findActSource(it, icon) }
+    }
+    Column(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).systemBarsPadding()
+            .verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Box(Modifier.fillMaxWidth().height(headerHeight).clip(RoundedCornerShape(24.dp)).background(colors.container)) {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                ToneLabel(step, color)
+                Spacer(Modifier.weight(1f))
+                if (onSkip != null) TextButton(onClick = onSkip) { Text("Skip", color = colors.onContainer) }
+            }
+            // Without art for the activity, its emoji stands in for the pal.
+            if (source != null) PalAnimationView(source, Modifier.size(headerHeight * 0.8f).align(Alignment.BottomEnd).padding(8.dp))
+            else Text(ActivityStatuses.emojisByKey[icon] ?: "", Modifier.align(Alignment.BottomEnd).padding(20.dp), style = MaterialTheme.typography.displaySmall)
+        }
+        Text(title, style = MaterialTheme.typography.headlineSmall)
+        Text(body, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyLarge)
+        content()
     }
 }
 

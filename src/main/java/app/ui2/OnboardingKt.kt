@@ -145,7 +145,7 @@ fun OnboardingScreen(
             onDone = { setStep(6, step) }
         )
         // The last setup step finishes onboarding through onDone instead of a seventh step.
-        6 -> PalsScreens.saveProgressStep(
+        6 -> saveProgressStep(
             step = stepLabel(firstStep = firstStep, stepNumber = 6),
             onNext = onDone
         )

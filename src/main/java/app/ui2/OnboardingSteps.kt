@@ -48,6 +48,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -219,6 +221,43 @@ fun locationStep(step: String, onDone: () -> Unit) {
         headerHeight = StepHeaderHeight,
     ) {
         PlacesSummary(palName = name, onEditPlaces = { showPlaces = true }, onNext = onDone)
+    }
+}
+
+/**
+ * The last setup step: signing in with Google (the Me page's sign-in panel) so what is bought comes
+ * along to a new phone, or going on without it; onNext ends onboarding either way.
+ */
+@Composable
+fun saveProgressStep(step: String, onNext: () -> Unit) {
+    val context = LocalContext.current
+    val app = remember { AppServices.from(context) }
+    val account by app.palPrefs.accountFlow.collectAsState()
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    // Set by the panel: true to sign in with another Google account, false to sign out.
+    val choice = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(choice.value) {
+        when (choice.value) {
+            true -> signInWithGoogle(app, context, scope, busy, error)
+            false -> {
+                busy.value = true
+                app.palPrefs.logout().onFailure { error.value = it.message ?: "Signing out didn't work" }
+                busy.value = false
+            }
+            null -> return@LaunchedEffect
+        }
+        choice.value = null
+    }
+    val signedIn = !account?.email.isNullOrBlank()
+    OnboardingStep(
+        color = PalTint.Sun, step = step, icon = "happy",
+        title = "Save your progress",
+        body = "Sign in with Google and your pass, credits and characters come along to a new phone. You can also do it later in Me.",
+    ) {
+        SignInPanel(account?.email.orEmpty(), busy, choice, !account?.googleClientId.isNullOrBlank(), scope, app, context, error)
+        PalButton(if (signedIn) "Done" else "Not now", onClick = onNext, tint = PalTint.Leaf, full = true)
     }
 }
 

@@ -14,8 +14,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.pal.Pal
@@ -67,7 +65,7 @@ fun PalScreenContent2(
         if (nav == "care") SectionCard("Eye rest 😌") { RestEyesScreen(pal, app, notifOk, access, prefs as r0.s0_2).invoke(currentComposer, 0) }
         if (nav == "where") SectionCard("Where ${pal?.name ?: "your pal"} shows 📍") { PalsScreens.userAccess(pal?.name ?: "your pal", onApps = { navTo("apps") }, showLockScreen = false) }
         if (nav == "lock") SectionCard("Lock screen 🔒") { PalsScreens.showLockScreenSetup(pal?.name ?: "your pal", selectedTab) }
-        if (nav == "apps") SectionCard("While you use apps 📱") { AppGoalsCard(pal, app, prefs, allowed) }
+        if (nav == "apps") SectionCard("While you use apps 📱") { ScreenLambda(app, pal?.name ?: "Your pal", prefs as r0.s0_2, 1).invoke(currentComposer, 0) }
         if (nav == "keyboard") SectionCard("Keyboard ⌨️") { PalSettingsContent(pal, access, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
         if (nav == "shots") SectionCard("Screenshots 📸") { ScreenContentLambda(pal, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
         if (nav == "sound") SectionCard("Sound & vibration 🔔") { ScreenLambda(app, ctx, prefs as r0.s0_2, 6).invoke(currentComposer, 0) }
@@ -83,18 +81,4 @@ fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
         PalsSectionTitle(title)
         content()
     }
-}
-
-// While you use apps: every app or only the ones picked, for the pal's name; drawing over other
-// apps needs the permission, so its absence is said first.
-@Composable
-private fun AppGoalsCard(pal: Pal?, app: PalsApp, prefs: MutableState<PalPrefs>, allowed: MutableState<Boolean>) {
-    if (!allowed.value) {
-        Text(
-            "Needs “Display over other apps” to join you in apps.",
-            color = MaterialTheme.colorScheme.error,
-            style = MaterialTheme.typography.bodySmall,
-        )
-    }
-    ScreenLambda(app, pal?.name ?: "Your pal", prefs as r0.s0_2, 1).invoke(currentComposer, 0)
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.animation.core.FastOutSlowInEasing
-import app.ui2.ReducedMotionUtils.LocalReducedMotion
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition

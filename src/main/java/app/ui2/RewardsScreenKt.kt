@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.content.Context
-import app.ui2.ReducedMotionUtils.LocalReducedMotion
 import androidx.compose.animation.core.Animatable
 import android.graphics.BitmapFactory
 import androidx.compose.animation.core.AnimationVector1D

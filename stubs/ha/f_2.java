@@ -6,5 +6,6 @@ package ha;
 public final class f_2 {
     public static boolean u0(java.lang.CharSequence p0) { throw null; }
     public static java.lang.String x0(java.lang.String p0, java.lang.CharSequence p1) { throw null; }
+    public static java.lang.CharSequence G0(java.lang.CharSequence p0) { throw null; }
     public static java.util.List B0(java.lang.CharSequence p0, java.lang.String[] p1, int p2) { throw null; }
 }

@@ -2,10 +2,24 @@ package app.ui2
 
 import android.content.Context
 import app.model.ActivityStatuses
-import app.pal.PalRig
-import app.pal.PalSkin
+import app.billing.StateCallback
+import app.pal.Account
+import app.pal.PalCharacter
 import app.ui.SetStateAction
 import com.teldalix.screenpals.PalsApp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
 
 // Page content of the pal editor; what is shown depends on the current stage.
 class PalEditorContent(
@@ -39,14 +53,14 @@ class PalEditorContent(
             composer.O()
         } else {
             // Drawing and reviewing share step 2 of the step indicator.
-            val step = when ((stage.value as PalStage).ordinal) {
+            val step = when ((stage.value as PhotoStep).ordinal) {
                 0 -> 1
                 1, 2 -> 2
                 3 -> 3
-                else -> throw androidx.datastore.preferences.protobuf.e1_2(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             ChoiceRow(step, 0, composer)
-            val stageIndex = (stage.value as PalStage).ordinal
+            val stageIndex = (stage.value as PhotoStep).ordinal
             val emptySlot = r0.l_2.a
             // Stages 0 to 3 each get their own layout; any other ordinal closes its group and then
             // throws.
@@ -62,17 +76,14 @@ class PalEditorContent(
                         composer.p(false)
                     } else {
                         composer.T(-845361606)
-                        val messageModifier = panelFrame(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0)
-                        val messageContent = z0.f_2.b(-842411413, MessageContent(message, 0), composer)
-                        Panel(messageModifier, null, PanelIcon.Leaf, false, false, 0.0f, null, 4, null, messageContent,
-                            composer, 817889664, 378)
+                        compose(composer) { Text(message, Modifier.fillMaxWidth()) }
                         composer.p(false)
                     }
                     var ownPals = composer.J()
                     // The pal store is only queried when the slot read back is the empty marker;
                     // otherwise the list stored earlier is reused.
                     if (ownPals == emptySlot) {
-                        ownPals = app.palStore().ownPals()
+                        ownPals = app.syncManager.listPalsWithImage()
                         composer.d0(ownPals)
                     }
                     val pals = ownPals as List<*>
@@ -87,20 +98,20 @@ class PalEditorContent(
                     }
                     composer.p(false)
                     Section("1. Photos",
-                        z0.f_2.b(1800484156, PhotosSectionContent(photoSources, photoLauncher, scope), composer),
+                        z0.f_2.b(1800484156, ScreenLambda(photoSources, photoLauncher, scope), composer),
                         composer, 54)
                     Section("2. About them",
-                        z0.f_2.b(-422295565, AboutSectionContent(0, palName, aboutText), composer), composer, 54)
-                    val rig = styleSet.value as PalRig?
-                    val skins: Iterable<*> = rig?.skins ?: m9.s_2.e
+                        z0.f_2.b(-422295565, PalNameFields(0, palName, aboutText), composer), composer, 54)
+                    val rig = styleSet.value as Account?
+                    val skins: Iterable<*> = rig?.characters ?: m9.s_2.e
                     // Only the master skin and the style variants can be picked as a style.
                     val styles = ArrayList<Any?>()
                     // With no rig, the skins come from m9.s_2.e instead of rig.skins.
                     for (item in skins) {
-                        val skin = item as PalSkin
+                        val skin = item as PalCharacter
                         // For skins "master", "style.blue" and "face", only the first two are
                         // kept, so styles has 2 entries.
-                        if (skin.name == "master" || skin.name.startsWith("style.")) {
+                        if (skin.kind == "master" || skin.kind.startsWith("style.")) {
                             styles.add(item)
                         }
                     }
@@ -115,9 +126,7 @@ class PalEditorContent(
                     }
                     composer.p(false)
                     // Consent row: the whole row toggles the checkbox.
-                    val rowModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val checked = consent.value as Boolean
-                    val role = j2.g_2(1)
                     var onToggle = composer.J()
                     // The toggle action is built only while the slot holds the empty marker; it
                     // always writes to the same consent state.
@@ -125,32 +134,18 @@ class PalEditorContent(
                         onToggle = SetStateAction(consent, 5)
                         composer.d0(onToggle)
                     }
-                    val toggleModifier = d1.a_2.a(rowModifier, d0.c_2(checked, role, onToggle as z9.c_2, 0))
-                    val rowPolicy = x.g1_2.b(x.j_2.g(10), d1.b_2.o, composer, 54)
-                    val keyHash = composer.P
-                    val locals = composer.m()
-                    val materialized = d1.a_2.c(toggleModifier, composer)
-                    val constructor = c2.j_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(constructor)
-                    } else {
-                        composer.g0()
+                    compose(composer) {
+                        Row(
+                            Modifier.fillMaxWidth().toggleable(checked, role = Role.Checkbox,
+                                onValueChange = onToggle as (Boolean) -> Unit),
+                            Arrangement.spacedBy(10.dp), Alignment.CenterVertically
+                        ) {
+                            Checkbox(checked, null)
+                            Text("These are my photos, or I have permission to use them.",
+                                style = MaterialTheme.typography.bodyMedium)
+                        }
                     }
-                    r0.d_2.U(rowPolicy, composer, c2.j_2.f)
-                    r0.d_2.U(locals, composer, c2.j_2.e)
-                    val setKeyHash = c2.j_2.g
-                    if (composer.O || composer.J() != keyHash) {
-                        a0.q_2.u(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    r0.d_2.U(materialized, composer, c2.j_2.d)
-                    o0.q0_2.a(consent.value as Boolean, null, null, false, null, composer, 48)
                     val typography = o0.h7_2.a
-                    o0.m6_2.b("These are my photos, or I have permission to use them.", null, 0L, 0L, null, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, (composer.k(typography) as o0.g7_2).k, composer, 6, 0, 65534)
-                    // This true close matches the row opened above; the checkbox and its label
-                    // must stay between them.
-                    composer.p(true)
                     val note = extraNote.value as String?
                     if (note == null) {
                         composer.T(-841899465)
@@ -176,12 +171,14 @@ class PalEditorContent(
                         composer.f(pickerState) or composer.h(photos) or composer.h(context) or composer.h(app)
                     var onDraw = composer.J()
                     if (inputsChanged || onDraw == emptySlot) {
-                        onDraw = StartDrawingAction(photos, extraNote, stage, pickerState, app, scope, context,
+                        onDraw = AiScreenDrawAction(photos, extraNote, stage, pickerState, app, scope, context,
                             aboutText, styleChoice, selectedStyle, pending, drawingResult, 2)
                         composer.d0(onDraw)
                     }
-                    PalButton(onDraw as z9.a_2, buttonModifier, canDraw, null, null, false, EditorLambdas.drawButton,
-                        composer, 1572912, 56)
+                    compose(composer) {
+                        PressableCard(onDraw as () -> Unit, buttonModifier, canDraw,
+                            content = EditorLambdas.drawButton as @Composable RowScope.() -> Unit)
+                    }
                     // These hints follow canDraw. A missing photo is reported before missing
                     // consent, and with both present no hint is shown.
                     if (scope.isEmpty()) {
@@ -206,7 +203,7 @@ class PalEditorContent(
                     // The back action is rebuilt when actionChanged is true or the slot is still
                     // empty.
                     if (actionChanged || onBack == emptySlot) {
-                        onBack = CallbackAction(onAction, 2)
+                        onBack = StringCallbackAction(2, "aiprocess", onAction)
                         composer.d0(onBack)
                     }
                     o0.h2_2.k(onBack as z9.a_2, null, false, null, null, null, EditorLambdas.backButton, composer,
@@ -227,7 +224,7 @@ class PalEditorContent(
                     composer.T(-839491911)
                     // At most as many animations as there are known statuses. For example, count 8
                     // with 5 statuses gives 5.
-                    val shown = Math.min(count, ActivityStatuses.ALL.size)
+                    val shown = Math.min(count, ActivityStatuses.statusKeys.size)
                     // All three flags are recreated when the drawing result changes. A new result
                     // therefore starts with the preview open, and with accepted and retrying
                     // false.
@@ -299,7 +296,7 @@ class PalEditorContent(
                     // A name that the u0 check flags gives the heading "Your pal's animations".
                     Section((if (ha.f_2.u0(trimmed)) "Your pal" else trimmed) + "'s animations",
                         z0.f_2.b(454545379,
-                            AnimationsSectionContent(picks, count, photos, app, onAction, selectedStyle, palName,
+                            AnimationPickerContent(picks, count, photos, app, onAction, selectedStyle, palName,
                                 extraNote, styleSet), composer), composer, 48)
                     composer.p(false)
                 }
@@ -308,7 +305,7 @@ class PalEditorContent(
                     // balanced.
                     composer.T(1358212023)
                     composer.p(false)
-                    throw androidx.datastore.preferences.protobuf.e1_2(0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }

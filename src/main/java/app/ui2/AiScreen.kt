@@ -32,7 +32,7 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val scope = rememberCoroutineScope()
     val pal = remember(palId) { palId?.let { app.palGroups.find(it) } }
     // A pal that is already made goes straight to its animations.
-    val stage = remember(pal) { mutableStateOf(if (pal != null) PhotoStep.ANIMATIONS else PhotoStep.PHOTOS) }
+    val stage = remember(pal) { mutableStateOf(if (pal != null) CreateStep.ANIMATIONS else CreateStep.PHOTOS) }
     val photos = remember { mutableStateListOf<Uri>() }
     val thumbnails = remember { mutableStateListOf<ImageBitmap>() }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->

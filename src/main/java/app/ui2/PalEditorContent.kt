@@ -53,14 +53,14 @@ class PalEditorContent(
             composer.O()
         } else {
             // Drawing and reviewing share step 2 of the step indicator.
-            val step = when ((stage.value as PhotoStep).ordinal) {
+            val step = when ((stage.value as CreateStep).ordinal) {
                 0 -> 1
                 1, 2 -> 2
                 3 -> 3
                 else -> throw NoWhenBranchMatchedException()
             }
             ChoiceRow(step, 0, composer)
-            val stageIndex = (stage.value as PhotoStep).ordinal
+            val stageIndex = (stage.value as CreateStep).ordinal
             val emptySlot = r0.l_2.a
             // Stages 0 to 3 each get their own layout; any other ordinal closes its group and then
             // throws.

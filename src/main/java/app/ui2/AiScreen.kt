@@ -15,6 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import app.model.ActivityStatuses
 import app.pal.Account
 import app.services.AppServices
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +32,6 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val app = remember(context) { AppServices.from(context) }
     val scope = rememberCoroutineScope()
     val pal = remember(palId) { palId?.let { app.palGroups.find(it) } }
-    // A pal that is already made goes straight to its animations.
-    val stage = remember(pal) { mutableStateOf(if (pal != null) CreateStep.ANIMATIONS else CreateStep.PHOTOS) }
     val photos = remember { mutableStateListOf<Uri>() }
     val thumbnails = remember { mutableStateListOf<ImageBitmap>() }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
@@ -57,9 +56,16 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val character = remember(pal) {
         mutableStateOf(pal?.let { app.syncManager.characterImageFile(it.id) }?.takeIf { it.exists() }?.readBytes())
     }
+    // A pal already drawn from photos goes straight to its animations.
+    val stage = remember(pal) { mutableStateOf(if (character.value != null) CreateStep.ANIMATIONS else CreateStep.PHOTOS) }
     val preview = remember { mutableStateOf<Any?>(null) }
     val drawing = remember { mutableStateOf<ImageBitmap?>(null) }
-    val picks = remember(action) { mutableStateListOf<String>().apply { if (action != null) add(action) } }
+    // "weather" (from the pal's weather prompt) stands for all the weather animations.
+    val picks = remember(action) {
+        mutableStateListOf<String>().apply {
+            if (action == "weather") addAll(ActivityStatuses.weatherKeys) else if (action != null) add(action)
+        }
+    }
     LaunchedEffect(Unit) {
         app.palPrefs.refreshConfig().onSuccess { account.value = it }
     }
@@ -71,7 +77,9 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
         picks as b1.v_2,
     )
     showTitledScaffold(title = "Make a pal from a photo", onBack = onBack) {
-        editor.a(this, currentComposer, 0)
+        // Called as the Function3 it is at run time (the build renames its a to invoke).
+        @Suppress("UNCHECKED_CAST")
+        (editor as Function3<Any?, Any?, Any?, Any?>)(this, currentComposer, 0)
     }
 }
 

@@ -51,7 +51,7 @@ class AnimationSettingsScreen(
     val framesPerRow: MutableIntState,
     val splitRows: MutableState<Boolean>,
     val saveName: MutableState<String>,
-    val rowNames: SnapshotStateList<String>,
+    val rowNames: SnapshotStateList<String?>,
     val previewRow: MutableIntState,
     val speed: MutableState<*>,
     val motion: MutableState<*>,

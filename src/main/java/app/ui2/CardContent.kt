@@ -12,6 +12,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,9 +27,12 @@ import androidx.compose.ui.unit.sp
  * What index, extra and extra2 hold depends on kind. Casts throw if the caller passes the wrong
  * types.
  */
-private class CardContent(val kind: Int, val index: Int, val label: String, val extra: Any, val extra2: Any) {
+class CardContent(val kind: Int, val index: Int, val label: String, val extra: Any, val extra2: Any) : (ColumnScope, Composer, Int) -> Unit {
+    // The card's content slot (rememberComposableLambda) calls this with the card's composer.
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = compose(composer) { Content(scope) }
+
     @Composable
-    operator fun invoke(scope: ColumnScope) {
+    fun Content(scope: ColumnScope) {
         when (kind) {
             0 -> {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

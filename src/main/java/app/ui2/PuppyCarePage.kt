@@ -22,7 +22,7 @@ import com.teldalix.screenpals.PalsApp
  * waiting screen with tips; once items are ready it shows them and the actions.
  */
 @Composable
-fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, onDone: (AiJob) -> Unit, onEdges: () -> Unit, navState: Keyed) {
+fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, onDone: (AiJob) -> Unit, onEdges: () -> Unit, navState: Keyed?) {
     val slots = puppy.slots
     val making = puppy.hasPending()
     PalsScreens.unlockSteps(if (making) 3 else 4)

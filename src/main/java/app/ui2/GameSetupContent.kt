@@ -31,6 +31,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.dp
 import common.PalPortrait
 import app.pal.Keyed
+import app.pal.PalPrefs
 import app.model.TicTacToe
 
 /**
@@ -41,25 +42,25 @@ class GameSetupContent(
     val playerName: String,
     val difficulty: MutableIntState,
     val palSelection: TicTacToe,
-    val onDifficultyChange: MutableState<Int>,
-    val palImage: Keyed,
+    val onDifficultyChange: MutableState<Boolean>,
+    val palImage: Keyed?,
     val palName: String,
     val yourScore: MutableIntState,
     val opponentScore: MutableIntState,
     val drawCount: MutableIntState,
     val highlightedCells: Set<Int>,
     val gridSize: Int,
-    val cellState: MutableState<Int>,
+    val cellState: State<PalPrefs>,
     val animationState: HapticFeedback,
-    val palState: MutableState<Int>,
-    val animationSpec: MutableState<Int>,
-    animationTheme: MutableState<Int>
+    val palState: MutableState<Boolean>,
+    val animationSpec: MutableState<IntArray>,
+    animationTheme: State<Any?>
 ) {
     /**
      * Exposed as read-only State, so readers of this class cannot write the theme back through
      * this property.
      */
-    val animationTheme: State<Int> = animationTheme
+    val animationTheme: State<Any?> = animationTheme
 
     @Composable
     operator fun invoke(pad: PaddingValues) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -28,12 +29,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animations.AnimationNames
+import app.model.ActivityStatuses
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
-import money.formatRupees
+import app.util.ScreenPalsUtils.formatRupees
 import app.pal.Account
-import shop.Discount
+import app.pal.Quote
 import app.pal.ShopPlan
 
 /**
@@ -45,11 +46,11 @@ class PurchaseSheet(
     private val app: PalsApp,
     private val context: Context,
     private val purchaseState: ShopPlan,
-    private val buttonVariant: BottomBarVariant,
-    private val onCheckout: (Result<PurchaseResult>) -> Unit,
+    private val buttonVariant: PalTint,
+    private val onCheckout: (Result<Unit>) -> Unit,
     private val onBuy: () -> Unit,
     private val titleRes: Int,
-    private val selectedPlan: MutableState<Discount?>,
+    private val selectedPlan: MutableState<Quote?>,
     private val processing: MutableState<Boolean>,
     private val voucherState: MutableState<String?>,
     private val discountError: MutableState<String?>,
@@ -70,7 +71,7 @@ class PurchaseSheet(
                     modifier = Modifier.weight(1f),
                 ) {
                     Text(
-                        text = purchaseState.title,
+                        text = purchaseState.name,
                         style = MaterialTheme.typography.headlineSmall,
                     )
 
@@ -100,7 +101,7 @@ class PurchaseSheet(
                     // the undiscounted price is never crossed out with nothing to replace it.
                     if (selectedPlan.value != null) {
                         Text(
-                            text = formatRupees(purchaseState.price),
+                            text = formatRupees(purchaseState.pricePaise),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textDecoration = TextDecoration.LineThrough,
                             style = MaterialTheme.typography.titleMedium,
@@ -109,7 +110,7 @@ class PurchaseSheet(
 
                     Text(
                         text = formatRupees(titleRes),
-                        color = variantColors(buttonVariant).accent,
+                        color = buttonVariant.colorsFor().accent,
                         style = MaterialTheme.typography.headlineMedium,
                     )
                 }
@@ -126,12 +127,12 @@ class PurchaseSheet(
                 // everyday animation. Extra slots are added as a suffix: with palSlots equal to
                 // everyday.size + 2, it ends in ", + 2 more". Plans that fail this test but have
                 // slots drop to the plain count below.
-                if (purchaseState.credits > 0 && purchaseState.palSlots >= AnimationNames.everyday.size) {
+                if (purchaseState.credits > 0 && purchaseState.palSlots >= ActivityStatuses.mainStatusKeys.size) {
                     FeatureLine(
                         "\uD83C\uDFAC",
-                        "Its ${AnimationNames.everyday.size} everyday animations, made in one tap" +
-                                if (purchaseState.palSlots > AnimationNames.everyday.size) {
-                                    ", + ${purchaseState.palSlots - AnimationNames.everyday.size} more"
+                        "Its ${ActivityStatuses.mainStatusKeys.size} everyday animations, made in one tap" +
+                                if (purchaseState.palSlots > ActivityStatuses.mainStatusKeys.size) {
+                                    ", + ${purchaseState.palSlots - ActivityStatuses.mainStatusKeys.size} more"
                                 } else {
                                     ""
                                 },
@@ -154,7 +155,7 @@ class PurchaseSheet(
 
                 // The duration suffix follows the same rule as the body text above: null reads as
                 // for good, 365 as a year, and any other value as a day count.
-                if ("on_screen" in purchaseState.features()) {
+                if ("on_screen" in purchaseState.features) {
                     FeatureLine(
                         "\uD83D\uDCF1",
                         "Buddy, Joey, Clover and Pandu on your screen with all their animations" +
@@ -169,7 +170,7 @@ class PurchaseSheet(
 
             // The button is disabled while processing, so a second tap cannot start another
             // checkout before the first one settles.
-            LottieButton(
+            PressableCard(
                 modifier = Modifier.fillMaxWidth(),
                 onClick =
                     CheckoutClick(
@@ -181,9 +182,10 @@ class PurchaseSheet(
                         purchaseState,
                         selectedPlan,
                         discountError,
+                        onCheckout,
                     ),
                 enabled = !processing.value,
-                variant = buttonVariant,
+                tint = buttonVariant,
                 content = {
                     ButtonLabel(
                         entryId = titleRes,
@@ -224,7 +226,7 @@ class PurchaseSheet(
             ) {
                 OutlinedTextField(
                     value = voucherText.value,
-                    onValueChange = AppHandler(voucherText, voucherState, selectedPlan, 0),
+                    onValueChange = TextChangeHandler(1, voucherText as MutableState<String?>, voucherState),
                     modifier = Modifier.weight(1f),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(
                         fontFamily = FontFamily.Monospace,
@@ -236,15 +238,15 @@ class PurchaseSheet(
                         imeAction = ImeAction.Done,
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = VoucherDoneAction(
+                        onDone = VoucherPanelBackground(
                             context,
                             app,
                             purchaseState,
                             focusRequester,
                             navigation,
-                            voucherText,
                             processing,
                             voucherState,
+                            voucherText,
                             discountError,
                             selectedPlan,
                         ),
@@ -259,7 +261,7 @@ class PurchaseSheet(
                 // Apply is enabled only when the typed code holds at least three letters or digits
                 // and nothing is processing. "AB-1" counts as 3 and enables it, while "A-B" counts
                 // as 2 and does not.
-                LottieButton(
+                PressableCard(
                     onClick = VoucherPanelBackground(
                         context,
                         app,
@@ -273,7 +275,7 @@ class PurchaseSheet(
                         selectedPlan,
                     ),
                     enabled = accessMonkey,
-                    variant = BottomBarVariant.Plain,
+                    tint = PalTint.Plain,
                     content = PurchaseSheetSlots.applyLabel,
                 )
             }
@@ -285,7 +287,7 @@ class PurchaseSheet(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = "\u2713 ${discount.code}: ${discount.label}. Pay ${formatRupees(discount.price)} above.",
+                        text = "\u2713 ${discount.code}: ${discount.note}. Pay ${formatRupees(discount.amountPaise)} above.",
                         modifier = Modifier.weight(1f),
                         color = MaterialTheme.colorScheme.primary,
                         style = MaterialTheme.typography.bodyMedium,
@@ -311,7 +313,7 @@ class PurchaseSheet(
                     style = MaterialTheme.typography.bodySmall,
                 )
 
-                LottieButton(
+                PressableCard(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = ZetaSignIn(
                         navigation,
@@ -322,7 +324,7 @@ class PurchaseSheet(
                         onCheckout,
                     ),
                     enabled = !processing.value,
-                    variant = BottomBarVariant.Plain,
+                    tint = PalTint.Plain,
                     content = PurchaseSheetSlots.signInLabel,
                 )
             } else {
@@ -361,4 +363,31 @@ class PurchaseSheet(
             )
         }
     }
+}
+
+/** One line of what a plan gives: an emoji and its text. */
+@Composable
+private fun FeatureLine(emoji: String, text: String) {
+    Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(emoji, style = MaterialTheme.typography.titleMedium)
+        Text(text, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** The checkout button's label: the price to pay ([entryId], in paise), or progress while busy. */
+@Composable
+private fun ButtonLabel(entryId: Int, preserveState: State<Boolean>) {
+    Text(
+        if (preserveState.value) "Please wait…" else "Pay ${formatRupees(entryId)}",
+        style = MaterialTheme.typography.titleMedium,
+    )
+}
+
+/** The sheet's fixed slot contents (placeholder and button labels). */
+internal object PurchaseSheetSlots {
+    val voucherPlaceholder: @Composable () -> Unit = { Text("CODE") }
+    val applyLabel: @Composable RowScope.() -> Unit = { Text("Apply") }
+    val removeLabel: @Composable RowScope.() -> Unit = { Text("Remove") }
+    val signInLabel: @Composable RowScope.() -> Unit = { Text("Sign in with Google") }
+    val dismissLabel: @Composable RowScope.() -> Unit = { Text("Not now") }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.dp
-import common.PalPortrait
+import app.common.PalAnimationView
 import app.pal.Keyed
 import app.pal.PalPrefs
 import app.model.TicTacToe
@@ -76,12 +76,12 @@ class GameSetupContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PalPortrait(palImage, Modifier.size(110.dp))
+                PalAnimationView(palImage, Modifier.size(110.dp))
                 Surface(
                     shape = RoundedCornerShape(18.dp),
                     color = MaterialTheme.colorScheme.surface,
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-                ) { TextContent(palName, 3)() }
+                ) { Text(palName, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), style = MaterialTheme.typography.bodyLarge) }
             }
             // Reading the three intValue fields here makes the score line recompose whenever any
             // of those counters changes.
@@ -122,7 +122,7 @@ class GameSetupContent(
                                 colors = CardDefaults.cardColors(containerColor = cellColor),
                                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
                             ) {
-                                CellContent(idx, animationSpec, animationTheme, playerName)(this)
+                                CardContent(0, idx, playerName, animationSpec, animationTheme).Content(this)
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class GameSetupContent(
             val onStart = remember(palSelection, onDifficultyChange) {
                 StartGameAction(palSelection, animationSpec, onDifficultyChange, palState)
             }
-            PrimaryButton(onStart, Modifier.fillMaxWidth()) {
+            PressableCard(onStart, Modifier.fillMaxWidth()) {
                 StartButtonLabel(gridSize, animationSpec, 1)()
             }
             Box(

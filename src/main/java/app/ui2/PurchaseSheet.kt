@@ -226,7 +226,7 @@ class PurchaseSheet(
             ) {
                 OutlinedTextField(
                     value = voucherText.value,
-                    onValueChange = TextChangeHandler(1, voucherText as MutableState<String?>, voucherState),
+                    onValueChange = TextChangeHandler(1, voucherText.let { it as MutableState<String?> }, voucherState),
                     modifier = Modifier.weight(1f),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(
                         fontFamily = FontFamily.Monospace,

@@ -28,8 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.pal.Pal
-import app.pal.anim.ALL_MOTIONS
-import app.pal.anim.GridFile
+import colony.detect.MaskedImage
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 
@@ -46,7 +45,7 @@ class AnimationSettingsScreen(
     val selectedIndex: MutableIntState,
     val busy: MutableState<Boolean>,
     val title: MutableState<String>,
-    val sheet: MutableState<GridFile?>,
+    val sheet: MutableState<MaskedImage?>,
     val rows: MutableIntState,
     val framesPerRow: MutableIntState,
     val splitRows: MutableState<Boolean>,
@@ -89,14 +88,14 @@ class AnimationSettingsScreen(
                         rows.intValue,
                         1..8,
                         Modifier.weight(1f),
-                        remember { IntStateSetter(2, rows) },
+                        remember { { value: Int -> rows.intValue = value } },
                     )
                     NumberStepper(
                         "Frames per row",
                         framesPerRow.intValue,
                         1..10,
                         Modifier.weight(1f),
-                        remember { IntStateSetter(3, framesPerRow) },
+                        remember { { value: Int -> framesPerRow.intValue = value } },
                     )
                 }
                 // The split choice is hidden for a single row, but splitRows keeps its value, so
@@ -119,7 +118,7 @@ class AnimationSettingsScreen(
                         "Save as",
                         saveName.value,
                         false,
-                        onValueChange = remember(defaultName) { ValueChangeHandler(defaultName, 0, saveName) },
+                        onValueChange = remember(defaultName) { { value: String -> saveName.value = value } },
                     )
                 } else {
                     Text(
@@ -133,7 +132,7 @@ class AnimationSettingsScreen(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // Keyed on index so each row keeps its own click handler across
                             // recompositions.
-                            FilledTonalButton(onClick = remember(index) { PreviewRowClick(index, previewRow) }) {
+                            FilledTonalButton(onClick = remember(index) { { previewRow.intValue = index } }) {
                                 PreviewRowLabel(index, previewRow).invoke(this)
                             }
                             LabeledTextField(
@@ -159,14 +158,15 @@ class AnimationSettingsScreen(
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleSmall,
                 )
-                // "No motion" comes first, followed by every available motion.
-                val motions = listOf(null) + ALL_MOTIONS
+                // "No motion" (the act's own default) comes first, followed by every available
+                // motion: back and forth, then forward only.
+                val motions = listOf(null, true, false)
                 SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth()) {
                     MotionSegments(motions, motion, 1).invoke(this)
                 }
                 // Saving is enabled only while no save is running and frames have been produced.
                 val canSave = !busy.value && frames.value != null
-                PrimaryButton(
+                PressableCard(
                     remember(pal, scope, app, context, onBack) {
                         SaveAnimationAction(
                             pal, scope, frames, busy, title, context, onBack,

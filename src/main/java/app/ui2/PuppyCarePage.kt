@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -23,7 +24,7 @@ import com.teldalix.screenpals.PalsApp
  */
 @Composable
 fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, onDone: (AiJob) -> Unit, onEdges: () -> Unit, navState: Keyed?) {
-    val slots = puppy.slots
+    val slots = puppy.items
     val making = puppy.hasPending()
     PalsScreens.unlockSteps(if (making) 3 else 4)
     // Keyed on palId and saved across recreation, so a dismissed tutorial stays hidden for this
@@ -32,9 +33,9 @@ fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, on
     // Also reset per pal, but not saved, so it returns to false after recreation.
     val meme = remember(puppy.palId) { mutableStateOf(false) }
     // The tutorial needs nothing pending, at least one item ready, and no earlier dismissal.
-    if (!puppy.hasPending() && puppy.countReady() > 0 && !dismissed.value) {
+    if (!puppy.hasPending() && puppy.countDone() > 0 && !dismissed.value) {
         SwipeTutorialOverlay(onDismiss = { dismissed.value = true }) {
-            PalsScreens.cellPageCount(slots, app) {
+            PalsScreens.cellPageCount(slots, null) {
                 // Fixed once for this composition, so recomposing does not reseed the replay.
                 val replaySeed = remember { System.currentTimeMillis() }
                 Box(Modifier.fillMaxSize()) {
@@ -43,8 +44,8 @@ fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, on
             }
         }
     }
-    if (!puppy.hasPending() && puppy.countReady() > 0) {
-        PalCard(modifier = Modifier.fillMaxWidth(1f), tone = Tone.Leaf, horizontalAlignment = Alignment.CenterHorizontally) {
+    if (!puppy.hasPending() && puppy.countDone() > 0) {
+        ToneSurface(modifier = Modifier.fillMaxWidth(1f), tint = PalTint.Leaf, horizontalAlignment = Alignment.CenterHorizontally) {
             PalsScreens.cellPageCount(slots, navState)
         }
     }
@@ -54,34 +55,35 @@ fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, on
         val tips = listOf("Teaching ${puppy.palName} to walk…", "Practising a happy dance 💃", "Pouring a glass of water 💧", "Fluffing the pillow for naps 😴", "Warming up for cricket 🏏", "Rehearsing that big smile 😄", "Almost ready to say hi 👋")
         // The budget is 30 seconds per slot: 4 slots give 120_000 ms.
         WaitingScreen(tips, startMs, totalMs = slots.size * 30_000L, percent = 150,
-            liveSub = "Tap the puppy · ${puppy.countReady()} of ${slots.size} ready")
+            liveSub = "Tap the puppy · ${puppy.countDone()} of ${slots.size} ready")
     }
     ToneCard(title = if (puppy.hasPending()) "Making the animations…" else if (retries == 0) "All done! 🎉" else "Finished, with $retries to retry") {
-        PalsProgressContent(retries, puppy, app)
+        PalsProgressContent(retries, 1, puppy, app)()
     }
     if (!puppy.hasPending()) {
         // With only some items ready the label shows the count, for example 3 of 4 gives "(3/4)".
-        if (puppy.countReady() > 0) PressableCard(modifier = Modifier.fillMaxWidth(1f),
-            onClick = { AppActionHandler(puppy, context, app) }) { pressed ->
-            Text(if (puppy.countReady() < slots.size) {"Finalise & continue (${puppy.countReady()}/${slots.size})"} else "Finalise next pal →",
-                color = if (pressed) ImageHolder.Paper else ImageHolder.Ink, style = if (pressed) ImageHolder.h3W else ImageHolder.h3)
+        if (puppy.countDone() > 0) PressableCard(modifier = Modifier.fillMaxWidth(1f),
+            // Finalising opens the made pal (the caller's onOpen).
+            onClick = { onEdges() }) {
+            Text(if (puppy.countDone() < slots.size) {"Finalise & continue (${puppy.countDone()}/${slots.size})"} else "Finalise next pal →",
+                style = MaterialTheme.typography.titleMedium)
         }
-        PressableCard(tone = Tone.Plain, modifier = Modifier.fillMaxWidth(1f),
-            onClick = { onDone(puppy) }) { pressed ->
+        PressableCard(tint = PalTint.Plain, modifier = Modifier.fillMaxWidth(1f),
+            onClick = { onDone(puppy) }) {
             Text("Back to animations",
-                color = if (pressed) ImageHolder.Paper else ImageHolder.Ink, style = if (pressed) ImageHolder.h3W else ImageHolder.h3)
+                style = MaterialTheme.typography.titleMedium)
         }
         // Only one of Generate and Retry can show, since they test retries == 0 and retries > 0.
-        if (retries == 0) PressableCard(tone = Tone.Plain, modifier = Modifier.fillMaxWidth(1f),
-            onClick = { AppActionHandler(puppy, app) { onDone(puppy) } }) { pressed ->
+        if (retries == 0) PressableCard(tint = PalTint.Plain, modifier = Modifier.fillMaxWidth(1f),
+            onClick = { app.syncManager.startMaking(); onDone(puppy) }) {
             Text("Generate animations",
-                color = if (pressed) ImageHolder.Paper else ImageHolder.Ink, style = if (pressed) ImageHolder.h3W else ImageHolder.h3)
+                style = MaterialTheme.typography.titleMedium)
         }
-        if (retries > 0) PressableCard(tone = Tone.Sky, modifier = Modifier.fillMaxWidth(1f),
-            onClick = { AppActionHandler(app) }) { pressed ->
+        if (retries > 0) PressableCard(tint = PalTint.Sky, modifier = Modifier.fillMaxWidth(1f),
+            onClick = { app.syncManager.retryFailed() }) {
             Text("Retry ready ($retries)",
-                color = if (pressed) ImageHolder.Paper else ImageHolder.Ink, style = if (pressed) ImageHolder.h3W else ImageHolder.h3)
+                style = MaterialTheme.typography.titleMedium)
         }
-        Button(onClick = { AppActionHandler(app, onEdges) { onEdges() } }) { Text("Back") }
+        Button(onClick = { onEdges() }) { Text("Back") }
     }
 }

@@ -54,8 +54,8 @@ fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, on
         val startMs = remember(puppy.palId) { System.currentTimeMillis() }
         val tips = listOf("Teaching ${puppy.palName} to walk…", "Practising a happy dance 💃", "Pouring a glass of water 💧", "Fluffing the pillow for naps 😴", "Warming up for cricket 🏏", "Rehearsing that big smile 😄", "Almost ready to say hi 👋")
         // The budget is 30 seconds per slot: 4 slots give 120_000 ms.
-        WaitingScreen(tips, startMs, totalMs = slots.size * 30_000L, percent = 150,
-            liveSub = "Tap the puppy · ${puppy.countDone()} of ${slots.size} ready")
+        WaitingScreen(tips, startMs, expectedMs = slots.size * 30_000L, pawSize = 150f,
+            caption = "Tap the puppy · ${puppy.countDone()} of ${slots.size} ready")
     }
     ToneCard(title = if (puppy.hasPending()) "Making the animations…" else if (retries == 0) "All done! 🎉" else "Finished, with $retries to retry") {
         PalsProgressContent(retries, 1, puppy, app)()

@@ -1,12 +1,10 @@
 package app.ui2
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -14,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -63,28 +60,6 @@ fun ComicPlayer(items: List<AiJobItem>, app: PalsApp, seed: Long, job: () -> AiJ
     ) {
         PalAnimationView(app.palGroups.findActSource(pal, act), Modifier.size(200.dp))
         if (meme.value) Text(ActivityStatuses.getDisplayName(act), style = MaterialTheme.typography.titleMedium)
-    }
-}
-
-/**
- * The wait while animations are made: the time passed against [totalMs] (shown up to [percent]
- * per cent), a tip that changes every few seconds and [liveSub].
- */
-@Composable
-fun WaitingScreen(tips: List<String>, startMs: Long, totalMs: Long, percent: Int, liveSub: String) {
-    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
-    LaunchedEffect(startMs) {
-        while (true) {
-            delay(1_000L)
-            now = System.currentTimeMillis()
-        }
-    }
-    val elapsed = (now - startMs).coerceAtLeast(0L)
-    val shown = minOf((elapsed * 100 / totalMs.coerceAtLeast(1L)).toInt(), percent)
-    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        LinearProgressIndicator(progress = { minOf(shown, 100) / 100f }, modifier = Modifier.fillMaxWidth())
-        Text(tips[((elapsed / 4_000L) % tips.size).toInt()], style = MaterialTheme.typography.bodyLarge)
-        Text(liveSub, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
 }
 

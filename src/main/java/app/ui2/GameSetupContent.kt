@@ -29,8 +29,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.dp
-import common.PalPortrait
+import app.common.PalAnimationView
 import app.pal.Keyed
+import app.pal.PalPrefs
 import app.model.TicTacToe
 
 /**
@@ -41,25 +42,25 @@ class GameSetupContent(
     val playerName: String,
     val difficulty: MutableIntState,
     val palSelection: TicTacToe,
-    val onDifficultyChange: MutableState<Int>,
-    val palImage: Keyed,
+    val onDifficultyChange: MutableState<Boolean>,
+    val palImage: Keyed?,
     val palName: String,
     val yourScore: MutableIntState,
     val opponentScore: MutableIntState,
     val drawCount: MutableIntState,
     val highlightedCells: Set<Int>,
     val gridSize: Int,
-    val cellState: MutableState<Int>,
+    val cellState: State<PalPrefs>,
     val animationState: HapticFeedback,
-    val palState: MutableState<Int>,
-    val animationSpec: MutableState<Int>,
-    animationTheme: MutableState<Int>
+    val palState: MutableState<Boolean>,
+    val animationSpec: MutableState<IntArray>,
+    animationTheme: State<Any?>
 ) {
     /**
      * Exposed as read-only State, so readers of this class cannot write the theme back through
      * this property.
      */
-    val animationTheme: State<Int> = animationTheme
+    val animationTheme: State<Any?> = animationTheme
 
     @Composable
     operator fun invoke(pad: PaddingValues) {
@@ -75,12 +76,12 @@ class GameSetupContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PalPortrait(palImage, Modifier.size(110.dp))
+                PalAnimationView(palImage, Modifier.size(110.dp))
                 Surface(
                     shape = RoundedCornerShape(18.dp),
                     color = MaterialTheme.colorScheme.surface,
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-                ) { TextContent(palName, 3)() }
+                ) { Text(palName, Modifier.padding(horizontal = 14.dp, vertical = 10.dp), style = MaterialTheme.typography.bodyLarge) }
             }
             // Reading the three intValue fields here makes the score line recompose whenever any
             // of those counters changes.
@@ -121,7 +122,7 @@ class GameSetupContent(
                                 colors = CardDefaults.cardColors(containerColor = cellColor),
                                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
                             ) {
-                                CellContent(idx, animationSpec, animationTheme, playerName)(this)
+                                CardContent(0, idx, playerName, animationSpec, animationTheme).Content(this)
                             }
                         }
                     }
@@ -138,7 +139,7 @@ class GameSetupContent(
             val onStart = remember(palSelection, onDifficultyChange) {
                 StartGameAction(palSelection, animationSpec, onDifficultyChange, palState)
             }
-            PrimaryButton(onStart, Modifier.fillMaxWidth()) {
+            PressableCard(onStart, Modifier.fillMaxWidth()) {
                 StartButtonLabel(gridSize, animationSpec, 1)()
             }
             Box(

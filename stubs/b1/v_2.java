@@ -6,4 +6,5 @@ package b1;
 public class v_2 extends java.util.AbstractList {
     public java.lang.Object get(int p0) { throw null; }
     public int size() { throw null; }
+    public b1.u_2 k() { throw null; }
 }

@@ -12,10 +12,10 @@ import app.pal.FaqItem;
 import app.model.BreakType;
 import app.model.PetController;
 import app.pal.CareLog;
+import app.pal.CoinReward;
 import app.pal.CoinShop;
 import app.pal.Pal;
 import app.pal.PalChoice;
-import app.pal.ShopItem;
 import app.ui2.PalInfo;
 import app.util.ScreenPalsUtils;
 import colony.detect.DetectFilter;
@@ -24,7 +24,7 @@ import colony.detect.DetectOption;
 import java.io.File;
 
 
-import o0.d7_2;
+import androidx.compose.material3.TimePickerState;
 
 import r0.s0_2;
 import r0.v0_2;
@@ -66,7 +66,7 @@ public final class ActionCallback implements z9.a_2 {
                 // Job state and file are cleared only when sync has not started; the click action
                 // runs in both cases.
                 if (!syncManager.started) {
-                    syncManager.jobState.i(null);
+                    syncManager.jobState.setValue(null);
                     syncManager.jobFile.delete();
                 }
                 clickAction.invoke();
@@ -101,13 +101,13 @@ public final class ActionCallback implements z9.a_2 {
                 return unit;
             case 9:
                 CoinShop coinShop = (CoinShop) this.first;
-                ShopItem shopItem = (ShopItem) this.second;
+                CoinReward shopItem = (CoinReward) this.second;
                 // The share of the price covered by the coins, e.g. 30 coins for a price of 120
                 // gives 0.25; it can exceed 1. This is float division, so a price of 0 gives
                 // Infinity, or NaN for 0 coins, rather than throwing.
-                return Float.valueOf((float) coinShop.coins / shopItem.price);
+                return Float.valueOf((float) coinShop.balance / shopItem.getCoins());
             case 10:
-                ShopItem selectedItem = (ShopItem) this.first;
+                CoinReward selectedItem = (CoinReward) this.first;
                 ((s0_2) this.second).setValue(selectedItem);
                 return unit;
             case 11:
@@ -119,16 +119,16 @@ public final class ActionCallback implements z9.a_2 {
                 return unit;
             case 12:
                 z9.c_2 function1 = (z9.c_2) this.first;
-                d7_2 timePickerState = (d7_2) this.second;
-                // a() times 60 plus e.g(): for example, 2 and 30 give 150.
-                int hourMinutes = timePickerState.a() * 60;
-                function1.invoke(Integer.valueOf(timePickerState.e.g() + hourMinutes));
+                TimePickerState timePickerState = (TimePickerState) this.second;
+                // getHour() times 60 plus getMinute(): for example, 2 and 30 give 150.
+                int hourMinutes = timePickerState.getHour() * 60;
+                function1.invoke(Integer.valueOf(timePickerState.getMinute() + hourMinutes));
                 return unit;
             case 13:
                 ((z9.c_2) this.first).invoke(Integer.valueOf((int) ((v0_2) this.second).g()));
                 return unit;
             case 14:
-                ((z9.c_2) this.first).invoke(((PalInfo) this.second).id);
+                ((z9.c_2) this.first).invoke(((PalInfo) this.second).name);
                 return unit;
             case 15:
                 PalsApp app = (PalsApp) this.first;

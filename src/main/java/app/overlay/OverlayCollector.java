@@ -8,7 +8,7 @@ import app.model.PetController;
 import app.model.Config;
 import app.pal.Pal;
 import app.pal.TimerState;
-import app.pal.UserSettings;
+import app.pal.PalPrefs;
 import app.services.AppServices;
 import ma.f_2;
 
@@ -40,7 +40,7 @@ public final class OverlayCollector implements f_2 {
                 }
                 return unit;
             case 1:
-                UserSettings userSettings = (UserSettings) obj;
+                PalPrefs userSettings = (PalPrefs) obj;
                 if (overlayService.palView != null) {
                     String palId = userSettings.palId;
                     Pal shownPal = overlayService.currentPal;

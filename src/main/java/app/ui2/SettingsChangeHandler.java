@@ -30,21 +30,21 @@ public final class SettingsChangeHandler implements z9.c_2 {
       switch(this.kind) {
       case 0:
          boolean enabled = ((Boolean)value).booleanValue();
-         this.app.getAppSettings().updateSettings(new ConfigCopier(19, enabled));
+         this.app.getAppSettings().updateSettings((z9.c_2) (Object) new ConfigCopier(19, enabled));
          // The setting is recorded first, then the background work is started on appScope.
-         ja.b0_2.p(this.app.appScope, null, new f0.a1_2(this.context, null, 5), 3);
+         ja.b0_2.p(this.app.getAppScope(), null, new f0.a1_2(this.context, null, 5), 3);
          result = l9.n_2.a;
          break;
       case 1:
          int level = ((Integer)value).intValue();
-         this.app.getAppSettings().updateSettings(new StateTransform(level, 16));
+         this.app.getAppSettings().updateSettings((z9.c_2) (Object) new StateTransform(level, 16));
          // Plays the vibration pattern for the level just chosen.
          ScreenPalsUtils.vibratePattern(this.context, level);
          result = l9.n_2.a;
          break;
       default:
          boolean weekly = ((Boolean)value).booleanValue();
-         this.app.getAppSettings().updateSettings(new ConfigCopier(29, weekly));
+         this.app.getAppSettings().updateSettings((z9.c_2) (Object) new ConfigCopier(29, weekly));
          List reminders = CareAlarms.reminderKinds;
          // The week reminder is rescheduled whether weekly is true or false.
          CareAlarms.scheduleReminder(this.context, BreakType.WEEK);

@@ -30,8 +30,8 @@ public final class WaterLogAction implements z9.a_2 {
          CareLog.recordEntry(current.getAnalytics(), BreakType.WATER);
          // The sync task starts only when this entry makes the count exactly 8, not at 9 or more.
          // The two kinds differ only in the task's last argument, 7 versus 9.
-         if(((List)current.getAnalytics().getEntries().value).size() == 8) {
-            ja.b0_2.p(current.appScope, null, new ReminderSyncTask(current, null, 7), 3);
+         if(((List)current.getAnalytics().today().getWater()).size() == 8) {
+            ja.b0_2.p(current.getAppScope(), null, new ReminderSyncTask(current, null, 7), 3);
          }
 
          result = l9.n_2.a;
@@ -40,8 +40,8 @@ public final class WaterLogAction implements z9.a_2 {
          ScreenPalsUtils.vibrateForLevel(this.context);
          PalsApp owner = this.app;
          CareLog.recordEntry(owner.getAnalytics(), BreakType.WATER);
-         if(((List)owner.getAnalytics().getEntries().value).size() == 8) {
-            ja.b0_2.p(owner.appScope, null, new ReminderSyncTask(owner, null, 9), 3);
+         if(((List)owner.getAnalytics().today().getWater()).size() == 8) {
+            ja.b0_2.p(owner.getAppScope(), null, new ReminderSyncTask(owner, null, 9), 3);
          }
 
          result = l9.n_2.a;

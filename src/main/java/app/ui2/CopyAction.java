@@ -30,7 +30,7 @@ public final class CopyAction implements z9.a_2 {
                 PalsScreens.copyToClipboard(this.context, this.text, "Device code copied");
                 return l9.n_2.a;
             default:
-                ma.l0 isRunningFlow = OverlayService.isRunningFlow;
+                var isRunningFlow = OverlayService.isRunningFlow;
                 OverlayHelper.sendSpeech(this.context, this.text);
                 return l9.n_2.a;
         }

@@ -47,7 +47,7 @@ public final class SettingsLauncher implements z9.a_2 {
 				}
 				return unit;
 			case 2:
-				ma.l0 readonlyStateFlow = OverlayService.isRunningFlow;
+				var readonlyStateFlow = OverlayService.isRunningFlow;
 				OverlayHelper.stopOverlay(context);
 				return unit;
 			case 3:

@@ -1,0 +1,27 @@
+package com.teldalix.screenpals.overlay
+
+import android.service.quicksettings.Tile
+import android.service.quicksettings.TileService
+import app.overlay.pictures.OverlayHelper
+
+/**
+ * The Quick Settings tile that hides the pal (the settings offer to add it, SettingsLauncher
+ * kind 7): it shows as active while the pal is on screen, and a tap takes the pal off.
+ */
+class QuickHideTile : TileService() {
+
+    override fun onStartListening() {
+        showState()
+    }
+
+    override fun onClick() {
+        if (OverlayService.isRunningFlow.value) OverlayHelper.stopOverlay(this)
+        showState()
+    }
+
+    private fun showState() {
+        val tile = qsTile ?: return
+        tile.state = if (OverlayService.isRunningFlow.value) Tile.STATE_ACTIVE else Tile.STATE_INACTIVE
+        tile.updateTile()
+    }
+}

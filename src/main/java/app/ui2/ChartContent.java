@@ -44,7 +44,7 @@ public final class ChartContent implements z9.e_2 {
                     // The formatter is built only when J() returns the r0.l_2.a marker; nothing
                     // here rebuilds it afterwards.
                     if (formatter == r0.l_2.a) {
-                        formatter = new TextBlock(16);
+                        formatter = new LambdaDispatcher(16);
                         composer.d0(formatter);
                     }
                     PalsScreens.WeekChart(week, vals, target, (z9.c_2) formatter, PalTint.Sky, composer, 27648);
@@ -72,7 +72,7 @@ public final class ChartContent implements z9.e_2 {
                     }
                     Object formatter = composer.J();
                     if (formatter == r0.l_2.a) {
-                        formatter = new TextBlock(15);
+                        formatter = new LambdaDispatcher(15);
                         composer.d0(formatter);
                     }
                     // Passes null where variant 0 passes the 8.0 target.

@@ -10,7 +10,7 @@ public final class ComposeBlockAction implements z9.e_2 {
    public final Object action;
    public final int flags;
    public final String label;
-   public final l9.c_2 callback;
+   public final kotlin.Function callback;
 
    public ComposeBlockAction(String label, z9.a_2 action, z9.f_2 body, z0.a_2 trailing, int flags) {
       this.kind = 1;
@@ -83,7 +83,7 @@ public final class ComposeBlockAction implements z9.e_2 {
          // Here flags goes to OptionPicker as its own argument, and r0.d_2.Y gets the fixed value
          // 24583 instead.
          int updated = r0.d_2.Y(24583);
-         PalsScreens.OptionPicker(this.label, this.flags, options, modifier, onSelect, composer, updated);
+         PalsScreens.ContentCard(this.label, this.flags, options, modifier, onSelect, composer, updated);
          break;
       }
       // Reached by kind 3 and by any other value, so value must hold a CoinShop or the cast

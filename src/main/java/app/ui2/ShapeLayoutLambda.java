@@ -20,9 +20,9 @@ public final class ShapeLayoutLambda implements z9.e_2 {
         final r0.o_2 composer = (r0.o_2) object;
         ((Integer) object2).intValue();
         final int changed = r0.d_2.Y(this.$$changed | 1);
-        // Paw takes alpha, changed, defaults, back, modifier, then composer. That order differs
+        // drawPaw takes alpha, changed, defaults, back, modifier, then composer. That order differs
         // from the field order, and $$changed gets bit 0 set first.
-        PawIconKt.Paw(this.$alpha, changed, this.$$default, this.$back, this.$modifier, composer);
+        PawIcons.drawPaw(this.$alpha, changed, this.$$default, this.$back, this.$modifier, composer);
         return l9.n_2.a;
     }
 }

@@ -13,7 +13,7 @@ import app.services.AppServices;
 import ma.f_2;
 
 /**
- * A flow collector chosen by kind. Kind 0 takes a TimerState, kind 1 takes UserSettings, and any
+ * A flow collector chosen by kind. Kind 0 takes a TimerState, kind 1 takes PalPrefs, and any
  * other kind takes an int that reloads the current pal.
  */
 public final class OverlayCollector implements f_2 {

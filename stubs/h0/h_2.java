@@ -5,5 +5,10 @@ package h0;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class h_2 {
-    public r0.w0_2 b;
+    public FloatSlot b;
+
+    /** The float state the cursor blink writes (its setter shortened to i). */
+    public static class FloatSlot {
+        public void i(float value) { throw null; }
+    }
 }

@@ -247,7 +247,7 @@ class BackendClient(val appContext: Context) {
     suspend fun submitPhotos(
         photos: List<ByteArray>,
         direction: String,
-        style: String
+        style: String?
     ): Result<ImageData> = runCatching {
         val list = JSONArray()
         photos.forEach { list.put(JSONObject().put("data", Base64.encodeToString(it, Base64.NO_WRAP)).put("mime", "image/jpeg")) }

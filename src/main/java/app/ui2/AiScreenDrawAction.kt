@@ -8,18 +8,18 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Runs AiScreen's draw with the captured state; every mode does the same. */
 class AiScreenDrawAction(
-  private val scope: CoroutineScope,
-  private val firstFlag: MutableState<Boolean>,
-  private val firstText: MutableState<String>,
-  private val secondText: MutableState<String>,
+  private val scope: oa.e_2,
+  private val firstFlag: r0.s0_2,
+  private val firstText: r0.s0_2,
+  private val secondText: r0.s0_2,
   private val app: PalsApp,
-  private val items: SnapshotStateList<Any>,
+  private val items: b1.v_2,
   private val context: Context,
-  private val secondFlag: MutableState<Boolean>,
-  private val firstMessage: MutableState<String?>,
-  private val secondMessage: MutableState<String?>,
-  private val progress: MutableState<Float>,
-  private val thirdFlag: MutableState<Boolean>,
+  private val secondFlag: r0.s0_2,
+  private val firstMessage: r0.s0_2,
+  private val secondMessage: r0.s0_2,
+  private val progress: r0.s0_2,
+  private val thirdFlag: r0.s0_2,
   private val mode: Int,
 ) : () -> Unit {
   /**
@@ -44,3 +44,15 @@ class AiScreenDrawAction(
     }
   }
 }
+
+/** The editor's draw: PalsScreens.startDrawing, with the states in its order (error, step, start time, photos, then the four result states). */
+@Suppress("UNCHECKED_CAST")
+private fun draw(
+  scope: oa.e_2, error: r0.s0_2, step: r0.s0_2, startedAt: r0.s0_2, app: PalsApp, photos: b1.v_2, context: Context,
+  drawing: r0.s0_2, loading: r0.s0_2, gate: r0.s0_2, activeJobs: r0.s0_2, note: r0.s0_2,
+) = PalsScreens.startDrawing(
+  scope as CoroutineScope, error as MutableState<String?>, step as MutableState<CreateStep>, startedAt as MutableState<Long>,
+  app, photos as SnapshotStateList<android.net.Uri>, context, drawing as MutableState<*>, loading as MutableState<*>,
+  gate as MutableState<*>, activeJobs as MutableState<*>, note as MutableState<*>,
+)
+

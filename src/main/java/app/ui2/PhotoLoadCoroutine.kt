@@ -3,25 +3,27 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.pal.PalFileRecord
-import app.pal.PalListState
+import android.net.Uri
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ImageBitmap
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PhotoLoadCoroutine(
     private val application: PalsApp,
-    private val intent: PalListState,
+    private val intent: SnapshotStateList<Uri>,
     private val componentActivity: Context,
     private val state: MutableState<String?>,
-    private val stepState: MutableState<PhotoStep>,
+    private val stepState: MutableState<CreateStep>,
     private val nameState: MutableState<String>,
     private val noteState: MutableState<String?>,
     private val imageBytesState: MutableState<ByteArray?>,
-    private val previewBitmapState: MutableState<BitmapHolder?>,
-    private val bitmap: MutableState<BitmapHolder?>
+    private val previewBitmapState: MutableState<ImageBitmap?>,
+    private val bitmap: MutableState<ImageBitmap?>
 ) {
     /**
-     * Order matters: read the files on IO, submit them, build three BitmapTrimmer results, then
+     * Order matters: read the files on IO, submit them, build the three BitmapTrimmer results (JPEG bytes, the picture, the trimmed picture), then
      * switch to REVIEW. If the read or the submit fails, it sets a message, returns to PHOTOS and
      * stops.
      */
@@ -36,11 +38,11 @@ internal class PhotoLoadCoroutine(
         if (fileList == null) {
             state.value =
                 "Couldn\'t open that photo. Try another one."
-            stepState.value = PhotoStep.PHOTOS
+            stepState.value = CreateStep.PHOTOS
             return
         }
 
-        val prefs = application.getPalPrefs()
+        val prefs = application.palPrefs
         // Only the name is trimmed. The note is passed through as it is and may be null.
         val name = nameState.value.trim()
         val text = noteState.value
@@ -50,18 +52,14 @@ internal class PhotoLoadCoroutine(
             // An exception without a message leaves the state null, so the step still goes back
             // but no text is shown.
             state.value = result.exceptionOrNull()?.message
-            stepState.value = PhotoStep.PHOTOS
+            stepState.value = CreateStep.PHOTOS
             return
         }
 
         val imageBytes =
             withContext(
                 Dispatchers.Default,
-                BitmapTrimmer(
-                    self = pal,
-                    caller = null,
-                    mode = 2
-                )
+                jpegBytes(pal)
             )
         imageBytesState.value = imageBytes
 
@@ -69,26 +67,18 @@ internal class PhotoLoadCoroutine(
             withContext(
                 Dispatchers.Default,
 
-                BitmapTrimmer(
-                    self = pal,
-                    caller = null,
-                    mode = 0
-                )
+                decodedPicture(pal)
             )
         previewBitmapState.value = previewBitmap
 
         val trimmedBitmap =
             withContext(
                 Dispatchers.Default,
-                BitmapTrimmer(
-                    self = pal,
-                    caller = null,
-                    mode = 1
-                )
+                trimmedPicture(pal)
             )
         bitmap.value = trimmedBitmap
         // REVIEW is set only after all three results are stored, so that step never sees a partial
         // set.
-        stepState.value = PhotoStep.REVIEW
+        stepState.value = CreateStep.REVIEW
     }
 }

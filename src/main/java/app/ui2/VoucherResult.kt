@@ -57,7 +57,7 @@ private fun VoucherResultContent(
         // The graphics layer comes before clip and background, so its transform moves the white
         // circle and the tick together.
         Box(
-            Modifier.size(110.dp).graphicsLayer(GraphicsLayerUpdater(animatable as r.c_2, 5)).clip(CircleShape).background(Color.White),
+            Modifier.size(110.dp).graphicsLayer(GraphicsLayerUpdater(animatable, 5)).clip(CircleShape).background(Color.White),
             contentAlignment = Alignment.Center,
         ) { Text("✓", color = Color(0xFF2F7A49), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.displayMedium) }
         Text("Redeemed!", color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)

@@ -20,52 +20,10 @@ import app.pal.Account
  * --------------------------------------------------------------- */
 
 /** Pal step: the choices, then a continue button that needs a chosen pal. */
-@Composable
-internal fun ColumnScope.StepPageContent(
-    onNext: () -> Unit,
-    app: PalsApp,
-    prefsState: MutableState<PalPrefs>,
-    selectedState: MutableIntState,
-    dialogState: MutableState<Boolean>
-) {
-    StepSection(Modifier.fillMaxWidth(), spacing = 12) {
-        PalChoiceList(prefsState, app, selectedState, dialogState)
-    }
-    // Whether a pal is chosen is read on each recomposition, so the button's action follows the
-    // current prefs.
-    PressableCard(
-        onClick = rememberStepAction(prefsState.value.palChosen, onNext),
-        modifier = Modifier.fillMaxWidth()
-    ) {
-        ContinueLabel()
-    }
-}
+// StepPageContent and StepPageChoicesContent, which nothing calls, read settings the first commit
+// does not hold (palChosen, trackInstagram/YouTube/TikTok) and their step pieces: they are kept
+// unchanged in StepPageContentUnreached.kt, outside the build.
 
-/** Apps step: the choices, then a continue button that needs at least one tracked app. */
-@Composable
-internal fun ColumnScope.StepPageChoicesContent(
-    onNext: () -> Unit,
-    app: PalsApp,
-    prefsState: MutableState<PalPrefs>,
-    selectedState: MutableIntState,
-    dialogState: MutableState<Boolean>
-) {
-    StepSection(Modifier.fillMaxWidth(), spacing = 8) {
-        TrackedAppsList(prefsState, app, selectedState, dialogState)
-    }
-    // Tracking any one of the three apps is enough to continue.
-    PressableCard(
-        onClick = rememberStepAction(
-            prefsState.value.trackInstagram || prefsState.value.trackYouTube || prefsState.value.trackTikTok,
-            onNext
-        ),
-        modifier = Modifier.fillMaxWidth()
-    ) {
-        ContinueLabel()
-    }
-}
-
-/** Bottom sheet body showing the selected shop item for a plan. */
 @Composable
 internal fun ColumnScope.ShopSheetContent(
     selectedItem: State<Account?>,

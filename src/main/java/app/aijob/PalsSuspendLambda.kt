@@ -32,7 +32,6 @@ import app.pal.SessionConfigFetcher
 import app.pal.PalPrefs
 import app.pal.Today
 import app.ui2.MultiLambda
-import app.lambdas.CallbackLambda
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.R
@@ -160,19 +159,9 @@ class PalsSuspendLambda(
                 } while (remaining.decrementAndGet() != 0)
                 return Unit
             }
-            7 -> {
-                val session = receiver as d2.b2_2
-                val service = f2 as d2.x0_2
-                // This is never resumed, so it only ends by cancellation. The handler added below
-                // runs at that point.
-                suspendCancellableCoroutine<Nothing> { cont ->
-                    val input = service.f
-                    val current = input.a
-                    current.b()
-                    input.b.set(r2.f0_2(input, current))
-                    cont.invokeOnCancellation(CallbackLambda(session, 8, service) as (Throwable?) -> Unit)
-                }
-            }
+            // Kind 7 (compose-ui's text input session, which nothing here starts) is kept unchanged
+            // in PalsSuspendLambdaUnreached.kt, outside the build: its cancel handler is the
+            // library copy CallbackLambda.
             8 -> {
                 val recomposer = f1 as Recomposer
                 val view = f2 as View

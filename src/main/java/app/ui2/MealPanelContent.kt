@@ -24,27 +24,27 @@ class MealPanelContent(
     private fun mealTimes(panel: x.u_2) {
         // Keys are state and app only; navigation and messages are fixed for this instance. Each
         // meal row passes PickTime its own trailing number.
-        ReminderRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { app.update { breakfastOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 2) })
+        ReminderRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(breakfastOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 2) })
         HorizontalDivider()
-        ReminderRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { app.update { lunchOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 3) })
+        ReminderRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(lunchOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 3) })
         HorizontalDivider()
-        ReminderRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { app.update { dinnerOn = it } }, remember(state, app) { PickTime(state, app, navigation, messages, 4) })
+        ReminderRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(dinnerOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 4) })
     }
 
     @Composable
     private fun waterAndTimes(panel: x.u_2) {
-        SwitchRow("Remind me to drink water", "Right on your screen, with a gentle buzz", (state.value as PalPrefs).waterOn, { app.update { waterOn = it } })
+        SwitchRow("Remind me to drink water", "Right on your screen, with a gentle buzz", (state.value as PalPrefs).waterOn, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(waterOn = on) } })
         // Interval and window rows, with their remembered handlers, leave composition while water
         // reminders are off.
         if ((state.value as PalPrefs).waterOn) {
             SectionLabel("Every")
             // Each pair maps a minute count to its label, e.g. 90 shows as "1½h".
-            ChoiceRow(listOf(30 to "30m", 45 to "45m", 60 to "1h", 90 to "1½h", 120 to "2h"), (state.value as PalPrefs).waterEvery, { app.update { waterEvery = it } })
+            ChoiceRow(listOf(30 to "30m", 45 to "45m", 60 to "1h", 90 to "1½h", 120 to "2h"), (state.value as PalPrefs).waterEvery, { minutes -> app.appSettings.updateSettings { (it as PalPrefs).copy(waterEvery = minutes) } })
             SectionLabel("Only between")
             // Both buttons take weight 1f, so they split the row evenly.
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                TimeButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 0) })
-                TimeButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { PickTime(state, navigation, app, messages, 1) })
+                TimeButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 0) })
+                TimeButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 1) })
             }
         }
     }

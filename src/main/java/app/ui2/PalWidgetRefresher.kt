@@ -23,14 +23,13 @@ class PalWidgetRefresher(
         when (kind) {
             // Kind 0 persists after summarizing; kind 1 only summarizes.
             0 -> runCatching {
-                app.streakTracker().summarizeToday()
-                app.streakTracker().persist()
+                app.soundPlayer.summarizeToday()
+                app.soundPlayer.syncKeptDays()
             }
             1 -> runCatching {
-                app.streakTracker().summarizeToday()
+                app.soundPlayer.summarizeToday()
             }
             else -> runCatching {
-                val requestCode = PalWidget.requestCode
                 val manager = AppWidgetManager.getInstance(app)
                 val appWidgetIds = manager.getAppWidgetIds(ComponentName(app, PalWidget::class.java))
                 // With no PalWidget instances placed, no render is attempted.

@@ -24,11 +24,11 @@ class MealPanelContent(
     private fun mealTimes(panel: x.u_2) {
         // Keys are state and app only; navigation and messages are fixed for this instance. Each
         // meal row passes PickTime its own trailing number.
-        ReminderRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(breakfastOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 2) })
+        ReminderRow("Breakfast 🍳", (state.value as PalPrefs).breakfastOn, (state.value as PalPrefs).breakfastAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(breakfastOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 2) as () -> Unit })
         HorizontalDivider()
-        ReminderRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(lunchOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 3) })
+        ReminderRow("Lunch 🍛", (state.value as PalPrefs).lunchOn, (state.value as PalPrefs).lunchAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(lunchOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 3) as () -> Unit })
         HorizontalDivider()
-        ReminderRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(dinnerOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 4) })
+        ReminderRow("Dinner 🍲", (state.value as PalPrefs).dinnerOn, (state.value as PalPrefs).dinnerAt, { on -> app.appSettings.updateSettings { (it as PalPrefs).copy(dinnerOn = on) } }, remember(state, app) { MealTimeSelector(state, app, navigation, messages, 4) as () -> Unit })
     }
 
     @Composable
@@ -43,8 +43,8 @@ class MealPanelContent(
             SectionLabel("Only between")
             // Both buttons take weight 1f, so they split the row evenly.
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                TimeButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 0) })
-                TimeButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 1) })
+                TimeButton("From", (state.value as PalPrefs).waterFrom, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 0) as () -> Unit })
+                TimeButton("Until", (state.value as PalPrefs).waterTo, Modifier.weight(1f), remember(state, app) { MealTimeSelector(state, navigation, app, messages, 1) as () -> Unit })
             }
         }
     }

@@ -1,0 +1,38 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The animation picker's buy card ("This makes <name> your custom character"): keeps the drawn
+ * [character] as a new own pal named from [palName] and queues the picked animations for it.
+ * Nothing happens without a drawing; a failure is shown through [error].
+ */
+@Suppress("UNCHECKED_CAST")
+fun PalsScreens.makeAnimations(
+    scope: CoroutineScope,
+    character: MutableState<*>,
+    palName: MutableState<*>,
+    app: PalsApp,
+    picks: SnapshotStateList<String>,
+    error: MutableState<*>,
+) {
+    val bytes = character.value as? ByteArray ?: return
+    val acts = picks.toList()
+    val message = error as MutableState<String?>
+    message.value = null
+    scope.launch {
+        runCatching {
+            withContext(Dispatchers.IO) {
+                val pal = app.palGroups.addCustomPal(palName.value as String)
+                app.syncManager.saveImage(pal, bytes, false)
+                app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>)
+            }
+        }.onFailure { message.value = it.message ?: it.toString() }
+    }
+}

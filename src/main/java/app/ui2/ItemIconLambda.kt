@@ -17,3 +17,7 @@ class ItemIconLambda(
             else -> { val b: BreakType = dispatch as BreakType; mealLabel(b, state.mealTime(b)) }
         }
 }
+
+/** A meal's emoji (the last word of its reminder title) with "✓" once logged, else "–": "🍳 ✓". */
+internal fun mealLabel(type: BreakType, loggedAt: Long?): String =
+    type.title.substringAfterLast(' ') + if (loggedAt != null) " ✓" else " –"

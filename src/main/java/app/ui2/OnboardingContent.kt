@@ -4,6 +4,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.model.ActivityStatuses
 
 class OnboardingContent(
     val chosen: SnapshotStateList<String>,
@@ -14,7 +15,7 @@ class OnboardingContent(
         // variant 0 edits the shared selection. The other variants only read it for their labels.
         when (variant) {
             0 -> {
-                for (animation in AnimationCatalog.names) {
+                for (animation in ActivityStatuses.statusKeys) {
                     FilterChip(
                         selected = chosen.contains(animation),
                         onClick = {

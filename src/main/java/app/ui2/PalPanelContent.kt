@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.pal.PlanRedemption
+import app.pal.Redeemed
 import app.pal.ShopPlan
 import app.util.ScreenPalsUtils
 
@@ -18,7 +18,7 @@ class PalPanelContent(private val kind: Int, private val payload: Any?, private 
   /** [scope] is the receiver of the hosting panel or button content. */
   @Composable
   operator fun invoke(scope: Any) {
-    // Kind 0 expects a ShopPlan and 1 a PlanRedemption; any other kind expects a String. A payload
+    // Kind 0 expects a ShopPlan and 1 a Redeemed; any other kind expects a String. A payload
     // of the wrong type throws at the cast.
     when (kind) {
       0 -> {
@@ -33,13 +33,13 @@ class PalPanelContent(private val kind: Int, private val payload: Any?, private 
         )
         Text(
           text = ScreenPalsUtils.formatRupees(plan.pricePaise) + (if (flag) " · best" else ""),
-          color = LocalAppTheme.current.leaf.berry,
+          color = LocalPalette.current.berry.accent,
           style = MaterialTheme.typography.labelLarge,
         )
       }
       1 -> {
-        val r = payload as PlanRedemption
-        val feats = r.features
+        val r = payload as Redeemed
+        val feats = r.featuresAdded
         val name = r.planName
         val added = r.creditsAdded
         Text(text = "🎉 $name unlocked", style = MaterialTheme.typography.titleMedium)

@@ -9,4 +9,5 @@ public final class c_2 {
     public static androidx.compose.ui.Modifier l(androidx.compose.ui.Modifier p0, float p1, float p2) { throw null; }
     public static androidx.compose.ui.Modifier b;
     public static androidx.compose.ui.Modifier e(androidx.compose.ui.Modifier p0, float p1) { throw null; }
+    public static androidx.compose.ui.Modifier o(androidx.compose.ui.Modifier p0, float p1) { throw null; }
 }

@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
-import art.PalSprite
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.Composable
+import app.common.PalAnimationView
 import com.teldalix.screenpals.PalsApp
-import common.StateSetter
+import app.fields.StateSetterLambda
 import app.pal.Account
 import app.pal.Pal
-import model.PalAnimation
+import app.pal.Keyed
 import app.pal.PalPrefs
 import app.pal.ShopPlan
 import util.TimeText
@@ -23,22 +29,7 @@ class PalsScreensContent private constructor(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val fifth: Any?
-) : z9.e_2<Any?, Any?, Any?> {
-
-    /**
-     * Serves kind 5 and every kind without its own branch. The value stored fourth is read as a
-     * d1.q_2 modifier by kind 5 and as the cancel callback otherwise. The changed argument is not
-     * kept.
-     */
-    constructor(
-        plan: ShopPlan,
-        account: Account,
-        onBuy: z9.c_2<*, *>,
-        extra: Any?,
-        onDismiss: z9.a_2<*>,
-        changed: Int,
-        kind: Int
-    ) : this(kind, plan, account, onBuy, extra, onDismiss)
+) : z9.e_2 {
 
     /**
      * Serves kinds 3 and 4. The two state arguments land in swapped slots: prefs goes last and
@@ -48,8 +39,8 @@ class PalsScreensContent private constructor(
     constructor(
         pal: Pal?,
         app: PalsApp,
-        prefs: r0.s0_2<*>,
-        other: r0.s0_2<*>,
+        prefs: r0.s0_2,
+        other: r0.s0_2,
         extra: Any?,
         kind: Int
     ) : this(kind, pal, app, other, extra, prefs)
@@ -61,35 +52,10 @@ class PalsScreensContent private constructor(
     constructor(
         palName: String,
         app: PalsApp,
-        prefs: r0.s0_2<*>,
+        prefs: r0.s0_2,
         context: Context,
-        previewReady: r0.a2_2<*>
+        previewReady: r0.a2_2
     ) : this(2, previewReady, app, context, palName, prefs)
-
-    /**
-     * Always builds kind 0. The apps list is stored first and must hold only AppInfo items, or the
-     * cast in the loop throws.
-     */
-    constructor(
-        apps: List<*>,
-        app: PalsApp,
-        context: Context,
-        palName: String,
-        prefs: r0.s0_2<*>
-    ) : this(0, apps, app, context, palName, prefs)
-
-    /**
-     * Always builds kind 1. Title and subtitle are stored out of argument order, title fourth and
-     * subtitle second, and kind 1 reads them back the same way. The changed argument is not kept.
-     */
-    constructor(
-        icon: p1.b_2,
-        title: String,
-        subtitle: String,
-        tint: PalTint,
-        onClick: z9.a_2<*>,
-        changed: Int
-    ) : this(1, icon, subtitle, tint, title, onClick)
 
     /**
      * Each branch casts the slots by the layout its constructor wrote, so a kind paired with the
@@ -98,62 +64,12 @@ class PalsScreensContent private constructor(
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
-            0 -> {
-                val apps: Iterable<*> = first as List<*>
-                val app = second as PalsApp
-                val context = third as Context
-                val palName = fourth as String
-                val prefs: r0.a2_2<*> = fifth as r0.s0_2<*>
-                val composer = composerArg as r0.o_2
-                // If the low two bits of changedArg equal 2 and composer.A() is true, nothing in
-                // this block is drawn for this pass.
-                if (((changedArg as Int) and 3) == 2 && composer.A()) {
-                    composer.O()
-                } else {
-                    apps.forEachIndexed { index, item ->
-                        val appInfo = item as AppInfo
-                        // Divider between rows
-                        if (index > 0) {
-                            composer.T(-361777561)
-                            o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
-                        } else {
-                            composer.T(1664635534)
-                        }
-                        composer.p(false)
-                        // The picked flag is read fresh from prefs on every pass rather than
-                        // cached, so a prefs change shows up without rebuilding the toggle.
-                        val picked = (prefs.value as PalPrefs).isAppPicked(appInfo.key)
-                        // The toggle action is built again only when app, the row's AppInfo,
-                        // context or palName differs from the keys it was built with, or when
-                        // nothing was stored yet.
-                        val changed = composer.h(app) or composer.f(appInfo) or composer.h(context) or composer.f(palName)
-                        var onToggle = composer.J()
-                        if (changed || onToggle === r0.l_2.a) {
-                            onToggle = ToggleAppAction(app, appInfo, context, palName)
-                            composer.d0(onToggle)
-                        }
-                        // AppRow receives the toggle as z9.c_2. If the stored slot holds any other
-                        // type, this cast throws.
-                        PalsScreens.AppRow(appInfo, picked, onToggle as z9.c_2<*, *>, composer, 0)
-                    }
-                }
-                return l9.n_2.a
-            }
-            1 -> {
-                val icon = first as p1.b_2
-                val title = fourth as String
-                val subtitle = second as String
-                val tint = third as PalTint
-                val onClick = fifth as z9.a_2<*>
-                val composer = composerArg as r0.o_2
-                PalsScreens.IconTile(icon, title, subtitle, tint, onClick, composer, r0.d_2.Y(3073))
-            }
             2 -> {
                 val palName = fourth as String
                 val app = second as PalsApp
-                val prefs: r0.a2_2<*> = fifth as r0.s0_2<*>
+                val prefs: r0.a2_2 = fifth as r0.s0_2
                 val context = third as Context
-                val previewReady = first as r0.a2_2<*>
+                val previewReady = first as r0.a2_2
                 val composer = composerArg as r0.o_2
                 if (((changedArg as Int) and 3) == 2 && composer.A()) {
                     composer.O()
@@ -171,7 +87,7 @@ class PalsScreensContent private constructor(
                         onToggle = AppSettingAction(app, 1)
                         composer.d0(onToggle)
                     }
-                    SwitchRow("Say my messages", subtitle, enabled, onToggle as z9.c_2<*, *>, composer, 6)
+                    SwitchRow("Say my messages", subtitle, enabled, onToggle as (Boolean) -> Unit, composer, 6)
                     // With no messages the placeholder is drawn, and the loop below then draws no
                     // rows.
                     if ((prefs.value as PalPrefs).myLines.isEmpty()) {
@@ -238,11 +154,11 @@ class PalsScreensContent private constructor(
                             // Each message row keys its preview action on context and that
                             // message's text.
                             if (previewChanged || onPreview === empty) {
-                                onPreview = MessageAction(2, context, message)
+                                onPreview = CopyAction(2, context, message)
                                 composer.d0(onPreview)
                             }
                             o0.h2_2.k(
-                                onPreview as z9.a_2<*>, null, false, null, null, null,
+                                onPreview as z9.a_2, null, false, null, null, null,
                                 PalsScreensSingletons.previewIcon, composer, 805306368, 510
                             )
                         } else {
@@ -254,10 +170,10 @@ class PalsScreensContent private constructor(
                         val removeChanged = composer.h(app) or composer.f(message)
                         var onRemove = composer.J()
                         if (removeChanged || onRemove === empty) {
-                            onRemove = MessageEditAction(app, message, 0)
+                            onRemove = SendPalEventAction(app, message, 0)
                             composer.d0(onRemove)
                         }
-                        o0.h2_2.h(onRemove as z9.a_2<*>, null, false, null, PalsScreensSingletons.removeIcon, composer, 196608)
+                        compose(composer) { IconButton(onRemove as () -> Unit, content = PalsScreensSingletons.removeIcon as @Composable () -> Unit) }
                         composer.p(true)
                     }
                     composer.p(false)
@@ -275,14 +191,14 @@ class PalsScreensContent private constructor(
             3 -> {
                 val pal = first as Pal?
                 val app = second as PalsApp
-                val prefs = fifth as r0.s0_2<*>
-                val reloadCount: r0.a2_2<*> = third as r0.s0_2<*>
-                val onNavigate = fourth as z9.c_2<*, *>
+                val prefs = fifth as r0.s0_2
+                val reloadCount: r0.a2_2 = third as r0.s0_2
+                val onNavigate = fourth as z9.c_2
                 val composer = composerArg as r0.o_2
                 if (((changedArg as Int) and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    var sprite: PalAnimation? = null
+                    var sprite: Keyed? = null
                     val palId = pal?.id
                     val palName = pal?.name
                     // Keying on both pal id and name means a rename or a switch to another pal
@@ -302,7 +218,7 @@ class PalsScreensContent private constructor(
                         nameState = r0.d_2.K(name ?: "", r0.n0_2.j)
                         composer.d0(nameState)
                     }
-                    val nameField = nameState as r0.s0_2<*>
+                    val nameField = nameState as r0.s0_2
                     // Name field with save button
                     val centerVertically = d1.b_2.o
                     val start = x.j_2.a
@@ -330,15 +246,15 @@ class PalsScreensContent private constructor(
                     r0.d_2.U(rowModifier, composer, setModifier)
                     val nameValue = nameField.value as String
                     val rowScope = x.j1_2.a
-                    val fieldModifier = rowScope.a(modifier)
+                    val fieldModifier = with(rowScope) { modifier.weight(1.0f) }
                     val fieldChanged = composer.f(nameField)
                     var onNameChange = composer.J()
                     if (fieldChanged || onNameChange === empty) {
-                        onNameChange = StateSetter(nameField, 17)
+                        onNameChange = StateSetterLambda(nameField, 17)
                         composer.d0(onNameChange)
                     }
                     o0.k3_2.a(
-                        nameValue, onNameChange as z9.c_2<*, *>, fieldModifier, false, null,
+                        nameValue, onNameChange as z9.c_2, fieldModifier, false, null,
                         PalsScreensSingletons.nameFieldLabel, null, null, null, null, null, null,
                         true, 0, 0, null, null, composer, 1572864, 12582912, 8257464
                     )
@@ -347,10 +263,10 @@ class PalsScreensContent private constructor(
                     val renameChanged = composer.f(pal) or composer.h(app) or composer.f(nameField)
                     var onRename = composer.J()
                     if (renameChanged || onRename === empty) {
-                        onRename = PalAction(7, pal, app, nameField, false)
+                        onRename = ActionDispatcher(7, pal, app, nameField, false)
                         composer.d0(onRename)
                     }
-                    val renameClick = onRename as z9.a_2<*>
+                    val renameClick = onRename as z9.a_2
                     val canRename: Boolean
                     // The button is enabled only when u0 is false for the field text and that text
                     // differs from the pal's current name. With no pal, pal?.name is null and any
@@ -378,7 +294,7 @@ class PalsScreensContent private constructor(
                     val size = sizeState as r0.v0_2
                     // Preview box showing the pal at the chosen size
                     val previewArea = androidx.compose.foundation.layout.c_2.e(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 230
+                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 230.0f
                     )
                     val colors = o0.b1_2.a
                     val boxModifier = androidx.compose.foundation.a_2.b(
@@ -415,7 +331,7 @@ class PalsScreensContent private constructor(
                             if (idle == null) {
                                 // Reached only when the pal has no "idle" animation. If the name
                                 // list yields null as well, sprite stays null.
-                                val firstName = m9.l_2.o0(app.palGroups.availableActs(pal).toList()) as String?
+                                val firstName = app.palGroups.availableActs(pal).firstOrNull()
                                 if (firstName != null) {
                                     sprite = app.palGroups.findActSource(pal, firstName)
                                 }
@@ -426,34 +342,38 @@ class PalsScreensContent private constructor(
                         composer.d0(sprite)
                         spriteValue = sprite
                     }
-                    PalSprite.Draw(
-                        spriteValue as PalAnimation?,
-                        androidx.compose.foundation.layout.c_2.k(modifier, size.g()), composer, 0
-                    )
+                    compose(composer) {
+                        PalAnimationView(
+                            spriteValue as Keyed?,
+                            androidx.compose.foundation.layout.c_2.k(modifier, size.g().toFloat())
+                        )
+                    }
                     composer.p(true)
                     val sizeValue = size.g()
                     // The slider is bounded to 72 through 220. The "Small" and "Big" labels below
                     // mark these two ends.
-                    val sizeRange = ea.a_2(72.0f, 220.0f)
+                    val sizeRange = 72.0f..220.0f
                     val sizeStateChanged = composer.f(size)
                     var onSizeChange = composer.J()
                     if (sizeStateChanged || onSizeChange === empty) {
                         // The local size state is updated through this setter. The saved value is
                         // handled by the separate SizeCommitAction, which also depends on app.
-                        onSizeChange = FloatStateSetter(size, 4)
+                        onSizeChange = GoalSliderActions(size, 4)
                         composer.d0(onSizeChange)
                     }
-                    val sizeChangeAction = onSizeChange as z9.c_2<*, *>
+                    val sizeChangeAction = onSizeChange as z9.c_2
                     val commitChanged = composer.h(app) or composer.f(size)
                     var onSizeDone = composer.J()
                     if (commitChanged || onSizeDone === empty) {
-                        onSizeDone = SizeCommitAction(app, size, 2)
+                        onSizeDone = DispatchEventAction(app, size, 2)
                         composer.d0(onSizeDone)
                     }
-                    o0.k5_2.a(
-                        sizeValue, sizeChangeAction, null, false, sizeRange, 0, onSizeDone as z9.a_2<*>,
-                        null, null, composer, 0, 428
-                    )
+                    compose(composer) {
+                        Slider(
+                            sizeValue.toFloat(), sizeChangeAction as (Float) -> Unit, valueRange = sizeRange,
+                            onValueChangeFinished = onSizeDone as () -> Unit
+                        )
+                    }
                     // Slider end labels
                     val labelsPolicy = x.g1_2.b(start, d1.b_2.n, composer, 0)
                     val labelsKeyHash = composer.P
@@ -473,7 +393,7 @@ class PalsScreensContent private constructor(
                     r0.d_2.U(labelsModifier, composer, setModifier)
                     // Only "Small" takes the row-scope modifier, so "Big" is pushed to the row's
                     // end.
-                    val smallModifier = rowScope.a(modifier)
+                    val smallModifier = with(rowScope) { modifier.weight(1.0f) }
                     val typography = o0.h7_2.a
                     o0.m6_2.b(
                         "Small", smallModifier, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -502,7 +422,7 @@ class PalsScreensContent private constructor(
                         a0.q_2.u(messagesKeyHash, composer, messagesKeyHash, setKeyHash)
                     }
                     r0.d_2.U(messagesRowModifier, composer, setModifier)
-                    val columnModifier = rowScope.a(modifier)
+                    val columnModifier = with(rowScope) { modifier.weight(1.0f) }
                     val columnPolicy = x.r_2.a(x.j_2.c, d1.b_2.q, composer, 0)
                     val columnKeyHash = composer.P
                     val columnLocals = composer.m()
@@ -549,14 +469,14 @@ class PalsScreensContent private constructor(
                     if (navigateChanged || onOpen === empty) {
                         // The open action wraps onNavigate and is built again only when that
                         // callback itself changes.
-                        onOpen = CallbackAction(onNavigate, 27)
+                        onOpen = NavigationAction(onNavigate, 27)
                         composer.d0(onOpen)
                     }
-                    val openAction = onOpen as z9.a_2<*>
-                    // The card body reads prefs through MessagesCardContent, separately from the
+                    val openAction = onOpen as z9.a_2
+                    // The card body reads prefs through ButtonLambda, separately from the
                     // summary above.
-                    val cardContent = z0.f_2.b(804880878, MessagesCardContent(prefs, 4), composer)
-                    SettingsCards.NavCard(openAction, null, false, PalTint.Sky, null, true, cardContent, composer, 1772544, 22)
+                    val cardContent = z0.f_2.b(804880878, ButtonLambda(prefs, 4), composer)
+                    compose(composer) { PressableCard(openAction as () -> Unit, tint = PalTint.Sky, compact = true, content = cardContent as @Composable RowScope.() -> Unit) }
                     composer.p(true)
                 }
                 return l9.n_2.a
@@ -564,9 +484,9 @@ class PalsScreensContent private constructor(
             4 -> {
                 val pal = first as Pal?
                 val app = second as PalsApp
-                val prefs = fifth as r0.s0_2<*>
+                val prefs = fifth as r0.s0_2
                 val editingTime = third as r0.w0_2
-                val showPicker = fourth as r0.s0_2<*>
+                val showPicker = fourth as r0.s0_2
                 val composer = composerArg as r0.o_2
                 if (((changedArg as Int) and 3) == 2 && composer.A()) {
                     composer.O()
@@ -584,7 +504,7 @@ class PalsScreensContent private constructor(
                         onToggle = AppSettingAction(app, 25)
                         composer.d0(onToggle)
                     }
-                    SwitchRow("Remind me to drink water", subtitle, remind, onToggle as z9.c_2<*, *>, composer, 6)
+                    SwitchRow("Remind me to drink water", subtitle, remind, onToggle as (Boolean) -> Unit, composer, 6)
                     // With reminders off, the interval chips, the time buttons and the hint are
                     // all left out.
                     if ((prefs.value as PalPrefs).waterOn) {
@@ -607,10 +527,10 @@ class PalsScreensContent private constructor(
                             onPick = AppSettingAction(app, 26)
                             composer.d0(onPick)
                         }
-                        ChoiceRow(choices, interval, onPick as z9.c_2<*, *>, composer, 6)
+                        ChoiceRow(choices as List<Pair<Int?, String>>, interval, onPick as (Int?) -> Unit, composer, 6)
                         SectionLabel("Only between", composer, 6)
                         // From / Until buttons side by side
-                        val rowPolicy = x.g1_2.b(x.j_2.g(10), d1.b_2.n, composer, 6)
+                        val rowPolicy = x.g1_2.b(x.j_2.g(10.0f), d1.b_2.n, composer, 6)
                         val keyHash = composer.P
                         val locals = composer.m()
                         val rowModifier = d1.a_2.c(d1.n_2.a, composer)
@@ -639,11 +559,11 @@ class PalsScreensContent private constructor(
                             // The From and Until actions take the same keys and state. They differ
                             // only in the final argument, 0 for From and 1 for Until. Both share
                             // editingTime and showPicker, so one picker serves either end.
-                            val pickFrom = TimePickAction(prefs, app, editingTime, showPicker, 0)
+                            val pickFrom = TimeRangePicker(prefs, app, editingTime, showPicker, 0)
                             composer.d0(pickFrom)
                             onPickFrom = pickFrom
                         }
-                        TimeButton("From", from, fromWeight, onPickFrom as z9.a_2<*>, composer, 6)
+                        TimeButton("From", from, fromWeight, onPickFrom as () -> Unit, composer, 6)
                         val until = (prefs.value as PalPrefs).waterTo
                         if (!(1.0f > 0.0)) {
                             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -652,10 +572,10 @@ class PalsScreensContent private constructor(
                         val untilChanged = composer.f(prefs) or composer.h(app)
                         var onPickUntil = composer.J()
                         if (untilChanged || onPickUntil === empty) {
-                            onPickUntil = TimePickAction(prefs, app, editingTime, showPicker, 1)
+                            onPickUntil = TimeRangePicker(prefs, app, editingTime, showPicker, 1)
                             composer.d0(onPickUntil)
                         }
-                        TimeButton("Until", until, untilWeight, onPickUntil as z9.a_2<*>, composer, 6)
+                        TimeButton("Until", until, untilWeight, onPickUntil as () -> Unit, composer, 6)
                         composer.p(true)
                         val hint: String
                         // Equal start and end minutes produce a warning instead of a schedule.
@@ -703,27 +623,6 @@ class PalsScreensContent private constructor(
                     composer.p(false)
                 }
                 return l9.n_2.a
-            }
-            5 -> {
-                val plan = first as ShopPlan
-                val account = second as Account
-                val onBuy = third as z9.c_2<*, *>
-                val modifier = fourth as d1.q_2
-                val onDismiss = fifth as z9.a_2<*>
-                val composer = composerArg as r0.o_2
-                // Kind 5 passes the fourth slot as the sheet's modifier.
-                PalsScreens.PlanSheet(plan, account, onBuy, modifier, onDismiss, composer, r0.d_2.Y(1))
-            }
-            else -> {
-                val plan = first as ShopPlan
-                val account = second as Account
-                val onBuy = third as z9.c_2<*, *>
-                val onCancel = fourth as z9.a_2<*>
-                val onDismiss = fifth as z9.a_2<*>
-                val composer = composerArg as r0.o_2
-                // Any kind other than 0 through 5 lands here and treats the fourth slot as the
-                // cancel callback.
-                PalsScreens.PlanCard(plan, account, onBuy, onCancel, onDismiss, composer, r0.d_2.Y(1))
             }
         }
         // Reached by kinds 1, 5 and the default. Kinds 0, 2, 3 and 4 return the same value from

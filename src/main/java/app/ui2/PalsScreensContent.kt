@@ -316,11 +316,11 @@ class PalsScreensContent private constructor(
                         a0.q_2.u(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     r0.d_2.U(boxMaterialized, composer, setModifier)
-                    // reloadCount must hold a Number. Bumping it forces the sprite lookup below to
-                    // run again for the same pal.
-                    val reload = (reloadCount.value as Number).toInt()
+                    // The settings screen passes its overlay-permission state (a Boolean) here. A
+                    // change of it forces the sprite lookup below to run again for the same pal.
+                    val reload = reloadCount.value as Boolean
                     val palChanged = composer.f(pal)
-                    val spriteChanged = composer.d(reload) or palChanged
+                    val spriteChanged = composer.g(reload) or palChanged
                     var spriteValue = composer.J()
                     // The sprite is looked up again when the reload count or the pal changes. With
                     // no pal, null is stored and PalSprite.Draw receives null.

@@ -14,8 +14,10 @@ import app.pal.Account
 import app.pal.PalPrefs
 import app.pal.ShopPlan
 
-// Constructors of PalsScreensContent:
-
+// The constructors of PalsScreensContent for these kinds, held in a class of the same shape.
+private class PalsScreensContentUnreachedConstructors(
+    kind: Int, first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?
+) {
     /**
      * Serves kind 5 and every kind without its own branch. The value stored fourth is read as a
      * d1.q_2 modifier by kind 5 and as the cancel callback otherwise. The changed argument is not
@@ -55,6 +57,7 @@ import app.pal.ShopPlan
         onClick: z9.a_2,
         changed: Int
     ) : this(1, icon, subtitle, tint, title, onClick)
+}
 
 private fun PalsScreensContent.unreachedKinds(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {

@@ -33,7 +33,7 @@ class PalsScreensContent private constructor(
 
     /**
      * Serves kinds 3 and 4. The two state arguments land in swapped slots: prefs goes last and
-     * other goes third. Kind 3 reads the third slot as the reload count and kind 4 reads it as an
+     * other goes third. Kind 3 reads the third slot as the overlay-permission flag and kind 4 reads it as an
      * r0.w0_2. The extra value is the navigate callback for kind 3 and the picker flag for kind 4.
      */
     constructor(
@@ -322,7 +322,7 @@ class PalsScreensContent private constructor(
                     val palChanged = composer.f(pal)
                     val spriteChanged = composer.g(reload) or palChanged
                     var spriteValue = composer.J()
-                    // The sprite is looked up again when the reload count or the pal changes. With
+                    // The sprite is looked up again when that flag or the pal changes. With
                     // no pal, null is stored and PalSprite.Draw receives null.
                     if (spriteChanged || spriteValue === empty) {
                         if (pal != null) {

@@ -9,7 +9,7 @@ public final class d_2 {
     public static r0.s0_2 K(java.lang.Object p0, androidx.compose.runtime.SnapshotMutationPolicy p1) { throw null; }
     public static androidx.compose.runtime.MutableIntState I(int p0) { throw null; }
     public static androidx.compose.runtime.MutableLongState J(long p0) { throw null; }
-    public static r0.w0_2 H(int p0) { throw null; }
+    public static r0.v0_2 H(float p0) { throw null; }
     public static void g(java.lang.Object p0, androidx.compose.runtime.Composer p1, kotlin.jvm.functions.Function2 p2) { throw null; }
     public static void a(androidx.compose.runtime.ProvidedValue p0, kotlin.jvm.functions.Function2 p1, androidx.compose.runtime.Composer p2, int p3) { throw null; }
     public static r0.a2_2 N(java.lang.Object p0, kotlin.jvm.functions.Function2 p1, androidx.compose.runtime.Composer p2, int p3) { throw null; }

@@ -3,7 +3,7 @@
 package r0;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface v0_2 extends androidx.compose.runtime.MutableIntState {
-    int g();
-    void i(int p0);
+public interface v0_2 extends androidx.compose.runtime.MutableFloatState {
+    float g();
+    void i(float p0);
 }

@@ -242,7 +242,7 @@ public final class PalSettingsStore {
 
     /** Applies {@code transform} to the current settings, writes every
      *  field of the result to the preferences and publishes it. */
-    public final void updateSettings(z9.c_2 transform) {
+    public final void updateSettings(kotlin.jvm.functions.Function1 transform) {
         ma.l0 stateFlow = this.settingsState;
         // transform receives the current snapshot and must return a PalPrefs, or the cast
         // throws before anything is written.

@@ -14,14 +14,9 @@ class GoalSliderActions(
         when (kind) {
             0 -> {
                 val var2 = p1 as PalPrefs
-                // toInt() truncates the slider value toward zero, so 29.9 is stored as 29. The
-                // copy arguments and the last two ints must stay paired for this kind.
-                return PalPrefs.copy(
-                    var2, null, null, 0, null, false, false, 0, 0, false, false, null, null, 0, false,
-                    null, false, 0, false, null, false, false, 0, 0, 0, false, 0, false, 0, false, 0, false, 0,
-                    false, 0, 0L, false, null, false, false, null, null, false, null, null, false, false, 0,
-                    0.0f, 0.0f, false, sliderState.g().toInt(), false, 0, false, false, false, null, -1, 133169151,
-                )
+                // toInt() truncates the slider value toward zero, so 29.9 is stored as 29; the
+                // value goes to lockSizeDp.
+                return var2.copy(lockSizeDp = sliderState.g().toInt())
             }
 
             1 -> {
@@ -51,25 +46,13 @@ class GoalSliderActions(
 
             5 -> {
                 val var2 = p1 as PalPrefs
-                // The same truncation applies here, but the value lands in a different copy
-                // argument with its own trailing ints.
-                return PalPrefs.copy(
-                    var2, null, null, sliderState.g().toInt(), null, false, false, 0, 0, false, false, null,
-                    null, 0, false, null, false, 0, false, null, false, false, 0, 0, 0, false, 0, false, 0,
-                    false, 0, false, 0, false, 0, 0L, false, null, false, false, null, null, false, null, null,
-                    false, false, 0, 0.0f, 0.0f, false, 0, false, 0, false, false, false, null, -5, 134217727,
-                )
+                // The same truncation applies here, but the value goes to sizeDp.
+                return var2.copy(sizeDp = sliderState.g().toInt())
             }
 
             else -> {
                 val var2 = p1 as PalPrefs
-                return PalPrefs.copy(
-                    var2, null, null, 0, null, false, false, 0, 0, false, false, null, null,
-                    sliderState.g().toInt(), false, null, false, 0, false, null, false, false, 0, 0, 0, false, 0,
-                    false, 0, false, 0, false, 0, false, 0, 0L, false, null, false, false, null, null, false,
-                    null, null, false, false, 0, 0.0f, 0.0f, false, 0, false, 0, false, false, false, null,
-                    -4097, 134217727,
-                )
+                return var2.copy(appVisibility = sliderState.g().toInt())
             }
         }
     }

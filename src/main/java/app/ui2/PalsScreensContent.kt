@@ -288,7 +288,7 @@ class PalsScreensContent private constructor(
                     val sizeChanged = composer.d((prefs.value as PalPrefs).sizeDp)
                     var sizeState = composer.J()
                     if (sizeChanged || sizeState === empty) {
-                        sizeState = r0.d_2.H((prefs.value as PalPrefs).sizeDp)
+                        sizeState = r0.d_2.H((prefs.value as PalPrefs).sizeDp.toFloat())
                         composer.d0(sizeState)
                     }
                     val size = sizeState as r0.v0_2

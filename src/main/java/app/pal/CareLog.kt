@@ -65,6 +65,7 @@ class CareLog(context: Context) {
         val trackedKinds = setOf(BreakType.WATER, BreakType.BREAKFAST, BreakType.LUNCH, BreakType.DINNER)
 
         /** Persist a care kind as an epoch-ms tick, trimming anything older than 60 days. */
+        @JvmStatic
         fun recordEntry(k: CareLog, kind: BreakType) {
             val now = System.currentTimeMillis()
             synchronized(k) {

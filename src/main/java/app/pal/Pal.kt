@@ -5,7 +5,7 @@ package app.pal
  */
 data class Pal(
   @JvmField val id: String,
-  val name: String,
+  @JvmField val name: String,
   val builtIn: Boolean,
   val partner: String?,
 ) {

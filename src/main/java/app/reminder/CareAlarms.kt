@@ -19,7 +19,6 @@ object CareAlarms {
 
     /** Reminder kinds that are scheduled from the settings. */
     @JvmField
-    @JvmField
     val reminderKinds: List<BreakType> = listOf(
         BreakType.WATER,
         BreakType.BREAKFAST,

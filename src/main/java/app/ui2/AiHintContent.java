@@ -6,7 +6,7 @@ import com.teldalix.screenpals.PalsApp;
 
 import java.util.ArrayList;
 
-import lambdas.StateLambda;
+import app.billing.StateCallback;
 import app.pal.PalPrefs;
 import app.lambdas.HashUtil;
 
@@ -38,24 +38,24 @@ public final class AiHintContent implements z9.e_2 {
 		if ((((Number) obj2).intValue() & 3) == 2 && composer.A()) {
 			composer.O();
 		} else {
-			o0.m6_2.b(HashUtil.concat(this.$name, " says your messages now and then, mixed in with its own lines. A reminder, a joke, anything you'd like to see."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((o0.g7_2) composer.k(o0.h7_2.a)).k, composer, 0, 0, 65534);
+			o0.m6_2.b(a0.q_2.x(this.$name, " says your messages now and then, mixed in with its own lines. A reminder, a joke, anything you'd like to see."), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((o0.g7_2) composer.k(o0.h7_2.a)).k, composer, 0, 0, 65534);
 			r0.s0_2 mutableState = this.$input$delegate;
 			String str = (String) mutableState.getValue();
-			d1.n_2 fillModifier = d1.n_2.a;
-			d1.q_2 textModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
-			// When J() returns r0.l_2.a, nothing is stored yet, so the StateLambda is created once
+			androidx.compose.ui.Modifier fillModifier = d1.n_2.a;
+			androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
+			// When J() returns r0.l_2.a, nothing is stored yet, so the StateCallback is created once
 			// and kept with d0 for later passes.
 			Object rememberedValue = composer.J();
-			r0.n0_2 composeDefaults = r0.l_2.a;
+			Object composeDefaults = r0.l_2.a;
 			if (rememberedValue == composeDefaults) {
-				rememberedValue = new StateLambda(mutableState, 11);
+				rememberedValue = new StateCallback(mutableState, 11);
 				composer.d0(rememberedValue);
 			}
 			o0.k3_2.a(str, (z9.c_2) rememberedValue, textModifier, false, null, ImageHolder.Placeholder, ImageHolder.TrailingIcon, null, z0.f_2.b(-866876926, new ContentLambda(mutableState, 2), composer), null, null, null, false, 3, 0, null, null, composer, 14156208, 100663680, 8122168);
 			// The card is enabled only when ha.f_2.u0 of the current input is false and the
 			// section is not hidden.
 			boolean z = !ha.f_2.u0((String) mutableState.getValue()) && !this.$hidden;
-			d1.q_2 cardModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
+			androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
 			r0.s0_2 mutableState2 = this.$screenState$delegate;
 			// The handler is rebuilt when f, g or h returns true for any captured input, or when
 			// nothing is stored yet. Otherwise an old $hidden, app or context would be kept.

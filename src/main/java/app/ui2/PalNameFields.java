@@ -35,10 +35,10 @@ public final class PalNameFields implements z9.e_2 {
                 // returns true. In that case only composer.O() runs.
                 if ((changed & 3) != 2 || !composer.A()) {
                     String firstValue = (String) mutableState2.getValue();
-                    d1.n_2 baseModifier = d1.n_2.a;
-                    d1.q_2 firstModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f);
+                    androidx.compose.ui.Modifier baseModifier = d1.n_2.a;
+                    androidx.compose.ui.Modifier firstModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f);
                     Object firstCallback = composer.J();
-                    r0.n0_2 emptyMarker = r0.l_2.a;
+                    Object emptyMarker = r0.l_2.a;
                     // A StateCallback is created and handed to d0 only when J() returns the
                     // r0.l_2.a marker. Otherwise the value J() returned is reused.
                     if (firstCallback == emptyMarker) {
@@ -47,7 +47,7 @@ public final class PalNameFields implements z9.e_2 {
                     }
                     o0.k3_2.a(firstValue, (z9.c_2) firstCallback, firstModifier, false, null, ImageHolder.firstFieldLabel, null, null, null, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                     String secondValue = (String) mutableState.getValue();
-                    d1.q_2 secondModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f);
+                    androidx.compose.ui.Modifier secondModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f);
                     Object secondCallback = composer.J();
                     // Same reuse rule. The second field uses tag 3 on secondState, while the first
                     // uses tag 2 on firstState.
@@ -60,21 +60,7 @@ public final class PalNameFields implements z9.e_2 {
                     composer.O();
                 }
                 return l9.n_2.a;
-            default:
-                r0.o_2 composer2 = (r0.o_2) obj;
-                int changed2 = ((Integer) changedArg).intValue();
-                if ((changed2 & 3) != 2 || !composer2.A()) {
-                    Object buttonAction = composer2.J();
-                    if (buttonAction == r0.l_2.a) {
-                        // Argument order is firstState, then secondState.
-                        buttonAction = new PlanAction(1, mutableState2, mutableState);
-                        composer2.d0(buttonAction);
-                    }
-                    o0.h2_2.k((z9.a_2) buttonAction, null, false, null, null, null, ImageHolder.buttonContent, composer2, 805306374, 510);
-                } else {
-                    composer2.O();
-                }
-                return l9.n_2.a;
         }
+        return l9.n_2.a;
     }
 }

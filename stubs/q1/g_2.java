@@ -13,4 +13,7 @@ public final class g_2 {
     public q1.g_2 g(float p0, float p1) { throw null; }
     public q1.g_2 h(float p0, float p1) { throw null; }
     public q1.g_2 j(float p0, float p1, float p2, float p3) { throw null; }
+    public q1.g_2 e(float p0) { throw null; }
+    public q1.g_2 k(float p0) { throw null; }
+    public q1.g_2 i(float p0, float p1, float p2, float p3) { throw null; }
 }

@@ -8,4 +8,6 @@ public final class b_2 {
     public static float u(float p0, float p1, float p2) { throw null; }
     public static <T> q7.p_2<T> D(T p0) { throw null; }
     public static long g(float p0, float p1) { throw null; }
+    public static androidx.compose.ui.graphics.vector.ImageVector F() { throw null; }
+    public static androidx.compose.ui.graphics.vector.ImageVector g;
 }

@@ -131,7 +131,7 @@ public final class UiStringsComposable implements z9.e_2 {
                     composer.O();
                 } else {
                     // rounded search icon, built once and cached
-                    q1.f_2 icon = s7.b_2.g;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = s7.b_2.g;
                     // The icon is built only while s7.b_2.g is null. Once stored, this case reuses
                     // that same object.
                     if (icon == null) {

@@ -37,9 +37,9 @@ public final class AnimationPickerContent implements z9.e_2 {
         if ((((Integer) obj2).intValue() & 3) == 2 && composer.A()) {
             composer.O();
         } else {
-            r0.b2_2 key0 = o0.h7_2.a;
+            androidx.compose.runtime.ProvidableCompositionLocal key0 = o0.h7_2.a;
             o0.m6_2.b("These everyday animations are picked for you. Tap to add or remove any; each uses 1 credit, and you can add more later.", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((o0.g7_2) composer.k(key0)).k, composer, 6, 0, 65534);
-            b1.v_2 selection = this.selectedAnimations;
+            androidx.compose.runtime.snapshots.SnapshotStateList selection = (androidx.compose.runtime.snapshots.SnapshotStateList) (Object) this.selectedAnimations;
 
             x.f0_2.a(null, x.j_2.g(8), null, 0, 0, null, z0.f_2.b(1751376734, new OnboardingContent(selection, 0), composer), composer, 1572912, 61);
             int size = selection.size();
@@ -65,7 +65,7 @@ public final class AnimationPickerContent implements z9.e_2 {
             o0.m6_2.b(summary, null, color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((o0.g7_2) composer.k(key0)).k, composer, 0, 0, 65530);
             // Buying needs at least one selection and no more selections than credits.
             boolean enabled = (!selection.isEmpty()) && !overBudget;
-            d1.q_2 buyModifier = androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F);
+            androidx.compose.ui.Modifier buyModifier = androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F);
 
             oa.e_2 onAnimationToggle = this.onAnimationToggle;
             // The cached buy actions are rebuilt only when the toggle callback or the app instance
@@ -83,7 +83,7 @@ public final class AnimationPickerContent implements z9.e_2 {
                 composer.d0(value);
             }
 
-            ToneComponentsKt.PressableCard((z9.a_2) (fa.e_2) value, buyModifier, enabled, null, null, false, z0.f_2.b(9223247, new OnboardingContent(selection, 1), composer), composer, 1572912, 56);
+            ToneComponentsKt.PressableCard((z9.a_2) value, buyModifier, enabled, null, null, false, z0.f_2.b(9223247, new OnboardingContent(selection, 1), composer), composer, 1572912, 56);
             String pal = ha.f_2.G0((String) nameState.getValue()).toString();
 
             if (ha.f_2.u0(pal)) {
@@ -100,7 +100,7 @@ public final class AnimationPickerContent implements z9.e_2 {
             // something is selected and the selection exceeds the balance.
             if (selection.isEmpty()) {
                 composer.T(-1268507226);
-                PalsScreens.HintText("Pick at least one animation.", composer, 6);
+                HintTextKt.HintText("Pick at least one animation.", composer, 6);
                 composer.p(false);
             } else {
                 if (overBudget) {
@@ -114,7 +114,7 @@ public final class AnimationPickerContent implements z9.e_2 {
                     // text pieces.
                     String message = a0.q_2.j(animCount, credits, "That's ", " animations but you have ", " credits. Untick some, or get more:");
 
-                    PalsScreens.showSectionItems(price, this.onPurchase, message, composer, 0, 0);
+                    CreditsPickerKt.showSectionItems(price, this.onPurchase, message, composer, 0, 0);
                 } else {
                     composer.T(-688914977);
                 }

@@ -70,7 +70,7 @@ public final class AiHintContent implements z9.e_2 {
 				composer.d0(itemActionHandler);
 				rememberedValue2 = itemActionHandler;
 			}
-			ToneComponentsKt.PressableCard((z9.a_2) rememberedValue2, cardModifier, z, null, null, false, z0.f_2.b(-1184537291, new PalActionContent(0, this.$hidden), composer), composer, 1572912, 56);
+			ToneComponentsKt.PressableCard((z9.a_2) rememberedValue2, cardModifier, z, null, null, false, (kotlin.jvm.functions.Function3) z0.f_2.b(-1184537291, new PalActionContent(0, this.$hidden), composer), composer, 1572912, 56);
 			Iterable iterable = MessageScreens.reminderQuotes;
 			ArrayList destination = new ArrayList();
 			// Ideas already in myLines are left out, so a saved line is not offered again. myLines

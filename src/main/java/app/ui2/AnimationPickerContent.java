@@ -83,7 +83,7 @@ public final class AnimationPickerContent implements z9.e_2 {
                 composer.d0(value);
             }
 
-            ToneComponentsKt.PressableCard((z9.a_2) value, buyModifier, enabled, null, null, false, z0.f_2.b(9223247, new OnboardingContent(selection, 1), composer), composer, 1572912, 56);
+            ToneComponentsKt.PressableCard((z9.a_2) value, buyModifier, enabled, null, null, false, (kotlin.jvm.functions.Function3) z0.f_2.b(9223247, new OnboardingContent(selection, 1), composer), composer, 1572912, 56);
             String pal = ha.f_2.G0((String) nameState.getValue()).toString();
 
             if (ha.f_2.u0(pal)) {

@@ -5,5 +5,6 @@ package a;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class a_2 {
     public static long c(float p0, float p1) { throw null; }
+    public static androidx.compose.ui.graphics.vector.ImageVector s() { throw null; }
     public static androidx.compose.runtime.State j(kotlinx.coroutines.flow.StateFlow p0, androidx.compose.runtime.Composer p1) { throw null; }
 }

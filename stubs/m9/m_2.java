@@ -6,4 +6,5 @@ package m9;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class m_2 {
     public static int Z(java.lang.Iterable p0) { throw null; }
+    public static java.util.List a0(java.lang.Iterable p0) { throw null; }
 }

@@ -1,12 +1,11 @@
 package app.ui2;
 
-import animation.AndroidUtils;
+import app.graphics.Graphics;
 import app.pal.Pal;
 import app.pal.PalRepository;
 import app.util.ScreenPalsUtils;
-import colony.detect.FrameTiming;
 import colony.detect.PixelImage;
-import colony.detect.PlaybackMode;
+import colony.detect.Tempo;
 import com.teldalix.screenpals.PalsApp;
 
 import java.util.ArrayList;
@@ -94,14 +93,14 @@ public final class PalsSyncCoroutine extends s9.i_2 implements z9.e_2 {
             String str2 = (String) pair.e;
             List list2 = (List) pair.f;
             int size = list2.size();
-            PlaybackMode mode = (PlaybackMode) mutableState.getValue();
-            FrameTiming timing = (FrameTiming) mutableState2.getValue();
+            Tempo mode = (Tempo) mutableState.getValue();
+            Boolean timing = (Boolean) mutableState2.getValue();
             // A null interval falls back to the default timing for that name.
             if (timing == null) {
-                timing = AndroidUtils.defaultTiming(str2);
+                timing = ScreenPalsUtils.cadence(str2);
             }
             // Each schedule entry holds a frame index and that frame's duration
-            Iterable schedule = AndroidUtils.frameSchedule(size, str2, mode, timing);
+            Iterable schedule = ScreenPalsUtils.schedule(size, str2, mode, timing);
             PalRepository repository = this.palsApp.getPalGroups();
             ArrayList frames = new ArrayList(m9.m_2.Z(schedule));
             // Frames follow schedule order and may repeat. An index at or beyond list2.size()
@@ -115,7 +114,7 @@ public final class PalsSyncCoroutine extends s9.i_2 implements z9.e_2 {
                 int intValue = ((Number) entry.f).intValue();
                 durations.add(Integer.valueOf(intValue));
             }
-            byte[] gifBytes = ScreenPalsUtils.encodeGif(frames, durations);
+            byte[] gifBytes = Graphics.encodeAnimation(frames, durations);
             repository.saveGif(this.currentPal, str2, gifBytes);
             arrayList2.add(str2);
         }

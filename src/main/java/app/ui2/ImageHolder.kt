@@ -13,4 +13,8 @@ object ImageHolder {
     /** The confirm button of the "Delete your account?" dialog. */
     @JvmField
     val deleteIcon: @Composable RowScope.() -> Unit = { Text("Delete") }
+
+    /** The button of the "On screen" settings that opens Android's usage access page. */
+    @JvmField
+    val usageAccessButtonContent: @Composable RowScope.() -> Unit = { Text("Allow usage access") }
 }

@@ -53,7 +53,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             PalsApp app = this.app;
             boolean appChanged = composer.h(app);
             Object onAreaChange = composer.J();
-            r0.n0_2 empty = r0.l_2.a;
+            Object empty = r0.l_2.a;
             // The forwarder is rebuilt only when composer.h(app) is true or the slot holds the
             // empty marker. Otherwise the stored one is reused. The same guard protects every
             // handler below.

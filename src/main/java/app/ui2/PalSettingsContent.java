@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 
 import com.teldalix.screenpals.PalsApp;
-import app.overlay.KeyStates;
+import app.overlay.OverlayHideLambda;
 import app.pal.Pal;
 
 /**
@@ -75,7 +75,7 @@ public final class PalSettingsContent implements z9.e_2 {
                 break;
             case 4:
                 if ((((Integer) changedObject).intValue() & 3) != 2 || !composer.A()) {
-                    ma.l0 keyState = KeyStates.state;
+                    ma.l0 keyState = OverlayHideLambda.keyState;
                     composer.T(-660498460);
                     // Here pal and its name may each be null; in either case the fallback name
                     // stays.
@@ -86,7 +86,7 @@ public final class PalSettingsContent implements z9.e_2 {
                         }
                     }
                     String message = palName.concat(" can't see the keyboard in this edition (Android only tells accessibility helpers). \u201cWhile you use apps \u2192 At the top\u201d keeps them clear of it, and \u201cTaps go through\u201d means they never block a key.");
-                    r0.b2_2 typographyLocal = o0.h7_2.a;
+                    androidx.compose.runtime.ProvidableCompositionLocal typographyLocal = o0.h7_2.a;
                     o0.m6_2.b(message, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, ((o0.g7_2) composer.k(typographyLocal)).k, composer, 0, 0, 65534);
                     l2.j0_2 hintStyle = ((o0.g7_2) composer.k(typographyLocal)).l;
                     o0.m6_2.b("Want them to hop out of the way by themselves? Install the keyboard edition (ScreenPals-\u2026-keyboard.apk) from a computer over USB.", null, ((o0.z0_2) composer.k(o0.b1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, hintStyle, composer, 6, 0, 65530);

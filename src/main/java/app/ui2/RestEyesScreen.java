@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.overlay.KeyStates;
+import app.overlay.OverlayHideLambda;
 import app.pal.Pal;
 import app.pal.PalPrefs;
 import com.teldalix.screenpals.PalsApp;
@@ -75,7 +75,7 @@ public final class RestEyesScreen implements z9.e_2 {
                         boolean restOn = ((PalPrefs) settings.getValue()).restOn;
                         boolean appChanged = composer.h(palsApp);
                         Object onToggle = composer.J();
-                        r0.n0_2 empty = r0.l_2.a;
+                        Object empty = r0.l_2.a;
                         // A new toggle handler is built only when composer.h(palsApp) is true or
                         // J() returned the r0.l_2.a marker; otherwise the object from J() is
                         // reused.
@@ -122,7 +122,7 @@ public final class RestEyesScreen implements z9.e_2 {
                             // one hides it.
                             if (!$hasUsageAccess && !this.$hasAltAccess) {
                                 composer.T(7635694);
-                                ma.l0 state = KeyStates.state;
+                                ma.l0 state = OverlayHideLambda.keyState;
                                 l2.j0_2 style = ((o0.g7_2) composer.k(o0.h7_2.a)).l;
                                 o0.m6_2.b("Needs Usage access to know when Instagram or Facebook is open.", null,
                                         ((o0.z0_2) composer.k(o0.b1_2.a)).w, 0L, null, null, 0L, null, null, 0L, 0, false, 0,

@@ -118,7 +118,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             boolean sleepAppChanged = composer.h(app);
             Object onSleepChange = composer.J();
             if (sleepAppChanged || onSleepChange == empty) {
-                onSleepChange = new PalSettingSetter(app, 0);
+                onSleepChange = new AppSetter(app, 0);
                 composer.d0(onSleepChange);
             }
             PalScreensKt.SwitchRow("Sleep at night", sleepDescription, sleepAtNight, (z9.c_2) onSleepChange, composer, 6);
@@ -160,7 +160,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             boolean ballAppChanged = composer.h(app);
             Object onBallChange = composer.J();
             if (ballAppChanged || onBallChange == empty) {
-                onBallChange = new PalSettingSetter(app, 1);
+                onBallChange = new AppSetter(app, 1);
                 composer.d0(onBallChange);
             }
             PalScreensKt.SwitchRow("Ball on the home screen \u26bd\ud83c\udfcf", ballDescription, ballGame,
@@ -175,7 +175,7 @@ public final class PalBehaviorContent implements z9.e_2 {
                 boolean ballTypeAppChanged = composer.h(app);
                 Object onBallTypeChange = composer.J();
                 if (ballTypeAppChanged || onBallTypeChange == empty) {
-                    onBallTypeChange = new PalSettingSetter(app, 2);
+                    onBallTypeChange = new AppSetter(app, 2);
                     composer.d0(onBallTypeChange);
                 }
                 PalScreensKt.ChoiceRow(ballOptions, ballType, (z9.c_2) onBallTypeChange, composer, 6);
@@ -188,7 +188,7 @@ public final class PalBehaviorContent implements z9.e_2 {
             boolean restoreAppChanged = composer.h(app);
             Object onRestoreChange = composer.J();
             if (restoreAppChanged || onRestoreChange == empty) {
-                onRestoreChange = new PalSettingSetter(app, 3);
+                onRestoreChange = new AppSetter(app, 3);
                 composer.d0(onRestoreChange);
             }
             PalScreensKt.SwitchRow("Come back after a restart", "Puts your pal back on screen when the phone turns on",

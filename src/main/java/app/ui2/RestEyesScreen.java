@@ -80,7 +80,7 @@ public final class RestEyesScreen implements z9.e_2 {
                         // J() returned the r0.l_2.a marker; otherwise the object from J() is
                         // reused.
                         if (appChanged || onToggle == empty) {
-                            onToggle = new PalSettingSetter(palsApp, 5);
+                            onToggle = new AppSetter(palsApp, 5);
                             composer.d0(onToggle);
                         }
                         PalScreensKt.SwitchRow("Rest my eyes on social apps", description, restOn, (z9.c_2) onToggle, composer, 6);
@@ -114,7 +114,7 @@ public final class RestEyesScreen implements z9.e_2 {
                             // Same reuse rule as the toggle, but this setter is built with 10
                             // instead of 5.
                             if (appChangedAgain || onPick == empty) {
-                                onPick = new PalSettingSetter(palsApp, 10);
+                                onPick = new AppSetter(palsApp, 10);
                                 composer.d0(onPick);
                             }
                             PalScreensKt.ChoiceRow(list, restAfter, (z9.c_2) onPick, composer, 6);

@@ -1,15 +1,17 @@
 package app.ui2;
 
-import app.overlay.KeyStates;
+import app.overlay.OverlayHideLambda;
 import app.pal.Pal;
 import app.pal.PalPrefs;
+import app.text.Strings;
 import com.teldalix.screenpals.PalsApp;
 
 import java.util.List;
 
 /**
  * Two bodies share this class. The PalsApp constructor sets variant 1, the settings body; the
- * two-callback constructor sets variant 0, which calls RestEyesSection. $app and $settingsState
+ * two-callback constructor sets variant 0, which calls RestEyesSection (nothing constructs it: it
+ * stands in RestEyesScreenUnreached.java, not built). $app and $settingsState
  * are typed Object because they hold different types per variant.
  */
 public final class RestEyesScreen implements z9.e_2 {
@@ -40,17 +42,6 @@ public final class RestEyesScreen implements z9.e_2 {
         Object settingsState = this.$settingsState;
         Object app = this.$app;
         switch (variant) {
-            case 0:
-                {
-                    z9.a_2 first = (z9.a_2) app;
-                    z9.a_2 second = (z9.a_2) settingsState;
-                    r0.o_2 composer = (r0.o_2) obj;
-                    // Case 0 always passes r0.d_2.Y(1), whatever changed value the constructor
-                    // got.
-                    int changed = r0.d_2.Y(1);
-                    PalsScreens.RestEyesSection(this.$pal, $hasUsageAccess, this.$hasAltAccess, first, second, composer, changed);
-                    return unit;
-                }
             default:
                 {
                     PalsApp palsApp = (PalsApp) app;
@@ -70,17 +61,17 @@ public final class RestEyesScreen implements z9.e_2 {
                         if (pal == null || (name = pal.name) == null) {
                             name = "your pal";
                         }
-                        String description = q5.a_2.b("After a while on Instagram, Facebook, Snapchat or LinkedIn, ", name,
+                        String description = Strings.join("After a while on Instagram, Facebook, Snapchat or LinkedIn, ", name,
                                 " rubs their eyes and asks you to close yours for a minute.");
                         boolean restOn = ((PalPrefs) settings.getValue()).restOn;
                         boolean appChanged = composer.h(palsApp);
                         Object onToggle = composer.J();
-                        r0.n0_2 empty = r0.l_2.a;
+                        Object empty = r0.l_2.a;
                         // A new toggle handler is built only when composer.h(palsApp) is true or
                         // J() returned the r0.l_2.a marker; otherwise the object from J() is
                         // reused.
                         if (appChanged || onToggle == empty) {
-                            onToggle = new PalSettingSetter(palsApp, 5);
+                            onToggle = new AppSetter(palsApp, 5);
                             composer.d0(onToggle);
                         }
                         PalScreensKt.SwitchRow("Rest my eyes on social apps", description, restOn, (z9.c_2) onToggle, composer, 6);
@@ -114,7 +105,7 @@ public final class RestEyesScreen implements z9.e_2 {
                             // Same reuse rule as the toggle, but this setter is built with 10
                             // instead of 5.
                             if (appChangedAgain || onPick == empty) {
-                                onPick = new PalSettingSetter(palsApp, 10);
+                                onPick = new AppSetter(palsApp, 10);
                                 composer.d0(onPick);
                             }
                             PalScreensKt.ChoiceRow(list, restAfter, (z9.c_2) onPick, composer, 6);
@@ -122,7 +113,7 @@ public final class RestEyesScreen implements z9.e_2 {
                             // one hides it.
                             if (!$hasUsageAccess && !this.$hasAltAccess) {
                                 composer.T(7635694);
-                                ma.l0 state = KeyStates.state;
+                                ma.l0 state = OverlayHideLambda.keyState;
                                 l2.j0_2 style = ((o0.g7_2) composer.k(o0.h7_2.a)).l;
                                 o0.m6_2.b("Needs Usage access to know when Instagram or Facebook is open.", null,
                                         ((o0.z0_2) composer.k(o0.b1_2.a)).w, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -141,15 +132,4 @@ public final class RestEyesScreen implements z9.e_2 {
         }
     }
 
-    /**
-     * Variant 0; the changed argument is not stored.
-     */
-    public RestEyesScreen(Pal pal, boolean hasUsageAccess, boolean hasAltAccess, z9.a_2 first, z9.a_2 second, int changed) {
-        this.variant = 0;
-        this.$pal = pal;
-        this.$hasUsageAccess = hasUsageAccess;
-        this.$hasAltAccess = hasAltAccess;
-        this.$app = first;
-        this.$settingsState = second;
-    }
 }

@@ -18,7 +18,7 @@ public final class ElapsedTimeCallback implements z9.c_2 {
         // The argument must be a Long. Elapsed is the argument minus timestamp, so 1500 against
         // 1000 stores 500, and earlier values go negative.
         final long elapsed = (Long) o - this.timestamp;
-        List items = PalViews.INSTANCE.getPalColors();
+        List items = PalViews.palColors;
         this.elapsedState.i(elapsed);
         return l9.n_2.a;
     }

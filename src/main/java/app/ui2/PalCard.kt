@@ -177,10 +177,10 @@ fun PalCard(
                 enabled = false,
                 tint = PalTint.Plain,
             ) { ComposableLambdas(10).invoke(null) }
-            owned -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 3).a(this, currentComposer, 0) }
-            activeUntil != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 4).a(this, currentComposer, 0) }
-            endedAt != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 1).a(this, currentComposer, 0) }
-            else -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 2).a(this, currentComposer, 0) }
+            owned -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 3).invoke(this, currentComposer, 0) }
+            activeUntil != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 4).invoke(this, currentComposer, 0) }
+            endedAt != null -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 1).invoke(this, currentComposer, 0) }
+            else -> PressableCard(onRenew, Modifier.fillMaxWidth(), tint = tint) { PalButtonLabel(info, 2).invoke(this, currentComposer, 0) }
         }
     }
 }

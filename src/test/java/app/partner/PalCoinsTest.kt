@@ -70,7 +70,7 @@ class PalCoinsTest {
         app.getSystemService(AppOpsManager::class.java)!!.setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
         )
-        app.appSettings.updateSettings { it.copy(goalOn = true) }
+        app.appSettings.updateSettings { (it as app.pal.PalPrefs).copy(goalOn = true) }
         app.soundPlayer.saveStreak(StreakState(lastDay = LocalDate.now().minusDays(days + 1L).toString()))
         return runBlocking { app.timerRepository.awardCoins() }
     }

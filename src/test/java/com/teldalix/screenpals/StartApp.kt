@@ -76,10 +76,14 @@ class StartApp {
         print(root, 0)
         val png = File(System.getProperty("start.png") ?: "target/screen.png")
         png.parentFile?.mkdirs()
-        png.outputStream().use {
-            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        println("(picture: ${png.absolutePath})")
+        // The capture waits for a frame that the paused main looper only draws once idled; a screen
+        // that never settles (endless animations) may still time out, which costs the picture only.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        runCatching {
+            png.outputStream().use {
+                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }.onSuccess { println("(picture: ${png.absolutePath})") }.onFailure { println("(no picture: ${it.javaClass.simpleName})") }
     }
 
     private fun print(node: SemanticsNode, depth: Int) {

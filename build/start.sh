@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen, saves a PNG,
-# takes steps. Usage: build/start.sh [--route R] [--link URI] [--png FILE] [STEP ...]
+# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [STEP ...]
 # Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -10,6 +10,7 @@ while [ $# -gt 0 ]; do
     --route) args+=("-Dstart.route=$2"); shift 2 ;;
     --link) args+=("-Dstart.link=$2"); shift 2 ;;
     --png) args+=("-Dstart.png=$2"); shift 2 ;;
+    --onboarded) args+=("-Dstart.onboarded=true"); shift ;;
     *) steps="$steps$1;"; shift ;;
   esac
 done

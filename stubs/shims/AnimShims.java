@@ -45,4 +45,14 @@ public final class AnimShims {
     public static Slide slide(kotlin.jvm.functions.Function1 slideOffset, FiniteAnimationSpec spec) {
         return new Slide(slideOffset, spec);
     }
+
+    /** new q.g0_2(data): the slide-only enter transition (EnterTransitionImpl itself is package-private). */
+    public static androidx.compose.animation.EnterTransition enter(androidx.compose.animation.TransitionData data) {
+        return androidx.compose.animation.EnterExitTransitionKt.slideIn(data.getSlide().getAnimationSpec(), data.getSlide().getSlideOffset());
+    }
+
+    /** new q.h0_2(data): the slide-only exit transition. */
+    public static androidx.compose.animation.ExitTransition exit(androidx.compose.animation.TransitionData data) {
+        return androidx.compose.animation.EnterExitTransitionKt.slideOut(data.getSlide().getAnimationSpec(), data.getSlide().getSlideOffset());
+    }
 }

@@ -11,7 +11,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -111,8 +111,8 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
 
     companion object {
         /** The tracker card's button labels, as the composable lambdas Button takes for its content. */
-        @JvmField val waterButtonLabel = composableLambdaInstance(12, false, ComposableLambdas(12))
-        @JvmField val undoWaterLabel = composableLambdaInstance(13, false, ComposableLambdas(13))
-        @JvmField val mealButtonLabel = composableLambdaInstance(14, false, ComposableLambdas(14))
+        @JvmField val waterButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(12).invoke(null) }
+        @JvmField val undoWaterLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(13).invoke(null) }
+        @JvmField val mealButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(14).invoke(null) }
     }
 }

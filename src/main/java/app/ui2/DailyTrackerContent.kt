@@ -132,7 +132,7 @@ class DailyTrackerContent(
                     // The tracker's button is PressableCard with every option at its default.
                     compose(composer as androidx.compose.runtime.Composer) {
                         PressableCard(logWater as () -> Unit) {
-                            ComposableLambdas.waterButtonLabel.invoke(this, currentComposer, 0)
+                            ComposableLambdas.waterButtonLabel(this)
                         }
                     }
                     // Undo is offered only while at least one entry exists.
@@ -145,10 +145,9 @@ class DailyTrackerContent(
                             composer.d0(undoWater)
                         }
                         @Suppress("UNCHECKED_CAST")
-                        o0.h2_2.k(
-                            undoWater as () -> Unit, null, false, null, null, null,
-                            ComposableLambdas.undoWaterLabel, composer, 805306368, 510,
-                        )
+                        compose(composer as androidx.compose.runtime.Composer) {
+                            androidx.compose.material3.Button(undoWater as () -> Unit) { ComposableLambdas.undoWaterLabel(this) }
+                        }
                     } else {
                         composer.T(1952534440)
                     }
@@ -243,10 +242,9 @@ class DailyTrackerContent(
                                 composer.d0(logMeal)
                             }
                             @Suppress("UNCHECKED_CAST")
-                            o0.h2_2.k(
-                                logMeal as () -> Unit, null, false, null, null, null,
-                                ComposableLambdas.mealButtonLabel, composer, 805306368, 510,
-                            )
+                            compose(composer as androidx.compose.runtime.Composer) {
+                                androidx.compose.material3.Button(logMeal as () -> Unit) { ComposableLambdas.mealButtonLabel(this) }
+                            }
                             composer.p(false)
                         }
                         composer.p(true)

@@ -435,8 +435,7 @@ class PalScreenLambda(arity: Int, val id: Int, val first: Any?, val second: Any?
                             onUpdate = SelectionSetter(list as androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, 2)
                             composer.d0(onUpdate)
                         }
-                        val tabBar: @androidx.compose.runtime.Composable (String, (String) -> Unit) -> Unit = { r, f -> BottomNav.TabBar(r, f) }
-                        (tabBar as (String, (String) -> Unit, androidx.compose.runtime.Composer, Int) -> Unit)(route, onUpdate as (String) -> Unit, composer, 0)
+                        compose(composer as androidx.compose.runtime.Composer) { BottomNav.TabBar(route, onUpdate as (String) -> Unit) }
                     } else {
                         // An unknown route still opens a group, so p(false) below stays balanced;
                         // nothing is shown for it.

@@ -46,6 +46,10 @@ class StartApp {
             .putString(app.pal.BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
         // No credential provider here: sign-in fails as on a phone without one.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        // --onboarded starts as a returning user, whose first run is already finished.
+        if (System.getProperty("start.onboarded") == "true") {
+            app.services.AppServices.from(context).appSettings.updateSettings { (it as app.pal.PalPrefs).copy(onboarded = true) }
+        }
         println("application: ${context.javaClass.name}")
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "com.teldalix.screenpals.MainActivity"))
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("route", it) }

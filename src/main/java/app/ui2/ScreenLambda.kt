@@ -277,7 +277,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val soundChanged = composer.h(app)
                     var onSound = composer.J()
                     if (soundChanged || onSound === empty) {
-                        onSound = PalSettingSetter(app, 13)
+                        onSound = AppSetter(app, 13)
                         composer.d0(onSound)
                     }
                     SwitchRow("Sound", "A simple chime when a reminder arrives", soundOn, onSound as (Any?) -> Unit, composer, 54)

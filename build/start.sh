@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen, saves a PNG,
+# Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
 # takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [STEP ...]
 # Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>
 set -euo pipefail

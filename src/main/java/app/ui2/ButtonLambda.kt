@@ -6,7 +6,7 @@ import com.teldalix.screenpals.R
 /**
  * One composable body shared by several buttons; kind picks the content, and any kind above 5
  * falls to the else branch. The state value must be a Boolean for kinds 0, 1, 3, 5 and the else
- * branch, a DetectMode? for kind 2 and a Dimensions for kind 4, or the casts throw.
+ * branch, a DetectMode? for kind 2 and PalPrefs for kind 4, or the casts throw.
  */
 @Suppress("UNCHECKED_CAST")
 class ButtonLambda(
@@ -28,14 +28,25 @@ class ButtonLambda(
                     )
                 }
             }
-            // Kinds 1, 2 and 4 (segment rows over DetectMode and the Dimensions label), which nothing
-            // builds, are kept unchanged in ButtonLambdaUnreached.kt.
+            // Kinds 1 and 2 (segment rows over DetectMode), which nothing builds, are kept unchanged
+            // in ButtonLambdaUnreached.kt.
             3 -> {
                 if ((changed and 0x11) == 16 && composer.A()) {
                     composer.O()
                 } else {
                     o0.m6_2.b(
                         if (state.value as Boolean) "Making it…" else "Download my report (PDF)",
+                        null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
+                    )
+                }
+            }
+            // The messages card's button: its state holds the settings, whose own lines it counts.
+            4 -> {
+                if ((changed and 0x11) == 16 && composer.A()) {
+                    composer.O()
+                } else {
+                    o0.m6_2.b(
+                        if ((state.value as app.pal.PalPrefs).myLines.isEmpty()) "Add" else "Edit",
                         null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
                     )
                 }

@@ -1,12 +1,11 @@
-// Kinds 1, 2 and 4 of ButtonLambda.invoke moved here unchanged: segmented rows over
-// SegmentLabels, DetectMode and ModeLabel, and the Add/Edit label over model.Dimensions, which the
-// first commit does not hold; nothing builds these kinds. This file is not built (README's
+// Kinds 1 and 2 of ButtonLambda.invoke moved here unchanged: segmented rows over
+// SegmentLabels, DetectMode and ModeLabel, which the first commit does not hold; nothing builds
+// these kinds. This file is not built (README's
 // not-built list).
 package app.ui2
 
 import androidx.compose.runtime.MutableState
 import labels.ModeLabel
-import model.Dimensions
 import modes.DetectMode
 
 @Suppress("UNCHECKED_CAST")
@@ -77,16 +76,6 @@ private fun ButtonLambda.unreachedKinds(state: MutableState<*>, kind: Int, recei
                             changed and 0xe,
                         )
                     }
-                }
-            }
-            4 -> {
-                if ((changed and 0x11) == 16 && composer.A()) {
-                    composer.O()
-                } else {
-                    o0.m6_2.b(
-                        if ((state.value as Dimensions).items.isEmpty()) "Add" else "Edit",
-                        null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
-                    )
                 }
             }
         }

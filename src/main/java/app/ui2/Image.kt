@@ -130,11 +130,12 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
                 }
             }
         }
-        // Today's care: water, meals and steps, with quick buttons to log them.
+        // Today's care: water, meals and steps, with quick buttons to log them; a fresh day is one
+        // "with" the pal.
         Card(modifier = Modifier.fillMaxWidth()) {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 DailyGoalsPanelComposableLambda(
-                    today.water.isEmpty(), settings.userName, today, meals, today.mealCount, steps, context, app,
+                    today.water.isEmpty(), pal.name, today, meals, today.mealCount, steps, context, app,
                 )(this)
             }
         }

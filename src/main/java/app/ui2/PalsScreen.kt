@@ -43,6 +43,8 @@ fun SettingsScreen(resumeCount: Int, key: String, onBack: () -> Unit, go: (Any?)
     PalsScreens.showTitledScaffold(
         title = "Settings",
         onBack = onBack,
+        // The section's own column scrolls.
+        scroll = false,
         content = {
             // A null key goes back to the settings grid; any other opens that route.
             PalScreenContent2(

@@ -476,7 +476,7 @@ class PalsScreensContent private constructor(
                     // The card body reads prefs through ButtonLambda, separately from the
                     // summary above.
                     val cardContent = z0.f_2.b(804880878, ButtonLambda(prefs, 4), composer)
-                    compose(composer) { PressableCard(openAction as () -> Unit, tint = PalTint.Sky, compact = true, content = cardContent as @Composable RowScope.() -> Unit) }
+                    compose(composer) { PressableCard(openAction as () -> Unit, tint = PalTint.Sky, compact = true, content = slot(cardContent)) }
                     composer.p(true)
                 }
                 return l9.n_2.a

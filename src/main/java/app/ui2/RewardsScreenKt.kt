@@ -103,7 +103,8 @@ fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
         loading.value = false
     }
 
-    PalsScreens.showTitledScaffold("Pal Coins", onBack, null) {
+    // PalCoinsContent scrolls on its own.
+    PalsScreens.showTitledScaffold("Pal Coins", onBack, null, scroll = false) {
         PalCoinsContent(coinState.value, loading.value, go)
     }
 }

@@ -121,7 +121,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onCopy = CopyAction(0, context, address)
                         composer.d0(onCopy)
                     }
-                    o0.h2_2.k(onCopy as z9.a_2, null, false, null, null, null, z0.f_2.b(-1261934473, ContentSlot(18), composer), composer, 805306368, 510)
+                    o0.h2_2.k(onCopy as z9.a_2, null, false, null, null, null, z0.f_2.b(-1261934473, ContentSlot(20), composer), composer, 805306368, 510)
                     composer.p(true)
                     // Both branches open with composer.T and share the composer.p(false) below.
                     // Any new branch must keep that pairing.
@@ -147,9 +147,9 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         onSend = ActionDispatcher(address, deviceCode, sendTarget, context)
                         composer.d0(onSend)
                     }
-                    val sendLabel = z0.f_2.b(-1260437641, ContentSlot(19), composer)
+                    val sendLabel = z0.f_2.b(-1260437641, ContentSlot(21), composer)
                     compose(composer) {
-                        PressableCard(onSend as () -> Unit, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), content = sendLabel as @Composable RowScope.() -> Unit)
+                        PressableCard(onSend as () -> Unit, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), content = slot(sendLabel))
                     }
                 }
                 return unit
@@ -415,7 +415,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                         }
                         val addTile = onAddTile as z9.a_2
                         val label = ComposableLambdas(5)
-                        compose(composer) { PressableCard(addTile as () -> Unit, tint = PalTint.Sky, compact = true, content = label as @Composable RowScope.() -> Unit) }
+                        compose(composer) { PressableCard(addTile as () -> Unit, tint = PalTint.Sky, compact = true, content = { label(null) }) }
                         composer.p(false)
                     } else {
                         composer.T(-793559421)

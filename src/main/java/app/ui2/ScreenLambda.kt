@@ -654,11 +654,13 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             compose(composer) { PalsScreens.PalScreen(
                                 palId,
                                 onBack as () -> Unit,
-                                firstCallback as (Any?) -> Unit,
+                                // The message handlers are both one- and no-argument functions, which a
+                                // Kotlin cast would refuse.
+                                slot(firstCallback),
                                 supplier as () -> Unit,
-                                onOpen as () -> Unit,
+                                slot(onOpen),
                                 onAction as () -> Unit,
-                                secondCallback as (Any?) -> Unit,
+                                slot(secondCallback),
                             ) }
                             composer.p(false)
                         } else if (route == "home") {

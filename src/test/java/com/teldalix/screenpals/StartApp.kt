@@ -44,6 +44,8 @@ class StartApp {
         val server = BackendServer.start()
         context.getSharedPreferences("backend", android.content.Context.MODE_PRIVATE).edit()
             .putString(app.pal.BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
+        // PalsApp has already made its BackendClient, which read the setting before it was written.
+        app.pal.BackendAddress.baseUrl = server.baseUrl()
         // No credential provider here: sign-in fails as on a phone without one.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         // --onboarded starts as a returning user, whose first run is already finished.
@@ -56,6 +58,9 @@ class StartApp {
         System.getProperty("start.link")?.takeIf { it.isNotEmpty() }?.let {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it))
         }
+        // The clock moves only when a step or a print moves it: a screen with an endless frame loop
+        // (the pal page's particles) would otherwise never be idle.
+        compose.mainClock.autoAdvance = false
         val scenario = ActivityScenario.launch<android.app.Activity>(intent)
         show("start")
         val steps = System.getProperty("start.steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
@@ -65,8 +70,13 @@ class StartApp {
                 "tap" -> compose.onNodeWithText(arg, substring = true, useUnmergedTree = true).performClick()
                 "type" -> compose.onNode(hasSetTextAction()).performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-                "route" -> scenario.onActivity { it.startActivity(Intent(it, it.javaClass).putExtra("route", arg)) }
-                "wait" -> compose.mainClock.advanceTimeBy(arg.toLong())
+                // A singleTop launch with a route arrives as a new intent, as the notifications send it.
+                "route" -> scenario.onActivity {
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                        .callActivityOnNewIntent(it, Intent(it, it.javaClass).putExtra("route", arg))
+                }
+                // Lets the app's own threads (network, disk) run as long as the clock moves.
+                "wait" -> { Thread.sleep(arg.toLong()); compose.mainClock.advanceTimeBy(arg.toLong()) }
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")
@@ -74,11 +84,15 @@ class StartApp {
     }
 
     private fun show(title: String) {
+        // A change made outside composition (a back press) reaches the clock only once idled.
+        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
         println("=== $title")
         val root = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()
         print(root, 0)
-        val png = File(System.getProperty("start.png") ?: "target/screen.png")
+        // A picture only when asked for (--png): its capture may wait out a timeout.
+        val png = File(System.getProperty("start.png")?.takeIf { it.isNotEmpty() } ?: return)
         png.parentFile?.mkdirs()
         // The capture waits for a frame that the paused main looper only draws once idled; a screen
         // that never settles (endless animations) may still time out, which costs the picture only.

@@ -23,6 +23,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -227,7 +228,8 @@ class PurchaseSheet(
                 OutlinedTextField(
                     value = voucherText.value,
                     onValueChange = TextChangeHandler(1, voucherText.let { it as MutableState<String?> }, voucherState),
-                    modifier = Modifier.weight(1f),
+                    // Apply lets go of this field's focus through the requester.
+                    modifier = Modifier.weight(1f).focusRequester(focusRequester),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(
                         fontFamily = FontFamily.Monospace,
                         letterSpacing = 1.sp,

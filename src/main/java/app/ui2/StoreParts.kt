@@ -2,6 +2,8 @@ package app.ui2
 
 import android.widget.Toast
 import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -52,13 +54,15 @@ class BuyAction(private val onBuy: (String?) -> Unit, private val kind: Int) : (
 @Composable
 fun CodeEntryCard(onSubmit: (String) -> Unit) {
     val code = remember { mutableStateOf("") }
-    Row {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(
             value = code.value,
             onValueChange = { code.value = it },
             label = { Text("Voucher or shop code") },
             placeholder = { Text("SP-XXXX-XXXX") },
             singleLine = true,
+            // The field takes what Apply leaves, so the button stays on screen.
+            modifier = Modifier.weight(1f),
         )
         TextButton(onClick = { onSubmit(code.value.trim()) }, enabled = code.value.isNotBlank()) { Text("Apply") }
     }

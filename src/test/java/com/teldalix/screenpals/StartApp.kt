@@ -10,11 +10,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
@@ -36,6 +39,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A common phone's screen.
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -67,8 +72,10 @@ class StartApp {
         for ((i, step) in steps.withIndex()) {
             val arg = step.substringAfter(":", "")
             when (step.substringBefore(":")) {
-                "tap" -> compose.onNodeWithText(arg, substring = true, useUnmergedTree = true).performClick()
-                "type" -> compose.onNode(hasSetTextAction()).performTextInput(arg)
+                // Scrolled into view first, as a user would, where it sits in a scrolling list.
+                "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
+                    .also { runCatching { it.performScrollTo() } }.performClick()
+                "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.
                 "route" -> scenario.onActivity {
@@ -76,12 +83,21 @@ class StartApp {
                         .callActivityOnNewIntent(it, Intent(it, it.javaClass).putExtra("route", arg))
                 }
                 // Lets the app's own threads (network, disk) run as long as the clock moves.
-                "wait" -> { Thread.sleep(arg.toLong()); compose.mainClock.advanceTimeBy(arg.toLong()) }
+                "wait" -> {
+                    // Each answer that comes back resumes its coroutine on the main looper.
+                    repeat((arg.toLong() / 100).toInt()) {
+                        Thread.sleep(100)
+                        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                    }
+                    compose.mainClock.advanceTimeBy(arg.toLong())
+                }
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")
         }
     }
+
+    private var lastToast: String? = null
 
     private fun show(title: String) {
         // A change made outside composition (a back press) reaches the clock only once idled.
@@ -89,8 +105,10 @@ class StartApp {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
         println("=== $title")
-        val root = compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()
-        print(root, 0)
+        // Every window: the activity's, then any sheet or dialog above it.
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { print(it, 0) }
+        // A toast is part of what the user sees.
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.
         val png = File(System.getProperty("start.png")?.takeIf { it.isNotEmpty() } ?: return)
         png.parentFile?.mkdirs()

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
@@ -72,9 +73,9 @@ class StartApp {
         for ((i, step) in steps.withIndex()) {
             val arg = step.substringAfter(":", "")
             when (step.substringBefore(":")) {
-                // Scrolled into view first, as a user would, where it sits in a scrolling list.
+                // Scrolled into view first, as a user would, when it lies outside the screen.
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
-                    .also { runCatching { it.performScrollTo() } }.performClick()
+                    .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
                 "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.
@@ -91,6 +92,12 @@ class StartApp {
                     }
                     compose.mainClock.advanceTimeBy(arg.toLong())
                 }
+                // The user allows "display over other apps" in the system settings and comes back.
+                "allow" -> {
+                    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+                    scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+                    scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+                }
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")
@@ -98,6 +105,12 @@ class StartApp {
     }
 
     private var lastToast: String? = null
+
+    // The scroll settles only while the clock runs on its own.
+    private fun scrollTo(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
+        compose.mainClock.autoAdvance = true
+        try { node.performScrollTo() } finally { compose.mainClock.autoAdvance = false }
+    }
 
     private fun show(title: String) {
         // A change made outside composition (a back press) reaches the clock only once idled.

@@ -105,6 +105,23 @@ class StartApp {
     }
 
     private var lastToast: String? = null
+    private val services = HashMap<String, org.robolectric.android.controller.ServiceController<android.app.Service>>()
+
+    // Android runs the services the app starts; Robolectric records them, and this runs them.
+    private fun runStartedServices() {
+        val app = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            val controller = services.getOrPut(name) {
+                @Suppress("UNCHECKED_CAST")
+                org.robolectric.Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, services.size)
+            println("(service: ${name.substringAfterLast('.')} ${intent.action ?: "start"})")
+        }
+        app.nextStoppedService?.let { println("(service stopped: ${it.component?.className?.substringAfterLast('.')})") }
+    }
 
     // The scroll settles only while the clock runs on its own.
     private fun scrollTo(node: androidx.compose.ui.test.SemanticsNodeInteraction) {
@@ -120,6 +137,12 @@ class StartApp {
         println("=== $title")
         // Every window: the activity's, then any sheet or dialog above it.
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { print(it, 0) }
+        runStartedServices()
+        // Windows other apps' screens would show: the pal the overlay service puts on the screen.
+        val wm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.view.WindowManager::class.java)
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
+            .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${(it as? android.widget.TextView)?.text ?: ""})") }
         // A toast is part of what the user sees.
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.

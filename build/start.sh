@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
 # takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [STEP ...]
-# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow
+# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow  alarm
 set -euo pipefail
 cd "$(dirname "$0")/.."
 args=(); steps=""

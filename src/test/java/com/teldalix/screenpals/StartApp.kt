@@ -98,6 +98,13 @@ class StartApp {
                     scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
                     scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
                 }
+                // The next alarm the app has set goes off now (java.time, which the app reads, keeps
+                // the real time, so the clock is not moved).
+                "alarm" -> {
+                    val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager::class.java))
+                    alarms.fireAlarm(alarms.peekNextScheduledAlarm() ?: error("no alarm is set"))
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                }
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")
@@ -105,6 +112,7 @@ class StartApp {
     }
 
     private var lastToast: String? = null
+    private var notesSeen = 0
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<android.app.Service>>()
 
     // Android runs the services the app starts; Robolectric records them, and this runs them.
@@ -143,6 +151,16 @@ class StartApp {
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
             .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
             .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${(it as? android.widget.TextView)?.text ?: ""})") }
+        // The notifications posted since the last screen, and the next alarm set.
+        val notes = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        notes.drop(notesSeen).forEach {
+            println("(notification: ${it.extras.getCharSequence("android.title")} · ${it.extras.getCharSequence("android.text")})")
+        }
+        notesSeen = notes.size
+        org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(android.app.AlarmManager::class.java)).peekNextScheduledAlarm()
+            ?.let { println("(next alarm: ${java.time.Instant.ofEpochMilli(it.triggerAtTime)})") }
         // A toast is part of what the user sees.
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.

@@ -27,7 +27,7 @@ class MainActivityTest {
         val context = ApplicationProvider.getApplicationContext<PalsApp>()
         app.services.AppServices.from(context).appSettings.updateSettings { (it as app.pal.PalPrefs).copy(onboarded = true) }
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, MainActivity::class.java))
-        // The clock moves only in settle(): with no backend here the screens retry on a timer.
+        // The clock moves only in settle(): the screens' timers would otherwise keep it from idling.
         compose.mainClock.autoAdvance = false
         val scenario = ActivityScenario.launch<MainActivity>(intent.putExtra("route", "credits"))
         settle()

@@ -10,4 +10,5 @@ public final class q_2 {
     public static void u(int p0, androidx.compose.runtime.Composer p1, int p2, kotlin.jvm.functions.Function2 p3) { throw null; }
     public static java.lang.String x(java.lang.String p0, java.lang.String p1) { throw null; }
     public static java.lang.String j(int p0, int p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { throw null; }
+    public static java.lang.String m(java.lang.String p0, java.lang.String p1) { throw null; }
 }

@@ -11,4 +11,6 @@ public final class x_2 {
     public static androidx.compose.ui.Modifier i(androidx.compose.ui.Modifier p0, androidx.compose.ui.graphics.Shape p1) { throw null; }
     public static androidx.compose.ui.Modifier Q(androidx.compose.ui.Modifier p0, androidx.compose.foundation.ScrollState p1) { throw null; }
     public static androidx.compose.foundation.ScrollState H(androidx.compose.runtime.Composer p0) { throw null; }
+    public static androidx.compose.ui.graphics.vector.ImageVector s() { throw null; }
+    public static androidx.activity.result.PickVisualMediaRequest c() { throw null; }
 }

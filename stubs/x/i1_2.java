@@ -4,4 +4,5 @@ package x;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class i1_2 implements androidx.compose.foundation.layout.RowScope {
+    public androidx.compose.ui.Modifier a(androidx.compose.ui.Modifier p0) { throw null; }
 }

@@ -23,7 +23,7 @@ public final class PalTintSection implements z9.e_2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         r0.o_2 composer = (r0.o_2) composerObject;
         int updatedChanged = r0.d_2.Y(this.changed | 1);
-        ToneComponentsKt.ToneBox(this.tint, this.size, this.content, composer, updatedChanged, this.defaults);
+        shims.PalUiMangled.toneBox(this.tint, this.size, this.content, composer, updatedChanged, this.defaults);
         return l9.n_2.a;
     }
 }

@@ -16,14 +16,14 @@ class ParticleCanvasDrawer(
             }
             val q = iterator.next() as SizeSpec
             // 0..1 over the particle's 1.4 s lifetime
-            val progress = s7.b_2.u((clock.g() - q.startTime) / 1400.0f, 0.0f, 1.0f)
+            val progress = s7.b_2.u((clock.g() - q.`$durationMillis`) / 1400.0f, 0.0f, 1.0f)
             val width = j1.f_2.d(drawScope.e())
-            val startX = q.startX
+            val startX = q.`$start`
             // startX and drift are fractions of the width. The second coordinate goes from 0.45 of
             // the other size component down to 0 as progress reaches 1.
-            val center = a.a_2.c((q.drift * progress + startX) * width, (0.45f - progress * 0.45f) * j1.f_2.b(drawScope.e()))
+            val center = a.a_2.c((q.`$end` * progress + startX) * width, (0.45f - progress * 0.45f) * j1.f_2.b(drawScope.e()))
             // The shape grows from 0.7 to 1.2 times its size; at progress 0.5 it is 0.95 times.
-            val p2 = (0.5f * progress + 0.7f) * q.size
+            val p2 = (0.5f * progress + 0.7f) * q.`$width`
             // 1 - progress is combined with color, e.g. 0.25 at progress 0.75 and 0 at the end.
             val fadedColor = k1.w_2.b(1.0f - progress, color)
             val path = k1.n0_2.h()

@@ -52,7 +52,7 @@ public final class PalsSectionContent implements z9.e_2 {
       if((((Number)changedArg).intValue() & 3) == 2 && composer.A()) {
          composer.O();
       } else {
-         d1.q_2 fillWidth = androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F);
+         androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F);
          // These are fixed layout values: 26 is passed to ToneSurface as its size, 20 is the inset
          // on all four sides, and 14 is the spacing.
          float size = 26;
@@ -62,7 +62,7 @@ public final class PalsSectionContent implements z9.e_2 {
          // The body takes tint after plan, unlike this constructor, so check the argument order
          // when adding a state.
          PalsSectionBody body = new PalsSectionBody(this.scope, this.app, this.context, this.plan, this.tint, this.callback, this.action, this.position, this.primaryState, this.secondaryState, this.tertiaryState, this.extraState, this.focusManager, this.inputState, this.snapshotState);
-         ToneComponentsKt.ToneSurface(fillWidth, null, this.tint, false, true, size, padding, spacing, null, z0.f_2.b(1109038452, body, composer), composer, 819686406, 258);
+         shims.PalUiMangled.toneSurface(fillWidth, null, this.tint, false, true, size, padding, spacing, null, z0.f_2.b(1109038452, body, composer), composer, 819686406, 258);
       }
 
       return l9.n_2.a;

@@ -19,13 +19,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.Snapshot
 import app.model.TicTacToe
 import game.BoardRules
-import app.mutation.PriorityMutator
-import app.mutation.PriorityMutex
-import app.pal.ItemNotFoundException
-import app.pal.PalSelection
+import app.pal.CancelledException
+import app.pal.Quote
 import app.pal.Redeemed
 import app.pal.ShopPlan
-import app.priority.MutationPriority
 import app.ui2.PalsScreens
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
@@ -39,51 +36,26 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 class PalsSuspendAction {
-    // Emits the current animator duration scale every time the observer signals a change.
-    private suspend fun FlowCollector<Float>.observeAnimationScale(
-        resolver: ContentResolver,
-        uri: Uri,
-        observer: SettingsObserver,
-        channel: Channel<Unit>,
-        ctx: Context
-    ) {
-        // Nothing is emitted until the first signal arrives, so the collector gets no initial
-        // value. The loop ends only when the channel closes or the coroutine is cancelled, and the
-        // finally block unregisters the observer in either case. A missing setting reads as 1.0f.
-        resolver.registerContentObserver(uri, false, observer)
-        try {
-            for (change in channel) {
-                val current = Settings.Global.getFloat(
-                    ctx.contentResolver,
-                    Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f
-                )
-                emit(current)
-            }
-        } finally {
-            resolver.unregisterContentObserver(observer)
-        }
-    }
-
     private suspend fun redeemPlan(
         app: PalsApp,
         ctx: Context,
         plan: ShopPlan,
-        selection: MutableState<PalSelection?>,
+        selection: MutableState<Quote?>,
         msg: MutableState<String>,
         err: MutableState<String?>,
         loading: MutableState<Boolean>
     ) {
         val id = plan.id
-        val code = selection.value?.id
+        val code = selection.value?.code
         // If nothing is selected, a null code is passed on.
-        val result = app.getPalPrefs().purchase(ctx, id, code)
+        val result = app.palPrefs.purchase(ctx, id, code)
         result.onSuccess {
             ScreenPalsUtils.vibrateForLevel(ctx)
             msg.value = "🎉 ${plan.name} is yours!"
         }.onFailure {
             // An ItemNotFoundException leaves err unchanged. Any other failure stores its message
             // there, which may be null.
-            if (!(it is ItemNotFoundException)) err.value = it.message
+            if (!(it is CancelledException)) err.value = it.message
         }
         // The loading flag is cleared after both success and failure.
         PalsScreens.setFlag(loading, false)
@@ -98,7 +70,7 @@ class PalsSuspendAction {
         errorState: MutableState<String?>,
         loadingState: MutableState<Boolean>
     ) {
-        val result = app.getPalPrefs().redeemCode(codeState.value)
+        val result = app.palPrefs.redeemCode(codeState.value)
         result.onSuccess { value ->
             planState.value = value
             // The input is cleared only on success, so a failed code stays in place for the user
@@ -157,40 +129,7 @@ class PalsSuspendAction {
         boardState.value = cells.copyOf()
         turnState.value = false
         if (BoardRules.winner(boardState.value) != 0) {
-            PalsScreens.recordResult(state, playerScore, aiScore, drawScore)
-        }
-    }
-
-    // Runs block while holding the mutex, cancelling any running mutation of lower or equal priority.
-    private suspend fun <R> CoroutineScope.mutate(
-        priority: MutationPriority,
-        mutex: PriorityMutex,
-        block: suspend () -> R
-    ): R {
-        // The caller's context must contain a Job, otherwise !! throws.
-        val mutator = PriorityMutator(priority, this.coroutineContext[Job]!!)
-        while (true) {
-            val old = mutex.current.get()
-            // A lower priority fails straight away. An equal or higher priority takes over.
-            if (old != null && mutator.priority < old.priority) {
-                throw CancellationException("Current mutation had a higher priority")
-            }
-            // If another mutator got in first, the loop reads the slot again and retries.
-            if (mutex.current.compareAndSet(old, mutator)) {
-                // The old job is cancelled before the lock is taken, and withLock then waits until
-                // that cancelled block releases it.
-                old?.job?.cancel()
-                break
-            }
-        }
-        return mutex.lock.withLock {
-            try {
-                block()
-            } finally {
-                // The slot is cleared only if it still holds this mutator, so a newer one's claim
-                // is kept.
-                mutex.current.compareAndSet(mutator, null)
-            }
+            PalsScreens.countResult(state, playerScore, aiScore, drawScore)
         }
     }
 

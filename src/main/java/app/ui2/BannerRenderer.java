@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.pal.PlanRedemption;
+import app.pal.Redeemed;
 import l9.Unit;
 import r0.Composer;
 import r0.Composables;
@@ -12,9 +12,9 @@ import z9.Function2;
  */
 public final class BannerRenderer implements Function2 {
     public final int kind;
-    public final PlanRedemption source;
+    public final Redeemed source;
 
-    public BannerRenderer(PlanRedemption source, int changed, int kind) {
+    public BannerRenderer(Redeemed source, int changed, int kind) {
         this.kind = kind;
         this.source = source;
     }

@@ -9,8 +9,12 @@ package app.ui2
 
 import android.content.Context
 import app.pal.Pal
-import app.pal.PalRequest
-import app.ui.StringUtils
+import app.pal.CoinReward as PalRequest
+import app.pal.Redeemed2 as Redemption
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
 
@@ -97,7 +101,7 @@ class PinEntryAction : z9.a_2 {
                 val sheet = c.sheet as r0.a2_2
                 // submitting is set to null here, whereas the keypad's OK branch sets it to true.
                 c.submitting.value = null
-                ComposeWidgets.onActClick(c.context, c.app, pal, c.key, callback, c.scope, c.errorState, sheet, pin)
+                onActClick(c.context, c.app, pal, c.key, callback, c.scope, c.errorState, sheet, pin)
             }
             else -> {
                 val c = this
@@ -112,12 +116,15 @@ class PinEntryAction : z9.a_2 {
                     // state holders are passed to CreatePalCoroutine.
                     c.submitting.value = true
                     c.errorState.value = null
-                    val createJob = CreatePalCoroutine(c.app, pal, pin, callback, c.context, sheet, c.errorState, c.submitting, null)
-                    ja.b0_2.p(c.scope, null, createJob, 3)
+                    val createJob: suspend CoroutineScope.() -> Unit = {
+                        @Suppress("UNCHECKED_CAST")
+                        createPal(c.app, pal, pin as MutableState<String>, callback as (Redemption) -> Unit, c.context, sheet as Any as Animatable<Float, AnimationVector1D>, c.errorState as MutableState<String?>, c.submitting as MutableState<Boolean>)
+                    }
+                    ja.b0_2.p(c.scope, null, createJob as Function2<*, *, *>, 3)
                 } else {
                     // ⌫ removes the last character and any other key is appended, so "12" becomes
                     // "1" with ⌫ and "123" with key "3".
-                    pin.value = if (c.key == "⌫") StringUtils.dropLast(pin.value as String) else (pin.value as String?) + c.key
+                    pin.value = if (c.key == "⌫") (pin.value as String).dropLast(1) else (pin.value as String?) + c.key
                 }
             }
         }

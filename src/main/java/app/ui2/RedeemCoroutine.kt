@@ -11,6 +11,7 @@ import com.teldalix.screenpals.PalsApp
  * Quotes a code for the plan, then either shows the price, redeems it at once when free, or
  * reports the failure.
  */
+@Suppress("UNCHECKED_CAST")
 class RedeemCoroutine(
     private val app: PalsApp,
     private val planInfo: ShopPlan,
@@ -26,7 +27,7 @@ class RedeemCoroutine(
         val planId = planInfo.id
         // inputState must hold a non-null String, otherwise the cast throws.
         val code = (inputState.value as String).trim()
-        val quoteResult = app.palPrefs.quoteCode(planId, code)
+        val quoteResult = app.palPrefs.fetchQuote(planId, code)
         if (!quoteResult.isSuccess) {
             val exception = quoteResult.exceptionOrNull()!!
             val exceptionMessage = exception.message ?: ""
@@ -39,8 +40,8 @@ class RedeemCoroutine(
                 PalsScreens.redeemCode(
                     app = this.app,
                     context = this.context,
-                    errorState = this.errorState,
-                    messageState = this.messageState,
+                    status = this.errorState.let { it as MutableState<String> },
+                    error = this.messageState.let { it as MutableState<String> },
                     code = code
                 )
                 // If that retry also left a message, the original plan-mismatch text is shown
@@ -62,7 +63,7 @@ class RedeemCoroutine(
                 PalsScreens.setFlag(flag = this.loadingState, value = false)
             } else {
                 // Nothing to pay: claim the plan right away
-                val purchaseResult = this.app.palPrefs.redeemFree(this.context, planId, quote.code)
+                val purchaseResult = this.app.palPrefs.purchase(this.context, planId, quote.code)
                 if (purchaseResult.isSuccess) {
                     ScreenPalsUtils.vibrateForLevel(this.context)
                     // The success text is written to errorState, not messageState.

@@ -3,6 +3,8 @@ package app.ui2
 import android.content.Context
 import com.teldalix.screenpals.PalsApp
 import app.pal.Pal
+import app.ui2.PalsScreens.showMessage
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -45,44 +47,36 @@ suspend fun unlock(
 	)
 }
 
-// Runs [block] on [receiver] while holding [mutex]. A running holder of lower
-// priority is cancelled; one of higher priority makes this call fail instead.
-suspend fun <T, R> runExclusive(
-	priority: s.q0_2,
-	mutex: s.s0_2,
-	block: suspend T.() -> R,
-	receiver: T
-): R = coroutineScope {
-	// Carries this coroutine's Job so a later caller of equal or higher priority can cancel this
-	// block.
-	val mutator = s.r0_2(priority, coroutineContext[Job]!!)
-	val current = mutex.a
-	while (true) {
-		val old = current.get()
-		// Only a strictly higher-priority holder blocks the caller; equal priority replaces it.
-		if (old != null && mutator.a.compareTo(old.a) < 0) {
-			throw CancellationException("Current mutation had a higher priority")
-		}
-		// Retries if another caller swapped the slot between get and set.
-		if (current.compareAndSet(old, mutator)) {
-			if (old != null) {
-				old.b.cancel(d1.r_2("Mutation interrupted", 3))
-			}
-			break
-		}
-	}
-	val lock = mutex.b
-	// Taken after claiming the slot, so a cancelled previous holder must release the lock before
-	// this block runs; blocks never overlap.
-	lock.lock()
-	try {
-		try {
-			receiver.block()
-		} finally {
-			// Clear the slot only if no other mutator has taken it meanwhile.
-			while (!current.compareAndSet(mutator, null) && current.get() === mutator) {}
-		}
-	} finally {
-		lock.unlock()
+/**
+ * Whether [pal] may not show its own animation [act] yet: an own pal (PalsApp.palKeys) shows only
+ * the acts its account has unlocked ("anim.<act>" or "anim.all"); built-in and partner pals show
+ * all of theirs. [state] is read first, so a composable caller asks again when it changes.
+ */
+fun isLocked(state: State<*>, pal: Pal, app: PalsApp, act: String): Boolean {
+	state.value
+	return pal.requiresUnlock && app.palGroups.hasAct(pal, act) && !app.palPrefs.isActAllowed(act)
+}
+
+/**
+ * A tap on [act] of [pal]: a locked act asks "Unlock …?" ([ask] holds the act asked about; its
+ * Unlock button runs [unlock]); any other act becomes the picked one and the sheet it was tapped in
+ * is closed ([onDismiss]). After an unlock the same tap is made again, and the act is picked.
+ */
+fun onActClick(
+	context: Context,
+	app: PalsApp,
+	pal: Pal?,
+	act: String,
+	messages: o0.s5_2,
+	scope: CoroutineScope,
+	ask: r0.s0_2,
+	picked: r0.a2_2,
+	onDismiss: () -> Any?
+) {
+	if (pal != null && isLocked(picked, pal, app, act)) {
+		ask.value = act
+	} else {
+		(picked as r0.s0_2).value = act
+		onDismiss()
 	}
 }

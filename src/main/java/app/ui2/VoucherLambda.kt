@@ -11,7 +11,7 @@ import app.pal.PalPrefs
 
 object VoucherLambda {
     fun togglePackage(app: AppInfo, flag: Boolean) = { prefs: PalPrefs ->
-        val pkg = app.packageName
+        val pkg = app.pkg
         val defaultOn = when {
             AppCategories.isFinanceApp(pkg) -> false
             prefs.reactToApps -> AppCategories.isSocialApp(pkg)

@@ -2,10 +2,7 @@ package app.ui2
 
 import android.content.Context
 import com.teldalix.screenpals.PalsApp
-import gesture.GestureState
-import inputs.StateInputs
 import kotlinx.coroutines.flow.FlowCollector
-import runners.BlockRunner
 import kotlin.jvm.internal.Ref
 
 object VoucherRedeemer {
@@ -13,7 +10,7 @@ object VoucherRedeemer {
      * The result is untyped, so callers must check success before reading its value.
      */
     suspend fun signIn(palsApp: PalsApp, context: Context): Result<*> =
-        palsApp.getPalPrefs().signInWithGoogle(context)
+        palsApp.palPrefs.signInWithGoogle(context)
 
     // Emits the held value (the sentinel stands for null) and clears the reference.
     private suspend fun <T> FlowCollector<T>.collectInto(
@@ -24,9 +21,5 @@ object VoucherRedeemer {
         // Clearing after the emit means each stored value is sent once; later calls emit null
         // until the reference is set again.
         ref.element = null
-    }
-
-    suspend fun runRestartable(state: GestureState, block: suspend (Any?, Any?) -> Unit) {
-        androidx.compose.material3.internal.a_2.a(StateInputs(state, 0), BlockRunner(block, state, null, 18))
     }
 }

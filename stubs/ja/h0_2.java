@@ -5,4 +5,5 @@ package ja;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class h0_2 {
     public static kotlinx.coroutines.CoroutineDispatcher b;
+    public static kotlinx.coroutines.CoroutineDispatcher a;
 }

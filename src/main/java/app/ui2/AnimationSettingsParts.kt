@@ -137,46 +137,6 @@ class RowNameChange(
     }
 }
 
-/**
- * Saves the cut frames as the pal's animation(s) (PalsSyncCoroutine: one GIF per activity), then
- * leaves the screen; a failed save shows its error in [title].
- */
-class SaveAnimationAction(
-    private val pal: Pal?,
-    private val scope: CoroutineScope,
-    private val frames: MutableState<List<*>?>,
-    private val busy: MutableState<Boolean>,
-    private val title: MutableState<String>,
-    private val context: Context,
-    private val onBack: () -> Unit,
-    private val splitRows: MutableState<Boolean>,
-    private val rowNames: SnapshotStateList<String?>,
-    private val saveName: MutableState<String>,
-    private val app: PalsApp,
-    private val speed: MutableState<*>,
-    private val motion: MutableState<*>,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        val target = pal ?: return
-        val cut = frames.value ?: return
-        busy.value = true
-        scope.launch {
-            val save = PalsSyncCoroutine(
-                cut, splitRows as r0.s0_2, rowNames as b1.v_2, saveName as r0.s0_2, app, target,
-                speed as r0.s0_2, motion as r0.s0_2, null,
-            ) as suspend CoroutineScope.() -> List<String>
-            val saved = runCatching { withContext(Dispatchers.Default, save) }
-            busy.value = false
-            saved.onSuccess {
-                app.palGroups.bumpVersion()
-                Toast.makeText(context, "Saved ${it.joinToString()}", Toast.LENGTH_SHORT).show()
-                onBack()
-            }.onFailure { title.value = "Couldn't save: ${it.message}" }
-        }
-    }
-}
-
 /** The save button's label, naming the pal the animation goes to. */
 class SaveButtonLabel(private val pal: Pal?, private val kind: Int) {
     @Composable

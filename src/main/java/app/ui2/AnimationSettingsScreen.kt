@@ -168,7 +168,7 @@ class AnimationSettingsScreen(
                 val canSave = !busy.value && frames.value != null
                 PressableCard(
                     remember(pal, scope, app, context, onBack) {
-                        SaveAnimationAction(
+                        ImportSaveAction(
                             pal, scope, frames, busy, title, context, onBack,
                             splitRows, rowNames, saveName, app, speed, motion,
                         )

@@ -19,7 +19,7 @@ internal fun palItemContent(pals: List<Pal>, current: Pal, context: Context, onP
         // The action is rebuilt when any captured value changes. This includes locked, which is
         // recomputed when version changes. So after version is bumped, a pal that gained or lost
         // groups gets a new action.
-        PalTapAction(locked, context, pal, current, onPick, app)
+        PalClickAction(locked, context, pal, current, onPick, app)
     }
 
     PalAvatar(pal, selected, locked, onAvatarTap)

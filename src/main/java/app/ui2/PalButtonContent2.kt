@@ -5,8 +5,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.util.ScreenPalsUtils.formatRupees
 
 /**
  * For kind 0, progress holds a flag read through getFlag. For other kinds, its value must be an
@@ -17,7 +19,7 @@ private class PalButtonContent2(val kind: Int, val amount: Int, val progress: Mu
     operator fun invoke(scope: RowScope) {
         if (kind == 0) {
             if (PalsScreens.getFlag(progress)) {
-                PawLoader(Modifier.size(34.dp, 28.dp))
+                PawIcons.PawLoader(Modifier.size(34.dp, 28.dp) as d1.q_2, currentComposer as r0.o_2, 6)
             } else {
                 Text("Pay ${formatRupees(amount)}")
             }

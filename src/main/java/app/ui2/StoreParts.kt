@@ -83,14 +83,6 @@ class CodeAction(private val app: PalsApp, private val onBuy: (String?) -> Unit,
     }
 }
 
-/** Recommended packs: those with an open offer first, then in the shop's order. */
-class PackOrder(private val app: PalsApp, private val data: Account) : Comparator<ShopPlan> {
-    private fun hasOffer(plan: ShopPlan) = plan.features.any { data.parseUntilInstant(it) != null }
-
-    override fun compare(a: ShopPlan, b: ShopPlan): Int =
-        compareValuesBy(a, b, { !hasOffer(it) }, { it.position })
-}
-
 /** Under the Store: what is already unlocked, and whether the pal may be on the screen. */
 @Composable
 fun UnlockPrompt(data: Account, app: PalsApp, ownedPacks: List<ShopPlan>) {

@@ -111,7 +111,7 @@ internal fun StoreScreen(
     // keeps the pack recommended.
     val recommended = packs
         .filter { item -> item !in ownedPacks }
-        .sortedWith(PackOrder(app, data))
+        .sortedWith(PalSortComparator(app, data))
 
     if (recommended.isNotEmpty()) {
         Text(

@@ -2,7 +2,6 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -10,7 +9,7 @@ import app.pal.Pal
 import com.teldalix.screenpals.PalsApp
 
 /** Row content for the list of pals; a pal without groups is shown locked. */
-internal fun palItemContent(pals: List<Pal>, current: Pal, context: Context, onPick: (Pal) -> Unit, app: PalsApp, version: MutableState<Int>): @Composable LazyItemScope.(Int) -> Unit = { index ->
+internal fun palItemContent(pals: List<Pal>, current: Pal, context: Context, onPick: (String) -> Unit, app: PalsApp, version: MutableState<Int>): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val pal = pals[index]
     val versionValue = version.value
     val locked = remember(pal, versionValue) { app.palGroups.availableActs(pal).isEmpty() }
@@ -25,12 +24,6 @@ internal fun palItemContent(pals: List<Pal>, current: Pal, context: Context, onP
     PalAvatar(pal, selected, locked, onAvatarTap)
 }
 
-/** Cell content for the grid of tags of a pal. */
-internal fun tagItemContent(tags: List<String>, pal: Pal, version: MutableState<Int>, chosenTags: r0.a2_2, app: PalsApp, pending: MutableState<String?>): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
-    val tag = tags[index]
-    val versionValue = version.value
-    val selected = isTagSelected(chosenTags, pal, app, tag)
-    val onTagTap = remember(tag) { TagTapAction(tag, pending) }
-
-    TagChip(pal, tag, versionValue, selected, onTagTap)
-}
+// tagItemContent (the cell content for the grid of tags of a pal) is kept unchanged in
+// ItemListContentUnreached.kt: its chips (isTagSelected, TagTapAction, TagChip) are not in the first
+// commit and nothing calls it.

@@ -58,7 +58,7 @@ class PalsSuspendAction {
             if (!(it is CancelledException)) err.value = it.message
         }
         // The loading flag is cleared after both success and failure.
-        PalsScreens.setFlag(loading, false)
+        PalsScreens.setBooleanState(loading, false)
     }
 
     private suspend fun purchaseFlow(

@@ -28,7 +28,7 @@ class RedeemAction(
     override fun invoke() {
         // Clears focus first so the text field's input is finished before the code is read.
         focusManager.clearFocus()
-        PalsScreens.setFlag(loadingState, true)
+        PalsScreens.setBooleanState(loadingState, true)
         // Clears any earlier message so an old result isn't shown next to the new attempt.
         messageState.value = null
         // Each branch of RedeemCoroutine sets the loading flag back to false.

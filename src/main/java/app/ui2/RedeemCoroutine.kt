@@ -49,10 +49,10 @@ class RedeemCoroutine(
                 if (this.messageState.value != null) {
                     this.messageState.value = originalMessage
                 }
-                PalsScreens.setFlag(flag = this.loadingState, value = false)
+                PalsScreens.setBooleanState(this.loadingState, false)
             } else {
                 this.messageState.value = exception.message
-                PalsScreens.setFlag(flag = this.loadingState, value = false)
+                PalsScreens.setBooleanState(this.loadingState, false)
             }
         } else {
             val quote = quoteResult.getOrNull() as Quote
@@ -60,7 +60,7 @@ class RedeemCoroutine(
             // paying.
             if (quote.amountPaise > 0) {
                 this.resultState.value = quote
-                PalsScreens.setFlag(flag = this.loadingState, value = false)
+                PalsScreens.setBooleanState(this.loadingState, false)
             } else {
                 // Nothing to pay: claim the plan right away
                 val purchaseResult = this.app.palPrefs.purchase(this.context, planId, quote.code)
@@ -72,7 +72,7 @@ class RedeemCoroutine(
                 purchaseResult.exceptionOrNull()?.let {
                     this.messageState.value = it.message
                 }
-                PalsScreens.setFlag(flag = this.loadingState, value = false)
+                PalsScreens.setBooleanState(this.loadingState, false)
             }
         }
     }

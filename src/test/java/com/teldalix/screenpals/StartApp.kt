@@ -40,8 +40,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A common phone's screen.
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+// A narrow phone's screen: on a screen wider than 320dp Robolectric never settles a dialog's window
+// (a plain material3 AlertDialog with a text field keeps relayouting), so the rename dialogs hung.
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp")
 class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 

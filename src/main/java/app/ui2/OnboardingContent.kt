@@ -9,7 +9,13 @@ import app.model.ActivityStatuses
 class OnboardingContent(
     val chosen: SnapshotStateList<String>,
     val variant: Int
-) {
+) : Function3<Any?, Any?, Any?, Any?> {
+    // The content slot form its callers hand to FlowRow and PressableCard: (scope, composer, changed).
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        compose(composer as r0.o_2) { invoke() }
+        return Unit
+    }
+
     @Composable
     operator fun invoke() {
         // variant 0 edits the shared selection. The other variants only read it for their labels.

@@ -52,7 +52,8 @@ class PreviewSectionContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     private fun Content() {
-        val drawing = drawingResult.value as ImageBitmap?
+        // The trimmed drawing; when there was nothing to trim (the pal fills the picture), the picture as drawn.
+        val drawing = (drawingResult.value ?: pending.value) as ImageBitmap?
         if (drawing != null) {
             Image(drawing, null, Modifier.size(220.dp).clip(RoundedCornerShape(20.dp)))
         }

@@ -53,6 +53,13 @@ class StartApp {
             .putString(app.pal.BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
         // PalsApp has already made its BackendClient, which read the setting before it was written.
         app.pal.BackendAddress.baseUrl = server.baseUrl()
+        // The phone is online: its network reaches the internet (the making loop waits for that).
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         // No credential provider here: sign-in fails as on a phone without one.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         // --onboarded starts as a returning user, whose first run is already finished.
@@ -77,7 +84,9 @@ class StartApp {
                 // Scrolled into view first, as a user would, when it lies outside the screen.
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
-                "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
+                "type" -> (compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().size.takeIf { it > 0 }
+                    ?.let { compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()) } ?: compose.onAllNodes(hasSetTextAction()))
+                    .onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.
                 "route" -> scenario.onActivity {
@@ -86,12 +95,21 @@ class StartApp {
                 }
                 // Lets the app's own threads (network, disk) run as long as the clock moves.
                 "wait" -> {
-                    // Each answer that comes back resumes its coroutine on the main looper.
+                    // Each answer that comes back resumes its coroutine on the main looper, whose
+                    // clock moves on with the wait (the app's delays end).
                     repeat((arg.toLong() / 100).toInt()) {
                         Thread.sleep(100)
-                        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                     }
                     compose.mainClock.advanceTimeBy(arg.toLong())
+                }
+                // The system photo picker the app opened returns the given files (comma-separated).
+                "pick" -> scenario.onActivity { activity ->
+                    val shadow = org.robolectric.Shadows.shadowOf(activity)
+                    val request = shadow.nextStartedActivityForResult ?: error("nothing asked for a file")
+                    val uris = arg.split(",").map { Uri.fromFile(File(it).absoluteFile) }
+                    val clip = android.content.ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+                    shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uris.first()).also { it.clipData = clip })
                 }
                 // The user allows "display over other apps" in the system settings and comes back.
                 "allow" -> {

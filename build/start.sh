@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
-# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [STEP ...]
+# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [STEP ...]
 # Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow  alarm
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -11,6 +11,7 @@ while [ $# -gt 0 ]; do
     --link) args+=("-Dstart.link=$2"); shift 2 ;;
     --png) args+=("-Dstart.png=$2"); shift 2 ;;
     --onboarded) args+=("-Dstart.onboarded=true"); shift ;;
+    --seed) args+=("-Dstart.seed=$2"); shift 2 ;;
     *) steps="$steps$1;"; shift ;;
   esac
 done

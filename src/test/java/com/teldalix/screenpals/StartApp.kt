@@ -42,7 +42,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A narrow phone's screen: on a screen wider than 320dp Robolectric never settles a dialog's window
 // (a plain material3 AlertDialog with a text field keeps relayouting), so the rename dialogs hung.
-@org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp", shadows = [app.ui2.ShadowPdfDocument::class])
 class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -59,6 +59,9 @@ class StartApp {
         if (System.getProperty("start.onboarded") == "true") {
             app.services.AppServices.from(context).appSettings.updateSettings { (it as app.pal.PalPrefs).copy(onboarded = true) }
         }
+        // --seed on|noaccess: the shadowed usage-stats and step-sensor services get a phone's data
+        // (app.ui2.SeededPhone), with usage access allowed or not; the steps come once subscribed.
+        val seededSteps = System.getProperty("start.seed")?.takeIf { it.isNotEmpty() }?.let { app.ui2.SeededPhone.seed(context, it != "noaccess") }
         println("application: ${context.javaClass.name}")
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "com.teldalix.screenpals.MainActivity"))
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("route", it) }
@@ -69,6 +72,7 @@ class StartApp {
         // (the pal page's particles) would otherwise never be idle.
         compose.mainClock.autoAdvance = false
         val scenario = ActivityScenario.launch<android.app.Activity>(intent)
+        seededSteps?.invoke()
         show("start")
         val steps = System.getProperty("start.steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
         for ((i, step) in steps.withIndex()) {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -50,6 +51,7 @@ class WellbeingScreensTest {
 
     @Test fun wellbeingShowsTodaysReelsAppsAndStepsAndWaterLogsAndUndoes() {
         val steps = SeededPhone.seed(context)
+        AppServices.from(context).soundPlayer.saveStreak(StreakState(3, 5, LocalDate.now().minusDays(1).toString()))
         open("wellbeing")
         steps()
         settle()
@@ -62,6 +64,11 @@ class WellbeingScreensTest {
         see("2 of 8 glasses")
         tap("Undo")
         see("1 of 8 glasses")
+        // A new goal counts at once and starts the streak again.
+        see("3-day streak")
+        tap("90 min")
+        see("65 of 1 h 30 min")
+        compose.onAllNodesWithText("day streak", substring = true, useUnmergedTree = true).assertCountEquals(0)
     }
 
     @Test fun todaysLogListsTheLoggedItemsAndTodaysReels() {

@@ -97,11 +97,6 @@ class StartApp {
                     androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
                         .callActivityOnNewIntent(it, Intent(it, it.javaClass).putExtra("route", arg))
                 }
-                // The picker the app opened (e.g. "Cut it from a picture grid") answers with this file.
-                "pick" -> scenario.onActivity {
-                    val shadow = org.robolectric.Shadows.shadowOf(it)
-                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg))))
-                }
                 // Lets the app's own threads (network, disk) run as long as the clock moves.
                 "wait" -> {
                     // Each answer that comes back resumes its coroutine on the main looper, whose

@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
+import app.reminder.CareAlarms
 import app.services.AppServices
 
 /**
@@ -31,7 +32,8 @@ fun SettingsScreen(resumeCount: Int, key: String, onBack: () -> Unit, go: (Any?)
     // The cards read the settings from this state; each change they make goes through the store
     // and comes back here.
     val prefs = remember { mutableStateOf(saved) }
-    LaunchedEffect(saved) { prefs.value = saved }
+    // Each change also moves the care reminders' alarms to the new times and intervals.
+    LaunchedEffect(saved) { prefs.value = saved; CareAlarms.reminderKinds.forEach { CareAlarms.scheduleReminder(context, it) } }
     val pal = app.palGroups.find(saved.palId)
     val notifOk = remember(resumeCount) { NotificationManagerCompat.from(context).areNotificationsEnabled() }
     val access = remember(resumeCount) { hasUsageAccess(context) }
@@ -39,7 +41,8 @@ fun SettingsScreen(resumeCount: Int, key: String, onBack: () -> Unit, go: (Any?)
     LaunchedEffect(resumeCount) { allowed.value = Settings.canDrawOverlays(context) }
     // State the water, meal and on-screen cards share; it lives as long as the section is open.
     val water = remember { mutableIntStateOf(0) }
-    val meals = remember { mutableStateOf(false) }
+    // The time rows leave their title and setter here (TimeRangePicker, MealTimeSelector); the clock opens on water's minutes.
+    val meals = remember { mutableStateOf<Any?>(null) }
     PalsScreens.showTitledScaffold(
         title = "Settings",
         onBack = onBack,
@@ -49,10 +52,14 @@ fun SettingsScreen(resumeCount: Int, key: String, onBack: () -> Unit, go: (Any?)
             // A null key goes back to the settings grid; any other opens that route.
             PalScreenContent2(
                 PaddingValues(), key, pal, { route -> if (route == null) onBack() else go(route) },
-                resumeCount, prefs, app, allowed, notifOk, water, meals, access, context,
+                resumeCount, prefs, app, allowed, notifOk, water, meals as androidx.compose.runtime.MutableState<Boolean>, access, context,
             )
         },
     )
+    (meals.value as? Pair<*, *>)?.let { (title, onPick) ->
+        @Suppress("UNCHECKED_CAST")
+        EditTimeDialog(title as String, water.intValue, { (onPick as (Any?) -> Unit)(it); meals.value = null }) { meals.value = null }
+    }
 }
 
 /** The form the route map calls with its own composer. */

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -55,6 +56,16 @@ class StartApp {
         app.pal.BackendAddress.baseUrl = server.baseUrl()
         // No credential provider here: sign-in fails as on a phone without one.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        // The phone's other apps, as its app drawer lists them: a video app and a payments app.
+        for ((pkg, label) in listOf("com.google.android.youtube" to "YouTube", "net.one97.paytm" to "Paytm")) {
+            org.robolectric.Shadows.shadowOf(context.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                android.content.pm.ResolveInfo().apply {
+                    nonLocalizedLabel = label
+                    activityInfo = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" }
+                },
+            )
+        }
         // --onboarded starts as a returning user, whose first run is already finished.
         if (System.getProperty("start.onboarded") == "true") {
             app.services.AppServices.from(context).appSettings.updateSettings { (it as app.pal.PalPrefs).copy(onboarded = true) }
@@ -75,8 +86,12 @@ class StartApp {
             val arg = step.substringAfter(":", "")
             when (step.substringBefore(":")) {
                 // Scrolled into view first, as a user would, when it lies outside the screen.
-                "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
+                // A node with no text (the clock's hours, an icon) is found by what it reads out.
+                "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
+                    .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
+                // The switch in the row that names <text> (a switch has no text of its own).
+                "switch" -> compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasAnyDescendant(androidx.compose.ui.test.hasText(arg))), useUnmergedTree = true).onLast().performClick()
                 "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.

@@ -91,7 +91,7 @@ class StartApp {
                     .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
                 // The switch in the row that names <text> (a switch has no text of its own).
-                "switch" -> compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasAnyDescendant(androidx.compose.ui.test.hasText(arg))), useUnmergedTree = true).onLast().performClick()
+                "switch" -> compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText(arg) or androidx.compose.ui.test.hasAnyDescendant(androidx.compose.ui.test.hasText(arg))), useUnmergedTree = true).onLast().performClick()
                 "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.

@@ -1,0 +1,75 @@
+package app.ui2
+
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.pal.PalPrefs
+import com.teldalix.screenpals.MainActivity
+import com.teldalix.screenpals.PalsApp
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+
+/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h891dp")
+class SettingsScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test fun waterIntervalMovesTheNextReminderAndTheTimeRowOpensItsClock() {
+        val app = ApplicationProvider.getApplicationContext<PalsApp>()
+        // A window that opened a minute ago, so the next tick is one interval after its start.
+        val start = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).minusMinutes(1)
+        val from = start.hour * 60 + start.minute
+        app.appSettings.updateSettings {
+            (it as PalPrefs).copy(onboarded = true, waterOn = true, waterEvery = 60, waterFrom = from, waterTo = (from + 600) % 1440)
+        }
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN)
+            .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:care"))
+        settle()
+        assertEquals(start.plusMinutes(60), waterAlarm(app))
+        tap("2h")
+        assertEquals(120, app.appSettings.settings.waterEvery)
+        assertEquals(start.plusMinutes(120), waterAlarm(app))
+        // The From row opens a clock on the saved time; OK keeps it and closes the clock.
+        tap("From")
+        compose.onNodeWithText("Water breaks from", useUnmergedTree = true).assertExists()
+        tap("OK")
+        compose.onNodeWithText("Water breaks from", useUnmergedTree = true).assertDoesNotExist()
+        assertEquals(from, app.appSettings.settings.waterFrom)
+    }
+
+    private fun waterAlarm(app: PalsApp): LocalDateTime {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        val water = alarms.last { shadowOf(it.operation).savedIntent.getStringExtra("kind") == "WATER" }
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(water.triggerAtTime), ZoneId.systemDefault())
+    }
+
+    private fun tap(text: String) {
+        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+        settle()
+    }
+
+    private fun settle() {
+        Snapshot.sendApplyNotifications()
+        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(1000)
+        compose.waitForIdle()
+    }
+}

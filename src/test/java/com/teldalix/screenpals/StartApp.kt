@@ -90,8 +90,13 @@ class StartApp {
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
                     .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
-                // The switch in the row that names <text> (a switch has no text of its own).
-                "switch" -> compose.onAllNodes(androidx.compose.ui.test.isToggleable() and androidx.compose.ui.test.hasAnySibling(androidx.compose.ui.test.hasText(arg) or androidx.compose.ui.test.hasAnyDescendant(androidx.compose.ui.test.hasText(arg))), useUnmergedTree = true).onLast().performClick()
+                // The switch on the row of <text> (a switch has no text of its own): the one nearest its line.
+                "switch" -> {
+                    val y = compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInRoot.center.y
+                    val switches = compose.onAllNodes(androidx.compose.ui.test.isToggleable(), useUnmergedTree = true)
+                    val nodes = switches.fetchSemanticsNodes()
+                    switches[nodes.indices.minBy { kotlin.math.abs(nodes[it].boundsInRoot.center.y - y) }].performClick()
+                }
                 "type" -> compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(arg)
                 "back" -> scenario.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 // A singleTop launch with a route arrives as a new intent, as the notifications send it.
@@ -197,6 +202,8 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
+            // A switch shows only its state.
+            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "<$it>" },
         )
         if (words.isNotEmpty()) println("  ".repeat(depth) + words.joinToString(" "))
         node.children.forEach { print(it, if (words.isEmpty()) depth else depth + 1) }

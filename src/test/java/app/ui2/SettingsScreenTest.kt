@@ -4,7 +4,11 @@ import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -25,7 +29,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm). */
+/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm, Me shows the size). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h891dp")
 class SettingsScreenTest {
@@ -53,6 +57,21 @@ class SettingsScreenTest {
         tap("OK")
         compose.onNodeWithText("Water breaks from", useUnmergedTree = true).assertDoesNotExist()
         assertEquals(from, app.appSettings.settings.waterFrom)
+    }
+
+    @Test fun palSizeSliderResizesThePalMeShows() {
+        val app = ApplicationProvider.getApplicationContext<PalsApp>()
+        app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN)
+            .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:pal"))
+        settle()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(200f) }
+        settle()
+        assertEquals(200, app.appSettings.settings.sizeDp)
+        tap("Me")
+        compose.onNodeWithText("Buddy · 200 dp", useUnmergedTree = true).assertExists()
     }
 
     private fun waterAlarm(app: PalsApp): LocalDateTime {

@@ -25,6 +25,7 @@ import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class InfoPagesTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    // An activity left open keeps its endless animations in the next test's compose rule.
+    @After fun close() = scenarios.forEach { it.close() }
     private val app = ApplicationProvider.getApplicationContext<PalsApp>()
 
     @Test fun messagesAddsTypedLinesAndRefusesAnEmptyOne() {
@@ -69,8 +74,10 @@ class InfoPagesTest {
         }
         open("apps")
         // The list is read off the main thread.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Paytm", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        settle()
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText("Paytm", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
         // A payments app stays out until switched on.
         compose.onNodeWithText("Kept out unless you switch it on", useUnmergedTree = true).assertExists()
         type("pay")
@@ -94,7 +101,7 @@ class InfoPagesTest {
     private fun open(route: String) {
         app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
         compose.mainClock.autoAdvance = false
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN)
+        launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", route))
         settle()
     }
@@ -115,4 +122,6 @@ class InfoPagesTest {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
     }
+
+    private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
 }

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +27,16 @@ import org.robolectric.shadows.ShadowSettings
 @Config(qualifiers = "w320dp-h891dp")
 class OnboardingTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    // An activity left open keeps its endless animations in the next test's compose rule.
+    @After fun close() = scenarios.forEach { it.close() }
 
     @Test fun firstRunWalksTheStepsToHomeAndTheNextStartSkipsThem() {
         val context = ApplicationProvider.getApplicationContext<PalsApp>()
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, MainActivity::class.java))
         compose.mainClock.autoAdvance = false
-        val first = ActivityScenario.launch<MainActivity>(intent)
+        val first = launch(intent)
         settle()
         tap("Skip")
         // "Bring the pal out": the user allows display over other apps and comes back.
@@ -44,7 +49,7 @@ class OnboardingTest {
             compose.onNodeWithText("My pals", useUnmergedTree = true).assertExists()
             assertTrue((context.appSettings.settings).onboarded)
             first.close()
-            ActivityScenario.launch<MainActivity>(intent)
+            launch(intent)
             settle()
             compose.onNodeWithText("My pals", useUnmergedTree = true).assertExists()
             compose.onNodeWithText("Skip", useUnmergedTree = true).assertDoesNotExist()
@@ -64,4 +69,6 @@ class OnboardingTest {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
     }
+
+    private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
 }

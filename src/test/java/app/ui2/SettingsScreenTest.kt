@@ -19,6 +19,7 @@ import app.pal.PalPrefs
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,10 @@ import java.time.temporal.ChronoUnit
 @Config(qualifiers = "w320dp-h891dp")
 class SettingsScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    // An activity left open keeps its endless animations in the next test's compose rule.
+    @After fun close() = scenarios.forEach { it.close() }
 
     @Test fun waterIntervalMovesTheNextReminderAndTheTimeRowOpensItsClock() {
         val app = ApplicationProvider.getApplicationContext<PalsApp>()
@@ -44,7 +49,7 @@ class SettingsScreenTest {
             (it as PalPrefs).copy(onboarded = true, waterOn = true, waterEvery = 60, waterFrom = from, waterTo = (from + 600) % 1440)
         }
         compose.mainClock.autoAdvance = false
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN)
+        launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:care"))
         settle()
         assertEquals(start.plusMinutes(60), waterAlarm(app))
@@ -63,7 +68,7 @@ class SettingsScreenTest {
         val app = ApplicationProvider.getApplicationContext<PalsApp>()
         app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
         compose.mainClock.autoAdvance = false
-        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN)
+        launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:pal"))
         settle()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
@@ -91,4 +96,6 @@ class SettingsScreenTest {
         compose.mainClock.advanceTimeBy(1000)
         compose.waitForIdle()
     }
+
+    private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }
 }

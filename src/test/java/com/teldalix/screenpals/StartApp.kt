@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +63,16 @@ class StartApp {
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         // No credential provider here: sign-in fails as on a phone without one.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        // The phone's other apps, as its app drawer lists them: a video app and a payments app.
+        for ((pkg, label) in listOf("com.google.android.youtube" to "YouTube", "net.one97.paytm" to "Paytm")) {
+            org.robolectric.Shadows.shadowOf(context.packageManager).addResolveInfoForIntent(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                android.content.pm.ResolveInfo().apply {
+                    nonLocalizedLabel = label
+                    activityInfo = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" }
+                },
+            )
+        }
         // --onboarded starts as a returning user, whose first run is already finished.
         if (System.getProperty("start.onboarded") == "true") {
             app.services.AppServices.from(context).appSettings.updateSettings { (it as app.pal.PalPrefs).copy(onboarded = true) }
@@ -86,8 +97,17 @@ class StartApp {
             val arg = step.substringAfter(":", "")
             when (step.substringBefore(":")) {
                 // Scrolled into view first, as a user would, when it lies outside the screen.
-                "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
+                // A node with no text (the clock's hours, an icon) is found by what it reads out.
+                "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
+                    .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
+                // The switch on the row of <text> (a switch has no text of its own): the one nearest its line.
+                "switch" -> {
+                    val y = compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInRoot.center.y
+                    val switches = compose.onAllNodes(androidx.compose.ui.test.isToggleable(), useUnmergedTree = true)
+                    val nodes = switches.fetchSemanticsNodes()
+                    switches[nodes.indices.minBy { kotlin.math.abs(nodes[it].boundsInRoot.center.y - y) }].performClick()
+                }
                 "type" -> (compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().size.takeIf { it > 0 }
                     ?.let { compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()) } ?: compose.onAllNodes(hasSetTextAction()))
                     .onLast().performTextInput(arg)
@@ -204,6 +224,8 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
+            // A switch shows only its state.
+            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "<$it>" },
         )
         if (words.isNotEmpty()) println("  ".repeat(depth) + words.joinToString(" "))
         node.children.forEach { print(it, if (words.isEmpty()) depth else depth + 1) }

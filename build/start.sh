@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
 # takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [STEP ...]
-# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow  alarm
+# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow  alarm[:KIND]  action:<button>  boot
 set -euo pipefail
 cd "$(dirname "$0")/.."
 args=(); steps=""

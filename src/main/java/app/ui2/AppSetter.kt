@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.pal.PalPrefs
+import app.reminder.rearmCareReminders
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -36,5 +37,7 @@ class AppSetter(private val app: PalsApp, private val code: Int) : (Any?) -> Uni
                 else -> settings.copy(shotSeconds = value as Int)
             }
         }
+        // The reminders are set again from the new settings (one's switch, time or hours may have changed).
+        app.rearmCareReminders()
     }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.overlay.StateTransform
 import app.pal.PalPrefs
+import app.reminder.rearmCareReminders
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -18,5 +19,7 @@ class AppSettingAction(private val app: PalsApp, private val code: Int) : (Any?)
                 else -> StateTransform(value as Int, 6)(it)
             }
         }
+        // The reminders are set again from the new settings (one's switch, time or hours may have changed).
+        app.rearmCareReminders()
     }
 }

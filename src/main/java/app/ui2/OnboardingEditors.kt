@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.model.AppFilter
 import app.model.SocialMode
 import app.pal.PalPrefs
+import app.reminder.rearmCareReminders
 import app.services.AppServices
 import com.teldalix.screenpals.PalsApp
 
@@ -35,7 +36,10 @@ import com.teldalix.screenpals.PalsApp
 // settings store; a time row hands its title, current minutes and setter to onPickTime, which opens
 // EditTimeDialog below the step.
 
-private fun PalsApp.change(edit: (PalPrefs) -> PalPrefs) = appSettings.updateSettings { edit(it as PalPrefs) }
+private fun PalsApp.change(edit: (PalPrefs) -> PalPrefs) {
+    appSettings.updateSettings { edit(it as PalPrefs) }
+    rearmCareReminders()
+}
 
 @Composable
 private fun NextButton(onNext: () -> Unit) {

@@ -2,6 +2,7 @@ package app.ui2
 
 import app.model.ScreenArea
 import app.pal.PalPrefs
+import app.reminder.rearmCareReminders
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -24,5 +25,7 @@ class SettingsEventForwarder(private val app: PalsApp, private val code: Int) : 
                 else -> settings.copy(reactToApps = value as Boolean)
             }
         }
+        // The reminders are set again from the new settings (one's switch, time or hours may have changed).
+        app.rearmCareReminders()
     }
 }

@@ -34,7 +34,7 @@ import java.io.File
  * The device's part of the README's start command: opens the app as a user does (PalsApp, then
  * MainActivity, with an optional `route` extra or deep link), prints the text on screen, saves a
  * PNG, and takes the steps given in -Dstart.steps (";"-separated):
- * `tap:<text>`, `type:<text>`, `back`, `route:<route>` (a new intent), `wait:<ms>`.
+ * `tap:<text>`, `type:<text>`, `back`, `route:<route>` (a new intent), `wait:<ms>`, `action:<button>`, `boot`.
  * The backend stand-in server runs on a loopback port and the app's `base_url` setting points at it.
  * Not part of the test run; the README's start command runs it alone.
  */
@@ -125,7 +125,29 @@ class StartApp {
                 // the real time, so the clock is not moved).
                 "alarm" -> {
                     val alarms = org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.AlarmManager::class.java))
-                    alarms.fireAlarm(alarms.peekNextScheduledAlarm() ?: error("no alarm is set"))
+                    // alarm:<KIND> fires the next one whose intent names that kind (LUNCH, WEEK ...).
+                    val next = if (arg.isEmpty()) alarms.peekNextScheduledAlarm() else alarms.scheduledAlarms
+                        .filter { org.robolectric.Shadows.shadowOf(it.operation).savedIntent.getStringExtra("kind") == arg }.minByOrNull { it.triggerAtTime }
+                    alarms.fireAlarm(next ?: error("no alarm is set"))
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                }
+                // The button with this title on the latest notification that has it is pressed.
+                "action" -> {
+                    val notes = org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+                    notes.asReversed().flatMap { it.actions.orEmpty().asList() }.firstOrNull { it.title.toString() == arg }
+                        ?.actionIntent?.send() ?: error("no notification has a button $arg")
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                    // A screen the button opens arrives with its route, as the route step sends it.
+                    org.robolectric.Shadows.shadowOf(context).nextStartedActivity?.getStringExtra("route")?.let { route ->
+                        scenario.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                            .callActivityOnNewIntent(it, Intent(it, it.javaClass).putExtra("route", route)) }
+                    }
+                }
+                // The phone restarts: its alarms are gone, then the system sends BOOT_COMPLETED.
+                "boot" -> {
+                    val am = context.getSystemService(android.app.AlarmManager::class.java)!!
+                    org.robolectric.Shadows.shadowOf(am).scheduledAlarms.forEach { am.cancel(it.operation!!) }
+                    context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.packageName))
                     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
                 }
                 else -> error("unknown step $step")

@@ -6,14 +6,23 @@ import android.content.Intent
 import app.model.BreakType
 import app.reminder.CareAlarms
 import app.reminder.CareNotifications
+import app.reminder.rearmCareReminders
+import app.reminder.rearmTimers
 import app.services.AppServices
+import com.teldalix.screenpals.PalsApp
 
 /**
  * Where the care alarms land (CareAlarms): kind "ALARM" is the running timer's backup wake-up,
- * any other kind is a BreakType name whose reminder is shown.
+ * any other kind is a BreakType name whose reminder is shown. After a restart (BOOT_COMPLETED), whose
+ * alarms are gone, every reminder and the running timer's wake-up are set again.
  */
 class CareReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
+            // PalsApp's start-up rearms too, but in coroutines a receiver's short process may not finish.
+            (context.applicationContext as PalsApp).run { rearmCareReminders(); rearmTimers() }
+            return
+        }
         val kindName = intent.getStringExtra("kind") ?: return
         if (kindName == "ALARM") {
             val timer = AppServices.from(context).timerStore.state.value

@@ -3,7 +3,14 @@ package app.reminder
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.model.BreakType
 import app.pal.PalPrefs
@@ -11,10 +18,12 @@ import app.pal.TimerState
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +37,7 @@ import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CareRemindersTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val app: PalsApp = ApplicationProvider.getApplicationContext()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -126,5 +136,50 @@ class CareRemindersTest {
         assertTrue(moved - System.currentTimeMillis() in 4 * 60_000L..5 * 60_000L)
         assertEquals(moved, alarm(400)!!.triggerAtTime)
         assertNull(notifications.getNotification(3000))
+    }
+
+    @Test fun waterWaitsForTomorrowsWindowOnceTodaysClosedAndAnEmptyWindowHasNone() {
+        val now = LocalDateTime.now().let { it.hour * 60 + it.minute }
+        val from = (now + 1440 - 120) % 1440
+        settings { it.copy(waterOn = true, waterFrom = from, waterTo = (now + 1440 - 60) % 1440, waterEvery = 60) }
+        CareAlarms.scheduleReminder(app, BreakType.WATER)
+        assertEquals(firstTick(from, (now + 1440 - 60) % 1440, 60), local(alarm(100)!!.triggerAtTime))
+        settings { it.copy(waterTo = from) }
+        CareAlarms.scheduleReminder(app, BreakType.WATER)
+        assertNull(alarm(100))
+    }
+
+    @Test fun laterWaitsTenMinutesForAMealAnHourForTheWeekAndNotForAnEyeRest() {
+        for ((kind, minutes) in listOf(BreakType.DINNER to 10, BreakType.WEEK to 60, BreakType.REST to 0)) {
+            CareNotifications.showReminder(app, kind)
+            fire(notifications.getNotification(CareNotifications.notificationId(kind, 0)).actions[1].actionIntent)
+            val snooze = alarm(200 + kind.ordinal)
+            if (minutes == 0) assertNull(snooze)
+            else assertTrue(snooze!!.triggerAtTime - System.currentTimeMillis() in (minutes - 1) * 60_000L..minutes * 60_000L)
+        }
+    }
+
+    @Test fun switchingLunchOffOnTheCareScreenCancelsItsAlarm() {
+        settings { it.copy(onboarded = true, lunchOn = true) }
+        CareAlarms.rescheduleAll(app)
+        assertNotNull(alarm(100 + BreakType.LUNCH.ordinal))
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("route", "settings:care"))
+        compose.waitForIdle()
+        // The meals' switches, in order: breakfast, lunch, dinner (the water switch is in a closed menu).
+        compose.onAllNodes(isToggleable(), useUnmergedTree = true)[1].performScrollTo().performClick()
+        Snapshot.sendApplyNotifications()
+        compose.waitForIdle()
+        assertNull(alarm(100 + BreakType.LUNCH.ordinal))
+    }
+
+    @Test fun bootRearmsTheRemindersAndClearsATimerThatEndedMeanwhile() {
+        settings { it.copy(weekOn = true) }
+        app.timerStore.save(TimerState(System.currentTimeMillis() - 1000, System.currentTimeMillis() - 61_000, 1))
+        val am = app.getSystemService(AlarmManager::class.java)!!
+        alarms.scheduledAlarms.forEach { am.cancel(it.operation!!) } // alarms do not outlive a restart
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(alarm(100 + BreakType.WEEK.ordinal))
+        assertFalse(app.timerStore.state.value.hasEndsAt())
     }
 }

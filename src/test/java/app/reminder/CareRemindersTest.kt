@@ -29,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDateTime
@@ -181,5 +183,19 @@ class CareRemindersTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(alarm(100 + BreakType.WEEK.ordinal))
         assertFalse(app.timerStore.state.value.hasEndsAt())
+    }
+
+    @Test fun withTheOverlayAllowedThePalAsksFirstAndTheNotificationFollows() {
+        ShadowSettings.setCanDrawOverlays(true)
+        try {
+            fire(CareAlarms.reminderPendingIntent(app, BreakType.LUNCH, snooze = true, at = 0))
+            assertNull(notifications.getNotification(CareNotifications.notificationId(BreakType.LUNCH, 0)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val asked = shadowOf(app).nextStartedService
+            assertEquals("com.example.screenpals.CARE" to "LUNCH", asked.action to asked.getStringExtra("kind"))
+            assertNotNull(notifications.getNotification(CareNotifications.notificationId(BreakType.LUNCH, 0)))
+        } finally {
+            ShadowSettings.setCanDrawOverlays(false)
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.model.BreakType
+import app.overlay.pictures.OverlayHelper
 import app.reminder.CareAlarms
 import app.reminder.CareNotifications
 import app.reminder.rearmCareReminders
@@ -13,8 +14,9 @@ import com.teldalix.screenpals.PalsApp
 
 /**
  * Where the care alarms land (CareAlarms): kind "ALARM" is the running timer's backup wake-up,
- * any other kind is a BreakType name whose reminder is shown. After a restart (BOOT_COMPLETED), whose
- * alarms are gone, every reminder and the running timer's wake-up are set again.
+ * any other kind is a BreakType name whose reminder the pal asks for and the notification shows.
+ * After a restart (BOOT_COMPLETED), whose alarms are gone, every reminder and the running timer's
+ * wake-up are set again.
  */
 class CareReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -34,6 +36,7 @@ class CareReceiver : BroadcastReceiver() {
         val kind = runCatching { BreakType.valueOf(kindName) }.getOrNull() ?: return
         // Each regular alarm fires once, so the next one is set here; a snooze leaves it alone.
         if (!intent.getBooleanExtra("snooze", false)) CareAlarms.scheduleReminder(context, kind)
-        CareNotifications.showReminder(context, kind)
+        // The pal asks on the screen where it may, and the notification is posted either way.
+        OverlayHelper.sendCareAlert(context, kind) { CareNotifications.showReminder(context, kind) }
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
-import app.reminder.CareAlarms
 import app.services.AppServices
 
 /**
@@ -32,8 +31,7 @@ fun SettingsScreen(resumeCount: Int, key: String, onBack: () -> Unit, go: (Any?)
     // The cards read the settings from this state; each change they make goes through the store
     // and comes back here.
     val prefs = remember { mutableStateOf(saved) }
-    // Each change also moves the care reminders' alarms to the new times and intervals.
-    LaunchedEffect(saved) { prefs.value = saved; CareAlarms.reminderKinds.forEach { CareAlarms.scheduleReminder(context, it) } }
+    LaunchedEffect(saved) { prefs.value = saved }
     val pal = app.palGroups.find(saved.palId)
     val notifOk = remember(resumeCount) { NotificationManagerCompat.from(context).areNotificationsEnabled() }
     val access = remember(resumeCount) { hasUsageAccess(context) }

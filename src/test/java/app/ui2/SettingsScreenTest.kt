@@ -20,6 +20,7 @@ import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertEquals
 import org.junit.After
+import app.reminder.rearmCareReminders
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,8 @@ class SettingsScreenTest {
         app.appSettings.updateSettings {
             (it as PalPrefs).copy(onboarded = true, waterOn = true, waterEvery = 60, waterFrom = from, waterTo = (from + 600) % 1440)
         }
+        // As at the app's start, the alarms follow the stored settings.
+        app.rearmCareReminders()
         compose.mainClock.autoAdvance = false
         launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:care"))

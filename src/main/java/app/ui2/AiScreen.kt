@@ -7,6 +7,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,13 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val context = LocalContext.current
     val app = remember(context) { AppServices.from(context) }
     val scope = rememberCoroutineScope()
+    // A pal being made (or made) from these steps: "ai", as home's card and the making notification
+    // open it, shows the making screen; its "Back to animations" lets the job go (ActionDispatcher 1).
+    val job = app.syncManager.jobState.collectAsState().value
+    if (job != null && palId == null) {
+        PalsScreens.MakingStatus(job, { go("pal:" + job.palId) }, { ActionDispatcher(1, go, app, it, false)() })
+        return
+    }
     val pal = remember(palId) { palId?.let { app.palGroups.find(it) } }
     val photos = remember { mutableStateListOf<Uri>() }
     val thumbnails = remember { mutableStateListOf<ImageBitmap>() }
@@ -68,6 +76,8 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     }
     LaunchedEffect(Unit) {
         app.palPrefs.refreshConfig().onSuccess { account.value = it }
+        // A drawing or a purchase on these steps changes the balance the animation picker shows.
+        app.palPrefs.accountFlow.collect { account.value = it }
     }
     val editor = PalEditorContent(
         photos as b1.v_2, drawingStartedAt as r0.s0_2, scope as oa.e_2, context, app, go as z9.c_2,

@@ -136,6 +136,7 @@ class StartApp {
 
     private var lastToast: String? = null
     private var notesSeen = 0
+    private var galleryRows = 0
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<android.app.Service>>()
 
     // Android runs the services the app starts; Robolectric records them, and this runs them.
@@ -184,6 +185,10 @@ class StartApp {
         org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.app.AlarmManager::class.java)).peekNextScheduledAlarm()
             ?.let { println("(next alarm: ${java.time.Instant.ofEpochMilli(it.triggerAtTime)})") }
+        // The pictures the app saved to the gallery since the last screen (MediaStore inserts).
+        val inserts = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver).insertStatements
+        inserts.drop(galleryRows).forEach { println("(gallery: ${it.contentValues.getAsString("relative_path")}/${it.contentValues.getAsString("_display_name")})") }
+        galleryRows = inserts.size
         // A toast is part of what the user sees.
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.

@@ -29,8 +29,10 @@ fun PalsScreens.makeAnimations(
     scope.launch {
         runCatching {
             withContext(Dispatchers.IO) {
-                val pal = app.palGroups.addCustomPal(palName.value as String)
-                app.syncManager.saveImage(pal, bytes, false)
+                // More animations for a pal already made ("ai:<palId>", its own picture) go to that pal.
+                val own = app.syncManager.listPalsWithImage().firstOrNull { app.syncManager.characterImageFile(it.id).readBytes().contentEquals(bytes) }
+                val pal = own ?: app.palGroups.addCustomPal(palName.value as String)
+                if (own == null) app.syncManager.saveImage(pal, bytes, false)
                 app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>)
             }
         }.onFailure { message.value = it.message ?: it.toString() }

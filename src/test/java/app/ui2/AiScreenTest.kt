@@ -34,6 +34,7 @@ import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.ai.MakingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -109,9 +110,11 @@ class AiScreenTest {
         }
         val saved = shadowOf(app.contentResolver).insertStatements.single().contentValues
         assertEquals("Rex - look.jpg", saved.getAsString("_display_name"))
-        // More animations for Rex are made for Rex, not for a new pal.
+        // Rex's page offers more with the credits left; they are made for Rex, not for a new pal.
         val palCount = app.palGroups.pals.size
-        tap("Back to animations")
+        tap("Finalise next pal →")
+        assertFalse(exists("No credits yet: get some in the Store, or use a code."))
+        tap("Try 4 weather moods")
         tap("umbrella")
         tap("Make my pal · 1 animation")
         waitUntil { app.syncManager.jobState.value?.let { it.palId == pal.id && !it.hasPending() } == true }

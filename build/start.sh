@@ -12,6 +12,8 @@ while [ $# -gt 0 ]; do
     --png) args+=("-Dstart.png=$2"); shift 2 ;;
     --onboarded) args+=("-Dstart.onboarded=true"); shift ;;
     --seed) args+=("-Dstart.seed=$2"); shift 2 ;;
+    --checked) args+=("-Dstart.checked=$2"); shift 2 ;;
+    --referrer) args+=("-Dstart.referrer=$2"); shift 2 ;;
     *) steps="$steps$1;"; shift ;;
   esac
 done

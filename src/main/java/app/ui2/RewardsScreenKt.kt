@@ -98,9 +98,9 @@ fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
     val loading = remember { mutableStateOf(true) }
 
     LaunchedEffect(Unit) {
-        app.timerRepository.refreshPalState()
-        // Loading is cleared only after `refresh` returns.
-        loading.value = false
+        // Loading is cleared only after `refresh` returns. The refresh also claims the coins for
+        // newly kept days (PalsSyncCoroutine2's refresh, award, then loading = false).
+        PalsSyncCoroutine2(app, loading, 1)(this)
     }
 
     // PalCoinsContent scrolls on its own.

@@ -8,9 +8,23 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import app.model.StreakState
-import app.pal.CoinReward
+import app.pal.PalPrefs
+import app.pal.PalRepository
 import app.pal.BackendAddress
-import app.pal.redeemReward
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -21,10 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +49,9 @@ import server.BackendServer
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PalsApp::class)
+@Config(application = PalsApp::class, qualifiers = "w320dp-h891dp")
 class PalCoinsTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val app: PalsApp = ApplicationProvider.getApplicationContext()
     private lateinit var server: BackendServer
 
@@ -62,34 +77,73 @@ class PalCoinsTest {
     /** The partner's pal, installed from the partner's pictures. */
     private fun partnerPal() = app.palGroups.find("partner_chai01")
 
-    /** Joins CHAI01 and earns coins for [days] kept days up to yesterday. */
-    private fun earnForKeptDays(days: Int): Int {
+    /** Joins CHAI01, whose pal becomes the active one, with [days] kept days up to yesterday not yet paid. */
+    private fun joinWithKeptDays(days: Int) {
         // Joined on the app's main scope: installing the pal switches to the main thread.
         app.appScope.launch { app.preferenceStore.syncPartner("CHAI01", "link", null) }
         waitFor { app.appSettings.settings.palId == "partner_chai01" }
         app.getSystemService(AppOpsManager::class.java)!!.setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
         )
-        app.appSettings.updateSettings { (it as app.pal.PalPrefs).copy(goalOn = true) }
+        app.appSettings.updateSettings { (it as PalPrefs).copy(goalOn = true, onboarded = true) }
         app.soundPlayer.saveStreak(StreakState(lastDay = LocalDate.now().minusDays(days + 1L).toString()))
-        return runBlocking { app.timerRepository.awardCoins() }
     }
 
     @Test fun keptDaysEarnCoinsAtThePartnerShopOfTheActivePal() {
-        assertEquals(20, earnForKeptDays(2))
+        joinWithKeptDays(2)
+        // With another pal active nothing is paid, and the kept days wait for the shop's pal.
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palId = PalRepository.defaultPals.first().id) }
+        assertEquals(0, runBlocking { app.timerRepository.awardCoins() })
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palId = "partner_chai01") }
+        assertEquals(20, runBlocking { app.timerRepository.awardCoins() })
         assertEquals(20, app.timerRepository.coinsState.value!!.shops.single().balance)
         // The same days are not paid twice.
         assertEquals(0, runBlocking { app.timerRepository.awardCoins() })
     }
 
-    @Test fun aRewardIsRedeemedWithTheStaffPinOnly() = runBlocking {
-        assertEquals(50, earnForKeptDays(5))
-        val chai = app.timerRepository.coinsState.value!!.shops.single().rewards.first() as CoinReward
-        assertFalse(app.redeemReward(app, chai, "1234"))
-        assertTrue(app.redeemReward(app, chai, "4321"))
-        val shop = app.timerRepository.coinsState.value!!.shops.single()
-        assertEquals(0, shop.balance)
-        assertEquals("Free cutting chai", (shop.recent.single() as Pair<*, *>).first)
+    /** Runs the clock and the app's network answers until [text] shows. */
+    private fun settleUntil(text: String) {
+        repeat(200) {
+            Snapshot.sendApplyNotifications()
+            compose.waitForIdle()
+            compose.mainClock.advanceTimeBy(1000)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(25)
+        }
+        error("\"$text\" never showed")
+    }
+
+    @Test fun theCoinsScreenPaysKeptDaysAndRedeemsAtTheCounterWithTheStaffPin() {
+        joinWithKeptDays(5)
+        compose.mainClock.autoAdvance = false
+        val intent = Intent(app, MainActivity::class.java).putExtra("route", "rewards")
+        ActivityScenario.launch<MainActivity>(intent)
+        // Opening Pal Coins claims the five kept days: 50 coins reach the first reward's scratch card.
+        settleUntil("Scratch to reveal")
+        compose.onAllNodesWithText("Scratch to reveal", substring = true).onLast().performTouchInput {
+            down(center)
+            for (i in 0..300) moveTo(Offset(centerX + 160.dp.toPx() * ((i % 30) / 15f - 1), centerY + 80.dp.toPx() * (i / 150f - 1)))
+            up()
+        }
+        settleUntil("Tap to redeem at the counter")
+        compose.onNodeWithText("Tap to redeem at the counter").performClick()
+        settleUntil("Staff PIN")
+        compose.onNode(hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("Redeem").performClick()
+        settleUntil("Wrong staff PIN.")
+        compose.onNode(hasSetTextAction()).performTextInput("4321")
+        compose.onNodeWithText("Redeem").performClick()
+        settleUntil("Redeemed!")
+        compose.onNodeWithText("Done").performClick()
+        settleUntil("Your rewards")
+        assertEquals(0, app.timerRepository.coinsState.value!!.shops.single().balance)
+        // The invite goes to WhatsApp with the shop's link and this device's code.
+        compose.onNodeWithText("Invite on WhatsApp").performSemanticsAction(SemanticsActions.OnClick)
+        val invite = shadowOf(app).nextStartedActivity
+        assertEquals("com.whatsapp", invite.`package`)
+        val code = app.timerRepository.coinsState.value!!.deviceCode
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/p/CHAI01?r=$code"))
     }
 
     @Test fun aPartnerLinkJoinsThePartnerAndATooShortCodeIsIgnored() {

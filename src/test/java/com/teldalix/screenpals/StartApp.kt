@@ -17,6 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.test.core.app.ActivityScenario
@@ -69,6 +71,22 @@ class StartApp {
         // --seed on|noaccess: the shadowed usage-stats and step-sensor services get a phone's data
         // (app.ui2.SeededPhone), with usage access allowed or not; the steps come once subscribed.
         val seededSteps = System.getProperty("start.seed")?.takeIf { it.isNotEmpty() }?.let { app.ui2.SeededPhone.seed(context, it != "noaccess") }
+        // --checked N: a returning user's reels streak was last checked N days ago, so the days since
+        // are checked against the goal (and paid in Pal Coins at a partner shop).
+        System.getProperty("start.checked")?.takeIf { it.isNotEmpty() }?.let {
+            app.services.AppServices.from(context).soundPlayer.saveStreak(app.model.StreakState(lastDay = java.time.LocalDate.now().minusDays(it.toLong()).toString()))
+        }
+        // --referrer STRING: the Play install referrer this install came with. The Play Store's
+        // referrer service is absent here, so the string is handed to the app's own reading of it.
+        System.getProperty("start.referrer")?.takeIf { it.isNotEmpty() }?.let { referrer ->
+            app.services.AppServices.from(context).preferenceStore.processInstallReferrer(object : com.android.installreferrer.api.InstallReferrerClient() {
+                override fun isReady() = true
+                override fun startConnection(listener: com.android.installreferrer.api.InstallReferrerStateListener) = Unit
+                override fun endConnection() = Unit
+                override fun getInstallReferrer() =
+                    com.android.installreferrer.api.ReferrerDetails(android.os.Bundle().apply { putString("install_referrer", referrer) })
+            })
+        }
         println("application: ${context.javaClass.name}")
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, "com.teldalix.screenpals.MainActivity"))
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let { intent.putExtra("route", it) }
@@ -88,6 +106,17 @@ class StartApp {
                 // Scrolled into view first, as a user would, when it lies outside the screen.
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
+                // A finger scratches the card around the text: pressed on it, then rubbed in rows
+                // across the screen's width and 150dp of height.
+                "scratch" -> {
+                    val card = compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInRoot
+                    compose.onRoot().performTouchInput {
+                        down(card.center)
+                        val top = card.center.y - 75.dp.toPx()
+                        for (i in 0..300) moveTo(androidx.compose.ui.geometry.Offset(width * (if (i / 30 % 2 == 0) i % 30 else 30 - i % 30) / 30f, top + 150.dp.toPx() * i / 300))
+                        up()
+                    }
+                }
                 "type" -> (compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()).fetchSemanticsNodes().size.takeIf { it > 0 }
                     ?.let { compose.onAllNodes(hasSetTextAction() and androidx.compose.ui.test.isFocused()) } ?: compose.onAllNodes(hasSetTextAction()))
                     .onLast().performTextInput(arg)

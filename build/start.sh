@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
-# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [STEP ...]
-# Steps: tap:<text>  type:<text>  back  route:<route>  wait:<ms>  allow  alarm[:KIND]  action:<button>  boot
+# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [--checked N] [--referrer STRING] [STEP ...]
+# Steps: tap:<text>  switch:<text>  type:<text>  back  route:<route>  wait:<ms>  pick:<files>  allow  alarm[:KIND]  action:<button>  boot  scratch:<text>
 set -euo pipefail
 cd "$(dirname "$0")/.."
 args=(); steps=""
@@ -12,6 +12,8 @@ while [ $# -gt 0 ]; do
     --png) args+=("-Dstart.png=$2"); shift 2 ;;
     --onboarded) args+=("-Dstart.onboarded=true"); shift ;;
     --seed) args+=("-Dstart.seed=$2"); shift 2 ;;
+    --checked) args+=("-Dstart.checked=$2"); shift 2 ;;
+    --referrer) args+=("-Dstart.referrer=$2"); shift 2 ;;
     *) steps="$steps$1;"; shift ;;
   esac
 done

@@ -105,6 +105,11 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** The push token the app last sent (action push_token), or null. */
+    public synchronized String pushToken() {
+        return devices.values().stream().map(d -> d.pushToken).filter(t -> t != null).findFirst().orElse(null);
+    }
+
     /**
      * The payment provider's side of a finished checkout for an order: a payment id and the
      * signature over "<provider order id>|<payment id>" that "verify" checks. Returns {id, signature}.

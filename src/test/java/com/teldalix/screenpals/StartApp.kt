@@ -128,6 +128,38 @@ class StartApp {
                     alarms.fireAlarm(alarms.peekNextScheduledAlarm() ?: error("no alarm is set"))
                     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
                 }
+                // The live wallpaper as the system shows it on the home and lock screens, drawn on a made-up surface.
+                "wallpaper" -> app.pals.wallpaper.MadeUpSurface(320, 640).run { show(); println("(wallpaper: ${frames.size} frames; the last: ${frames.last().joinToString(", ")})") }
+                // The launcher asks the home-screen widget for an update (a broadcast to PalWidget).
+                "widget" -> {
+                    val manager = android.appwidget.AppWidgetManager.getInstance(context)
+                    val id = org.robolectric.Shadows.shadowOf(manager).createWidget(android.appwidget.AppWidgetProvider::class.java, R.layout.widget_pal)
+                    context.sendBroadcast(Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, com.teldalix.screenpals.widget.PalWidget::class.java)
+                        .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+                    do { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100) } while (Thread.getAllStackTraces().keys.any { it.name == "pal-widget" })
+                    println("(widget: ${texts(org.robolectric.Shadows.shadowOf(manager).getViewFor(id)).joinToString(" · ")})")
+                }
+                // A push message arrives (title|body|route); the user taps its notification.
+                "push" -> {
+                    val (title, body, route) = arg.split("|")
+                    val message = com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply {
+                        putString("gcm.n.e", "1"); putString("gcm.n.title", title); putString("gcm.n.body", body); putString("route", route)
+                    })
+                    org.robolectric.Robolectric.buildService(com.teldalix.screenpals.push.PushService::class.java).create().get().onMessageReceived(message)
+                    show("push received")
+                    org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+                    val opened = org.robolectric.Shadows.shadowOf(context).nextStartedActivity
+                    println("(tapped: opens ${opened.component?.shortClassName} route=${opened.getStringExtra("route")})")
+                    scenario.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, opened) }
+                }
+                // Firebase hands the app a new push token.
+                "token" -> {
+                    org.robolectric.Robolectric.buildService(com.teldalix.screenpals.push.PushService::class.java).create().get().onNewToken(arg)
+                    repeat(50) { if (server.pushToken() != arg) { Thread.sleep(100); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() } }
+                    println("(the server holds the push token: ${server.pushToken()})")
+                }
+                // The server publishes a newer release (version code 71) for the app's update check.
+                "release" -> server.publishRelease(arg, 71, listOf("What's new in $arg"))
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")
@@ -197,6 +229,12 @@ class StartApp {
                 compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         }.onSuccess { println("(picture: ${png.absolutePath})") }.onFailure { println("(no picture: ${it.javaClass.simpleName})") }
+    }
+
+    private fun texts(view: android.view.View): List<CharSequence> = when (view) {
+        is android.widget.TextView -> listOf(view.text)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun print(node: SemanticsNode, depth: Int) {

@@ -1,0 +1,31 @@
+package app.pals.wallpaper
+
+import android.app.Application
+import android.app.WallpaperManager
+import androidx.test.core.app.ApplicationProvider
+import app.pal.PalPrefs
+import app.services.AppServices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PalWallpaperEngineTest {
+    @Test fun visibleWallpaperDrawsThePalWithItsGreetingUnlessKeptOffHome() {
+        val surface = MadeUpSurface(320, 640).apply { show() }
+        val last = surface.frames.last()
+        assertEquals("colour #FFCFEBC4", last.first())
+        assertTrue(last.toString(), last.any { it.startsWith("pal at") })
+        assertTrue(last.toString(), last[last.indexOf("bubble") + 1].length > 2)
+
+        // On the home screen alone, with the pal kept off home, only the scene is drawn.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        AppServices.from(context).appSettings.updateSettings { (it as PalPrefs).copy(onHome = false) }
+        val home = MadeUpSurface(320, 640).apply { show(WallpaperManager.FLAG_SYSTEM, 500) }
+        assertEquals(listOf("colour #FFCFEBC4"), home.frames.flatten().distinct())
+    }
+}

@@ -18,7 +18,7 @@ import java.time.Duration
 /**
  * The system's side of a live wallpaper under Robolectric, which has none: the service is built,
  * its engine made and attached to a lock-and-home wallpaper ([which]), and drawn on a made-up
- * surface whose canvas writes down each frame's drawing (background, pal picture, bubble text).
+ * surface whose canvas writes down each frame's drawing (background, pictures, bubble and its text).
  */
 class MadeUpSurface(private val width: Int, private val height: Int) : BaseSurfaceHolder() {
     val frames = mutableListOf<MutableList<String>>()
@@ -55,8 +55,8 @@ class MadeUpSurface(private val width: Int, private val height: Int) : BaseSurfa
 
     private class Recording(bitmap: Bitmap, val drawn: MutableList<String>) : Canvas(bitmap) {
         override fun drawColor(color: Int) { drawn += "colour #%08X".format(color); super.drawColor(color) }
-        override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: Paint?) { drawn += "picture ${bitmap.width}x${bitmap.height}"; super.drawBitmap(bitmap, left, top, paint) }
-        override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) { drawn += "pal at ${dst.toShortString()}"; super.drawBitmap(bitmap, src, dst, paint) }
+        override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: Paint?) { drawn += "picture ${bitmap.width}x${bitmap.height} at ${left.toInt()},${top.toInt()}"; super.drawBitmap(bitmap, left, top, paint) }
+        override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) { drawn += "picture ${bitmap.width}x${bitmap.height} in ${dst.toShortString()}"; super.drawBitmap(bitmap, src, dst, paint) }
         override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { if (paint.style == Paint.Style.FILL) drawn += "bubble"; super.drawRoundRect(rect, rx, ry, paint) }
         override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) { drawn += "\"${String(text, index, count)}\""; super.drawText(text, index, count, x, y, paint) }
         override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += "\"$text\""; super.drawText(text, x, y, paint) }

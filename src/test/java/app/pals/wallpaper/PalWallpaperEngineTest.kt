@@ -10,16 +10,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PalWallpaperEngineTest {
     @Test fun visibleWallpaperDrawsThePalWithItsGreetingUnlessKeptOffHome() {
         val surface = MadeUpSurface(320, 640).apply { show() }
         val last = surface.frames.last()
         assertEquals("colour #FFCFEBC4", last.first())
-        assertTrue(last.toString(), last.any { it.startsWith("pal at") })
+        assertTrue(last.toString(), last.any { it.startsWith("picture 48x48") }) // the pal's placeholder picture
         assertTrue(last.toString(), last[last.indexOf("bubble") + 1].length > 2)
 
         // On the home screen alone, with the pal kept off home, only the scene is drawn.

@@ -8,6 +8,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
+import app.aijob.MakingJobActions
 import app.aijob.MakingJobs
 import app.aijob.PartStatus
 import app.pal.BackendClient
@@ -240,6 +241,8 @@ class PalsApp : Application() {
             appScope.launch {
                 crashlytics.setCustomKey("device_model", Build.MODEL)
             }
+            // Crash reports carry the account's device code as their user id (MakingJobActions' last branch).
+            appScope.launch { palPrefs.accountFlow.collect(MakingJobActions(8, crashlytics)) }
         }
     }
 }

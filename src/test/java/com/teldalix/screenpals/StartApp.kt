@@ -231,6 +231,44 @@ class StartApp {
                 }
                 // The server publishes a newer release (version code 71) for the app's update check.
                 "release" -> server.publishRelease(arg, 71, listOf("What's new in $arg"))
+                // A finger on the floating pal: pal:tap, pal:long (held 600 ms: the menu), pal:drag:<dx>,<dy> (dragged and let go).
+                "pal" -> {
+                    val wm = context.getSystemService(android.view.WindowManager::class.java)
+                    val pal = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
+                        .firstOrNull { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY && it is android.widget.FrameLayout }
+                        ?: error("no pal on the screen")
+                    val lp = pal.layoutParams as android.view.WindowManager.LayoutParams
+                    val x = lp.x + 10f; val y = lp.y + 10f; val t = android.os.SystemClock.uptimeMillis()
+                    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    fun touch(action: Int, dx: Float, dy: Float) = pal.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x + dx, y + dy, 0))
+                    touch(android.view.MotionEvent.ACTION_DOWN, 0f, 0f)
+                    if (arg == "long") looper.idleFor(java.time.Duration.ofMillis(600))
+                    val (dx, dy) = arg.substringAfter("drag:", "0,0").split(",").map { it.toFloat() }
+                    if (arg.startsWith("drag")) { touch(android.view.MotionEvent.ACTION_MOVE, dx / 2, dy / 2); touch(android.view.MotionEvent.ACTION_MOVE, dx, dy) }
+                    touch(android.view.MotionEvent.ACTION_UP, dx, dy)
+                    looper.idle()
+                    val service = services[com.teldalix.screenpals.overlay.OverlayService::class.java.name]?.get() as? com.teldalix.screenpals.overlay.OverlayService
+                    println("(pal at ${service?.session?.posX?.toInt()},${service?.session?.posY?.toInt()}; saved position: ${service?.config?.positionKey?.let { service.prefs.getString(it, null) }})")
+                }
+                // A finger taps the item with this text (its title or label) in the overlay's menu panel.
+                "menu" -> {
+                    val wm = context.getSystemService(android.view.WindowManager::class.java)
+                    fun find(v: android.view.View): android.view.View? = when {
+                        v.isClickable && v is android.view.ViewGroup && (0 until v.childCount).any { (v.getChildAt(it) as? android.widget.TextView)?.text?.toString() == arg } -> v
+                        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                        else -> null
+                    }
+                    val item = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
+                        .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+                        .firstNotNullOfOrNull { find(it) } ?: error("no overlay menu item $arg")
+                    item.performClick()
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                    // A screen the item opens arrives with its route, as the route step sends it.
+                    org.robolectric.Shadows.shadowOf(context).nextStartedActivity?.let { opened ->
+                        println("(opens ${opened.component?.shortClassName} route=${opened.getStringExtra("route")})")
+                        scenario.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, opened) }
+                    }
+                }
                 else -> error("unknown step $step")
             }
             show("step ${i + 1}: $step")

@@ -253,11 +253,8 @@ class StartApp {
                 // A finger taps the item with this text (its title or label) in the overlay's menu panel.
                 "menu" -> {
                     val wm = context.getSystemService(android.view.WindowManager::class.java)
-                    fun find(v: android.view.View): android.view.View? = when {
-                        v.isClickable && v is android.view.ViewGroup && (0 until v.childCount).any { (v.getChildAt(it) as? android.widget.TextView)?.text?.toString() == arg } -> v
-                        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-                        else -> null
-                    }
+                    fun find(v: android.view.View): android.view.View? = (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+                        ?: v.takeIf { it.isClickable && (arg in overlayTexts(it) || overlayTexts(it).joinToString(" ") == arg) }
                     val item = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
                         .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
                         .firstNotNullOfOrNull { find(it) } ?: error("no overlay menu item $arg")
@@ -302,6 +299,12 @@ class StartApp {
         try { node.performScrollTo() } finally { compose.mainClock.autoAdvance = false }
     }
 
+    private fun overlayTexts(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { overlayTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun show(title: String) {
         // A change made outside composition (a back press) reaches the clock only once idled.
         compose.waitForIdle()
@@ -315,7 +318,7 @@ class StartApp {
         val wm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.view.WindowManager::class.java)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
             .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${(it as? android.widget.TextView)?.text ?: ""})") }
+            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${overlayTexts(it).joinToString(" ")})") }
         // The notifications posted since the last screen, and the next alarm set.
         val notes = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.app.NotificationManager::class.java)).allNotifications

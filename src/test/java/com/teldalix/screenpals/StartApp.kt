@@ -290,7 +290,8 @@ class StartApp {
             controller.withIntent(intent).startCommand(0, services.size)
             println("(service: ${name.substringAfterLast('.')} ${intent.action ?: "start"})")
         }
-        app.nextStoppedService?.let { println("(service stopped: ${it.component?.className?.substringAfterLast('.')})") }
+        // A stopped service is destroyed, as Android does (its windows go).
+        app.nextStoppedService?.let { services.remove(it.component?.className)?.destroy(); println("(service stopped: ${it.component?.className?.substringAfterLast('.')})") }
     }
 
     // The scroll settles only while the clock runs on its own.

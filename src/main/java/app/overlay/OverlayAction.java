@@ -106,12 +106,16 @@ public final class OverlayAction implements z9.a_2 {
             case 4: {
                 var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
+                // Already the chosen game: the settings do not change, so the pal starts playing it here.
+                if (this.service.session != null && "football".equals(AppServices.from(this.service).getAppSettings().getSettings().ballGame)) this.service.session.startAction("football", android.os.SystemClock.uptimeMillis(), this.service.stage);
                 AppServices.from(this.service).getAppSettings().updateSettings((z9.c_2) (Object) new BillingMappers(12));
                 return unit;
             }
             case 5: {
                 var runningFlow = OverlayService.isRunningFlow;
                 this.service.removeMenuPanel();
+                // Already the chosen game: the settings do not change, so the pal starts playing it here.
+                if (this.service.session != null && "cricket".equals(AppServices.from(this.service).getAppSettings().getSettings().ballGame)) this.service.session.startAction("cricket", android.os.SystemClock.uptimeMillis(), this.service.stage);
                 AppServices.from(this.service).getAppSettings().updateSettings((z9.c_2) (Object) new BillingMappers(11));
                 return unit;
             }

@@ -103,4 +103,23 @@ class OverlayServiceTest {
         assertFalse(prompt in views())
         assertTrue(views().any { it is TextView && it.text == "Yay! Well done \ud83d\udca7" })
     }
+
+    @Test fun aDraggedPalKeepsItsSpotAndFootballFromTheMenuStartsTheGameAlreadyChosen() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, ballGame = "football") }
+        val service = start(Intent()).get()
+        val pal = service.palView!!
+        val (x, y) = service.palLp.x + 10f to service.palLp.y + 10f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to -100f, MotionEvent.ACTION_UP to -100f)
+            .forEach { (action, d) -> pal.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + d, y + d, 0)) }
+        advance(100)
+        val (fx, fy) = service.prefs.getString(service.config.positionKey, null)!!.split(",").map { it.toFloat() }
+        assertEquals(service.session!!.posX / service.stage.freeWidth, fx, 0.001f)
+        assertEquals((service.session!!.posY - service.stage.top) / (service.stage.freeHeight - service.stage.top), fy, 0.001f)
+        pal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        advance(600)
+        tap(service, "Football")
+        advance(1000)
+        assertTrue(views().any { it.javaClass.simpleName == "BallView" })
+    }
 }

@@ -48,7 +48,7 @@ class InfoPagesTest {
         open("messages")
         for (line in listOf("Call mum", "  Stretch ", "   ")) {
             type(line)
-            tap("Add this message")
+            compose.tap("Add this message")
         }
         assertEquals(listOf("Call mum", "Stretch"), app.appSettings.settings.myLines)
         compose.onNodeWithText("“Stretch”", useUnmergedTree = true).assertExists()
@@ -61,7 +61,7 @@ class InfoPagesTest {
         compose.onNodeWithText("How do I put my pal on my screen?", useUnmergedTree = true).assertDoesNotExist()
         assertTrue(compose.onAllNodesWithText("?", substring = true, useUnmergedTree = true).fetchSemanticsNodes().size >= 2)
         compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("zzz")
-        settle()
+        compose.settle()
         compose.onNodeWithText("Nothing found for “zzz”", substring = true, useUnmergedTree = true).assertExists()
     }
 
@@ -84,16 +84,16 @@ class InfoPagesTest {
         compose.onNodeWithText("YouTube", useUnmergedTree = true).assertDoesNotExist()
         val paytm = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Paytm")), useUnmergedTree = true).onLast()
         paytm.assertIsOff().performClick()
-        settle()
+        compose.settle()
         paytm.assertIsOn()
         assertTrue(app.appSettings.settings.isAppAllowed("net.one97.paytm"))
     }
 
     @Test fun meRenameGreetsByTheNewName() {
         open("me")
-        tap("Rename")
+        compose.tap("Rename")
         type("Sam")
-        tap("Save")
+        compose.tap("Save")
         assertEquals("Sam", app.appSettings.settings.userName)
         compose.onNodeWithText("Hello, Sam!", useUnmergedTree = true).assertExists()
     }
@@ -103,24 +103,12 @@ class InfoPagesTest {
         compose.mainClock.autoAdvance = false
         launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", route))
-        settle()
+        compose.settle()
     }
 
     private fun type(text: String) {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
-        settle()
-    }
-
-    private fun tap(text: String) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        settle()
-    }
-
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
-        compose.waitForIdle()
-        compose.mainClock.advanceTimeBy(1000)
-        compose.waitForIdle()
+        compose.settle()
     }
 
     private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }

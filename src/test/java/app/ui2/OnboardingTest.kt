@@ -37,37 +37,25 @@ class OnboardingTest {
         val intent = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(context, MainActivity::class.java))
         compose.mainClock.autoAdvance = false
         val first = launch(intent)
-        settle()
-        tap("Skip")
+        compose.settle()
+        compose.tap("Skip")
         // "Bring the pal out": the user allows display over other apps and comes back.
         ShadowSettings.setCanDrawOverlays(true)
         try {
             first.moveToState(Lifecycle.State.STARTED)
             first.moveToState(Lifecycle.State.RESUMED)
-            settle()
-            for (step in listOf("Done", "Next", "Next", "Next", "Next", "Not now")) tap(step)
+            compose.settle()
+            for (step in listOf("Done", "Next", "Next", "Next", "Next", "Not now")) compose.tap(step)
             compose.onNodeWithText("My pals", useUnmergedTree = true).assertExists()
             assertTrue((context.appSettings.settings).onboarded)
             first.close()
             launch(intent)
-            settle()
+            compose.settle()
             compose.onNodeWithText("My pals", useUnmergedTree = true).assertExists()
             compose.onNodeWithText("Skip", useUnmergedTree = true).assertDoesNotExist()
         } finally {
             ShadowSettings.setCanDrawOverlays(false)
         }
-    }
-
-    private fun tap(text: String) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        settle()
-    }
-
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
-        compose.waitForIdle()
-        compose.mainClock.advanceTimeBy(1000)
-        compose.waitForIdle()
     }
 
     private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }

@@ -54,15 +54,15 @@ class SettingsScreenTest {
         compose.mainClock.autoAdvance = false
         launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:care"))
-        settle()
+        compose.settle()
         assertEquals(start.plusMinutes(60), waterAlarm(app))
-        tap("2h")
+        compose.tap("2h")
         assertEquals(120, app.appSettings.settings.waterEvery)
         assertEquals(start.plusMinutes(120), waterAlarm(app))
         // The From row opens a clock on the saved time; OK keeps it and closes the clock.
-        tap("From")
+        compose.tap("From")
         compose.onNodeWithText("Water breaks from", useUnmergedTree = true).assertExists()
-        tap("OK")
+        compose.tap("OK")
         compose.onNodeWithText("Water breaks from", useUnmergedTree = true).assertDoesNotExist()
         assertEquals(from, app.appSettings.settings.waterFrom)
     }
@@ -73,12 +73,12 @@ class SettingsScreenTest {
         compose.mainClock.autoAdvance = false
         launch(Intent(Intent.ACTION_MAIN)
             .setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", "settings:pal"))
-        settle()
+        compose.settle()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
             .performSemanticsAction(SemanticsActions.SetProgress) { it(200f) }
-        settle()
+        compose.settle()
         assertEquals(200, app.appSettings.settings.sizeDp)
-        tap("Me")
+        compose.tap("Me")
         compose.onNodeWithText("Buddy · 200 dp", useUnmergedTree = true).assertExists()
     }
 
@@ -86,18 +86,6 @@ class SettingsScreenTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         val water = alarms.last { shadowOf(it.operation).savedIntent.getStringExtra("kind") == "WATER" }
         return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(water.triggerAtTime), ZoneId.systemDefault())
-    }
-
-    private fun tap(text: String) {
-        compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        settle()
-    }
-
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
-        compose.waitForIdle()
-        compose.mainClock.advanceTimeBy(1000)
-        compose.waitForIdle()
     }
 
     private fun launch(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { scenarios += it }

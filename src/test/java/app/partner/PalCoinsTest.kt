@@ -1,5 +1,6 @@
 package app.partner
 
+import app.pal.startBackend
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -56,10 +57,7 @@ class PalCoinsTest {
     private lateinit var server: BackendServer
 
     @Before fun startServer() {
-        server = BackendServer.start()
-        app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
-            .putString(BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
-        BackendAddress.baseUrl = server.baseUrl()
+        server = startBackend(app)
     }
 
     @After fun stopServer() = server.stop()

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.pal.startBackend
 import android.app.Activity
 import android.content.ClipData
 import android.content.ComponentName
@@ -61,10 +62,7 @@ class AiScreenTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun online() {
-        server = BackendServer.start()
-        app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
-            .putString(BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
-        BackendAddress.baseUrl = server.baseUrl()
+        server = startBackend(app)
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.pal.startBackend
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -77,10 +78,7 @@ class PalScreensJobsTest {
     }
 
     @Test fun myPalsPicksAndOpensAnotherPalAndRefusesAWrongCode() {
-        val server = BackendServer.start()
-        app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
-            .putString(BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
-        BackendAddress.baseUrl = server.baseUrl()
+        val server = startBackend(app)
         try {
             open("mypals")
             tap("Joey")

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.pal.startBackend
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -35,10 +36,7 @@ class UnlockActTest {
     private lateinit var server: BackendServer
 
     @Before fun startServer() {
-        server = BackendServer.start()
-        app.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
-            .putString(BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
-        BackendAddress.baseUrl = server.baseUrl()
+        server = startBackend(app)
     }
 
     @After fun stopServer() = server.stop()

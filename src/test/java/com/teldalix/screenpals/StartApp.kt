@@ -149,13 +149,18 @@ class StartApp {
                 // Lets the app's own threads (network, disk) run as long as the clock moves.
                 "wait" -> {
                     // Each answer that comes back resumes its coroutine on the main looper, whose
-                    // clock moves on with the wait (the app's delays end).
+                    // clock moves on with the wait (the app's delays end). Past its first 5 s a long
+                    // wait only moves the clock.
                     repeat((arg.toLong() / 100).toInt()) {
-                        Thread.sleep(100)
+                        if (it < 50) Thread.sleep(100)
                         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                     }
                     compose.mainClock.advanceTimeBy(arg.toLong())
                 }
+                // The user opens the app with this package: the system logs it coming to the front
+                // (read with usage access, --seed on).
+                "open" -> org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.usage.UsageStatsManager::class.java))
+                    .addEvent(arg, System.currentTimeMillis(), android.app.usage.UsageEvents.Event.MOVE_TO_FOREGROUND)
                 // The system photo picker the app opened returns the given files (comma-separated).
                 "pick" -> scenario.onActivity { activity ->
                     val shadow = org.robolectric.Shadows.shadowOf(activity)

@@ -2,6 +2,8 @@ package com.teldalix.screenpals.overlay
 
 import android.content.Intent
 import android.app.NotificationManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,6 +16,7 @@ import app.overlay.pictures.OverlayHelper
 import app.model.Trigger
 import app.pal.PalPrefs
 import app.pal.TimerState
+import app.ui2.SeededPhone
 import com.teldalix.screenpals.PalsApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +105,22 @@ class OverlayServiceTest {
         advance(100)
         assertFalse(prompt in views())
         assertTrue(views().any { it is TextView && it.text == "Yay! Well done \ud83d\udca7" })
+    }
+
+    @Test fun restAfterMinutesInARowOnASocialAppThePalAsksForAnEyeRest() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, restOn = false, restAfter = 10) }
+        SeededPhone.setUsageAccess(app, true)
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent("com.instagram.android", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        val service = start(Intent()).get()
+        // Switched off, it never asks; switched on, the minutes count from then.
+        advance(11 * 60_000L)
+        assertEquals(null, service.interactiveView)
+        app.appSettings.updateSettings { (it as PalPrefs).copy(restOn = true) }
+        advance(9 * 60_000L)
+        assertEquals(null, service.interactiveView)
+        advance(61_000)
+        assertTrue(all(service.interactiveView!!).any { it is TextView && it.text.startsWith("Rest your eyes") })
     }
 
     @Test fun aDraggedPalKeepsItsSpotAndFootballFromTheMenuStartsTheGameAlreadyChosen() {

@@ -149,14 +149,15 @@ class StartApp {
                 // Lets the app's own threads (network, disk) run as long as the clock moves.
                 "wait" -> {
                     // Each answer that comes back resumes its coroutine on the main looper, whose
-                    // clock moves on with the wait (the app's delays end). Past its first 5 s a long
-                    // wait only moves the clock.
+                    // clock moves on with the wait (the app's delays end).
                     repeat((arg.toLong() / 100).toInt()) {
-                        if (it < 50) Thread.sleep(100)
+                        Thread.sleep(100)
                         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                     }
                     compose.mainClock.advanceTimeBy(arg.toLong())
                 }
+                // Minutes pass at once: only the clock moves (the app's timers), not the network.
+                "clock" -> org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
                 // The user opens the app with this package: the system logs it coming to the front
                 // (read with usage access, --seed on).
                 "open" -> org.robolectric.Shadows.shadowOf(context.getSystemService(android.app.usage.UsageStatsManager::class.java))
@@ -234,6 +235,10 @@ class StartApp {
                     repeat(50) { if (server.pushToken() != arg) { Thread.sleep(100); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() } }
                     println("(the server holds the push token: ${server.pushToken()})")
                 }
+                // server:down: the server can no longer be reached (its port refuses connections);
+                // server:up: it answers again.
+                "server" -> app.pal.BackendAddress.baseUrl =
+                    if (arg == "up") server.baseUrl() else "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
                 // The server publishes a newer release (version code 71) for the app's update check.
                 "release" -> server.publishRelease(arg, 71, listOf("What's new in $arg"))
                 // A finger on the floating pal: pal:tap, pal:long (held 600 ms: the menu), pal:drag:<dx>,<dy> (dragged and let go).

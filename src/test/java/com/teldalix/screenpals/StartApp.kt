@@ -167,6 +167,7 @@ class StartApp {
                 // The user allows "display over other apps" in the system settings and comes back.
                 "allow" -> {
                     org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+                    org.robolectric.Shadows.shadowOf(context).nextStartedActivity // the settings screen the app opened, now left
                     scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
                     scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
                 }
@@ -250,6 +251,17 @@ class StartApp {
                     val service = services[com.teldalix.screenpals.overlay.OverlayService::class.java.name]?.get() as? com.teldalix.screenpals.overlay.OverlayService
                     println("(pal at ${service?.session?.posX?.toInt()},${service?.session?.posY?.toInt()}; saved position: ${service?.config?.positionKey?.let { service.prefs.getString(it, null) }})")
                 }
+                // A finger flings the ball: ball:fling:<dx>,<dy> (pressed on it, swept by dx,dy in 100 ms, let go).
+                "ball" -> {
+                    val wm = context.getSystemService(android.view.WindowManager::class.java)
+                    val ball = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
+                        .firstOrNull { it is app.overlay.BallView } ?: error("no ball on the screen")
+                    val lp = ball.layoutParams as android.view.WindowManager.LayoutParams
+                    val (dx, dy) = arg.substringAfter("fling:").split(",").map { it.toFloat() }
+                    val (x, y, t) = Triple(lp.x + 10f, lp.y + 10f, android.os.SystemClock.uptimeMillis())
+                    for (i in 0..4) ball.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 25L, if (i == 0) android.view.MotionEvent.ACTION_DOWN
+                        else if (i == 4) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0))
+                }
                 // A finger taps the item with this text (its title or label) in the overlay's menu panel.
                 "menu" -> {
                     val wm = context.getSystemService(android.view.WindowManager::class.java)
@@ -319,7 +331,8 @@ class StartApp {
         val wm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.view.WindowManager::class.java)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
             .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${overlayTexts(it).joinToString(" ")})") }
+            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} at ${(it.layoutParams as android.view.WindowManager.LayoutParams).let { lp -> "${lp.x},${lp.y}" }}" +
+                "${it.contentDescription?.let { d -> " ($d)" } ?: ""}${if (it.visibility == android.view.View.VISIBLE) "" else " hidden"} ${overlayTexts(it).joinToString(" ")})") }
         // The notifications posted since the last screen, and the next alarm set.
         val notes = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.app.NotificationManager::class.java)).allNotifications

@@ -71,12 +71,17 @@ class OverlayServiceTest {
         advance(100)
     }
 
+    /** Holds a finger on the pal until its menu opens. */
+    private fun openMenu(service: OverlayService) {
+        val t = SystemClock.uptimeMillis()
+        service.palView!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, service.palLp.x + 10f, service.palLp.y + 10f, 0))
+        advance(600)
+    }
+
     @Test fun longPressMenuStartsAFiveMinuteTimerThatEndsWithItsNotification() {
         app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true) }
         val service = start(Intent()).get()
-        val now = SystemClock.uptimeMillis()
-        service.palView!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        advance(600)
+        openMenu(service)
         tap(service, "Timer")
         tap(service, "5")
         val timer = app.timerStore.state.value
@@ -104,7 +109,28 @@ class OverlayServiceTest {
         assertTrue(views().any { it is TextView && it.text == "Yay! Well done \ud83d\udca7" })
     }
 
-    @Test fun aDraggedPalKeepsItsSpotAndFootballFromTheMenuStartsTheGameAlreadyChosen() {
+    @Test fun quietActivitiesScreenTimeAndBreakFromTheMenuEachAct() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, talk = true) }
+        val service = start(Intent()).get()
+        openMenu(service)
+        tap(service, "Quiet")
+        assertTrue(app.appSettings.settings.isDndActive)
+        assertFalse(service.session!!.settings.talk)
+        openMenu(service)
+        tap(service, "Activities")
+        tap(service, "Dance")
+        assertEquals("dance", service.palView!!.contentDescription)
+        openMenu(service)
+        tap(service, "Screen time")
+        assertEquals("screentime", shadowOf(app).nextStartedActivity.getStringExtra("route"))
+        openMenu(service)
+        tap(service, "Break")
+        tap(service, "15")
+        advance(5000)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+    }
+
+    @Test fun aDraggedPalKeepsItsSpotAndFootballFromTheMenuStartsTheGameWhoseBallAFlingMoves() {
         app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, ballGame = "football") }
         val service = start(Intent()).get()
         val pal = service.palView!!
@@ -116,10 +142,16 @@ class OverlayServiceTest {
         val (fx, fy) = service.prefs.getString(service.config.positionKey, null)!!.split(",").map { it.toFloat() }
         assertEquals(service.session!!.posX / service.stage.freeWidth, fx, 0.001f)
         assertEquals((service.session!!.posY - service.stage.top) / (service.stage.freeHeight - service.stage.top), fy, 0.001f)
-        pal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        advance(600)
+        openMenu(service)
         tap(service, "Football")
         advance(1000)
-        assertTrue(views().any { it.javaClass.simpleName == "BallView" })
+        val ball = views().first { it is app.overlay.BallView }
+        val lp = ball.layoutParams as WindowManager.LayoutParams
+        val (x0, t0) = lp.x to SystemClock.uptimeMillis()
+        // Swept 20 px left every 50 ms and let go: it rolls on past where the finger left it (x0 - 20).
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+            .forEachIndexed { i, action -> ball.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 50L, action, x0 + 10f - i * 20f, lp.y + 10f, 0)) }
+        advance(500)
+        assertTrue(lp.x < x0 - 60)
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Click handler for the PIN flow. The constructor that runs fixes the mode: the keypad constructor
- * sets 1 and the onActClick constructor sets 0. pal, pin, callback and sheet are stored as Any?,
+ * sets 1 and the play constructor sets 0. pal, pin, callback and sheet are stored as Any?,
  * and invoke casts them back to the types their constructor took. Because of this, the mode and
  * the stored types must always change together. Mode 1 acts on a key press, and mode 0 clears
- * submitting and then delegates to ComposeWidgets.onActClick.
+ * submitting and then delegates to play.
  */
 package app.ui2
 
@@ -19,10 +19,10 @@ import app.util.ScreenPalsUtils
 import com.teldalix.screenpals.PalsApp
 
 // Click handler of the PIN flow. Mode 1 handles a keypad key ("OK" submits, "⌫" deletes);
-// mode 0 clears the submitting state and hands over to onActClick.
+// mode 0 clears the submitting state and hands over to play.
 class PinEntryAction : z9.a_2 {
     /**
-     * invoke treats 0 as the onActClick path and any other value as the keypad path.
+     * invoke treats 0 as the play path and any other value as the keypad path.
      */
     @JvmField val mode: Int
     @JvmField val context: Context
@@ -65,7 +65,7 @@ class PinEntryAction : z9.a_2 {
         this.sheet = sheet
     }
 
-    // onActClick constructor
+    // play constructor
     constructor(
         key: String,
         submitting: r0.s0_2,
@@ -101,7 +101,7 @@ class PinEntryAction : z9.a_2 {
                 val sheet = c.sheet as r0.a2_2
                 // submitting is set to null here, whereas the keypad's OK branch sets it to true.
                 c.submitting.value = null
-                onActClick(c.context, c.app, pal, c.key, callback, c.scope, c.errorState, sheet, pin)
+                play(c.context, c.app, pal, c.key, callback, c.scope, c.errorState, sheet, pin)
             }
             else -> {
                 val c = this

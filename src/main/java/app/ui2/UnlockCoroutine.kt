@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.content.Context
+import android.content.Intent
+import app.overlay.pictures.OverlayHelper
 import com.teldalix.screenpals.PalsApp
 import app.pal.Pal
 import app.ui2.PalsScreens.showMessage
@@ -25,7 +27,7 @@ suspend fun unlock(
 	app.palPrefs.unlockAct(code).fold(
 		onSuccess = { added ->
 			showMessage(scope, messages, "Unlocked! $added credit${if (added == 1) "" else "s"} left")
-			onActClick(
+			play(
 				context,
 				app,
 				account,
@@ -58,11 +60,12 @@ fun isLocked(state: State<*>, pal: Pal, app: PalsApp, act: String): Boolean {
 }
 
 /**
- * A tap on [act] of [pal]: a locked act asks "Unlock …?" ([ask] holds the act asked about; its
- * Unlock button runs [unlock]); any other act becomes the picked one and the sheet it was tapped in
- * is closed ([onDismiss]). After an unlock the same tap is made again, and the act is picked.
+ * Plays [act] of [pal] on the screen (the pal page's Play, and an unlocked act): a locked act asks
+ * "Unlock …?" ([ask] holds the act asked about; its Unlock button runs [unlock], which plays it
+ * after). Any other act: [pal] becomes the pal on the screen, put out when it is not (when
+ * allowed), and does the act now; then [onDone] runs.
  */
-fun onActClick(
+fun play(
 	context: Context,
 	app: PalsApp,
 	pal: Pal?,
@@ -70,13 +73,13 @@ fun onActClick(
 	messages: o0.s5_2,
 	scope: CoroutineScope,
 	ask: r0.s0_2,
-	picked: r0.a2_2,
-	onDismiss: () -> Any?
+	account: r0.a2_2,
+	onDone: () -> Any?
 ) {
-	if (pal != null && isLocked(picked, pal, app, act)) {
+	if (pal != null && isLocked(account, pal, app, act)) {
 		ask.value = act
 	} else {
-		(picked as r0.s0_2).value = act
-		onDismiss()
+		if (pal != null) app.appSettings.updateSettings(PalSelectUpdate(pal))
+		OverlayHelper.startOverlayWithWindow(context, Intent("com.example.screenpals.PLAY").putExtra("act", act)) { onDone() }
 	}
 }

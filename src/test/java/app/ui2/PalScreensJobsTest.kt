@@ -34,9 +34,18 @@ import colony.detect.MaskedImage
 import colony.detect.PixelImage
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
+import app.aijob.MediaUploadJob
+import app.model.GoingState
+import app.model.Trigger
+import com.teldalix.screenpals.overlay.OverlayService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,7 +59,7 @@ import org.robolectric.shadows.ShadowSettings
 import server.BackendServer
 import java.io.File
 
-/** Jobs from the start: home, My pals, the pal page and cutting a picture grid; the grid cut's rules. */
+/** Jobs from the start: home, My pals, the pal page (play, make default, reset) and cutting a picture grid; the grid cut's and the own file's rules. */
 @RunWith(RobolectricTestRunner::class)
 // Real PNG decoding for the picked picture; the start command's narrow phone, where dialogs settle.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +112,8 @@ class PalScreensJobsTest {
         assertEquals("kangaroo", (app.appSettings.settings as PalPrefs).palId)
         // The pager's second page, walking, is picked; switched off, Joey never does it.
         tap("Show this")
+        // The switch shows once its row is tapped.
+        tap("Joey does this")
         compose.onNode(isToggleable()).performClick()
         settle()
         assertTrue("walk" in app.palGroups.getDisabledActs(app.palGroups.find("kangaroo")!!))
@@ -113,6 +124,61 @@ class PalScreensJobsTest {
         compose.onNode(hasSetTextAction()).performTextInput("Roo")
         tap("Save")
         assertEquals("Roo", app.palGroups.find("kangaroo")!!.name)
+    }
+
+    @Test fun playPutsThePalOnTheScreenDoingThePickedAnimationAndStopTakesItOff() {
+        ShadowSettings.setCanDrawOverlays(true)
+        open("pal:kangaroo")
+        tap("Show this")
+        tap("Play")
+        // The short-lived window that lets the service start from the background goes first.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val started = shadowOf(app).nextStartedService
+        assertEquals("kangaroo", (app.appSettings.settings as PalPrefs).palId)
+        val service = Robolectric.buildService(OverlayService::class.java, started).create().startCommand(0, 1)
+        try {
+            // Joey walks because the user asked, not of his own accord.
+            assertEquals("walk", (service.get().session!!.state as GoingState).anim)
+            assertEquals(Trigger.USER, service.get().session!!.state.kind)
+            settle()
+            tap("Stop")
+            assertEquals(OverlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        } finally {
+            service.destroy()
+        }
+    }
+
+    @Test fun makeDefaultBringsBackTheBuiltInAnimationOfABuiltInPal() {
+        val joey = app.palGroups.find("kangaroo")!!
+        app.palGroups.saveGif(joey, "idle", app.assets.open("pals/puppy/idle.gif").readBytes())
+        open("pal:kangaroo")
+        tap("Make default")
+        assertFalse(app.palGroups.hasAct(joey, "idle"))
+        node("Default animation").assertExists()
+        node("Back to the built-in animation").assertExists()
+    }
+
+    @Test fun resetRemovesAnOwnPalsAnimationThatHasNoBuiltInOne() {
+        val rex = app.palGroups.addCustomPal("Rex")
+        app.palGroups.saveGif(rex, "idle", app.assets.open("pals/puppy/idle.gif").readBytes())
+        open("pal:${rex.id}")
+        // An own pal's animation has no built-in one to make default.
+        node("Make default").assertDoesNotExist()
+        tap("Reset")
+        assertFalse(app.palGroups.hasAct(rex, "idle"))
+        node("Removed").assertExists()
+    }
+
+    @Test fun anOwnFileThatIsNoPictureIsRefusedAndThePalKeepsItsAnimation() {
+        val joey = app.palGroups.find("kangaroo")!!
+        val notes = File(app.cacheDir, "notes.gif").apply { writeText("not a picture") }
+        // What the pal page's "Upload my own" runs with the picked file, off the main thread.
+        val refused = runBlocking {
+            withContext(Dispatchers.IO, MediaUploadJob(app, joey, "idle", Uri.fromFile(notes), null) as suspend CoroutineScope.() -> Any?)
+        }
+        assertEquals("That doesn't look like an animation or picture.", refused)
+        assertFalse(app.palGroups.hasAct(joey, "idle"))
+        assertTrue(app.palGroups.findActSource(joey, "idle") != null)
     }
 
     @Test fun aPickedGridPictureIsCutIntoFramesAndAFileThatIsNoPictureIsRefused() {

@@ -315,11 +315,11 @@ class StartApp {
         // Every window: the activity's, then any sheet or dialog above it.
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { print(it, 0) }
         runStartedServices()
-        // Windows other apps' screens would show: the pal the overlay service puts on the screen.
+        // Windows other apps' screens would show: the pal the overlay service puts on the screen (and the act it does).
         val wm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.view.WindowManager::class.java)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
             .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${overlayTexts(it).joinToString(" ")})") }
+            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} ${it.contentDescription?.let { act -> "doing $act " } ?: ""}${overlayTexts(it).joinToString(" ")})") }
         // The notifications posted since the last screen, and the next alarm set.
         val notes = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.app.NotificationManager::class.java)).allNotifications

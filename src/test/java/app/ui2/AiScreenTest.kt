@@ -115,7 +115,7 @@ class AiScreenTest {
         tap("Try 4 weather moods")
         tap("umbrella")
         tap("Make my pal · 1 animation")
-        waitUntil { app.syncManager.jobState.value?.let { it.palId == pal.id && !it.hasPending() } == true }
+        waitUntil { app.syncManager.jobState.value?.let { it.palId == pal.id && it.items.any { i -> i.act == "umbrella" } && !it.hasPending() } == true }
         assertEquals(palCount, app.palGroups.pals.size)
         assertTrue(app.palGroups.hasAct(pal, "umbrella"))
         assertEquals(1, shadowOf(app.contentResolver).insertStatements.size)

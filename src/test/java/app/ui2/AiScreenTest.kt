@@ -3,7 +3,6 @@ package app.ui2
 import app.pal.startBackend
 import android.app.Activity
 import android.content.ClipData
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,7 +12,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -29,7 +27,6 @@ import app.aijob.AiJobItem
 import app.aijob.PartStatus
 import app.images.PalImageLoader
 import app.pal.BackendAddress
-import app.pal.PalPrefs
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.ai.MakingService
@@ -137,12 +134,7 @@ class AiScreenTest {
     }
 
     private fun open(route: String) {
-        app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
-        compose.mainClock.autoAdvance = false
-        scenario = ActivityScenario.launch(
-            Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", route)
-        )
-        settle()
+        scenario = compose.open(app, route)
     }
 
     private fun exists(text: String) = runCatching { compose.onNodeWithText(text, useUnmergedTree = true).assertExists() }.isSuccess
@@ -155,7 +147,7 @@ class AiScreenTest {
             try { target.performScrollTo() } finally { compose.mainClock.autoAdvance = false }
         }
         target.performClick()
-        settle()
+        compose.settle()
     }
 
     // The server answers on its own threads; the making loop's delays run on the main looper.
@@ -164,15 +156,8 @@ class AiScreenTest {
             if (done()) return
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            settle()
+            compose.settle()
         }
         assertTrue(done())
-    }
-
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
-        compose.waitForIdle()
-        compose.mainClock.advanceTimeBy(1000)
-        compose.waitForIdle()
     }
 }

@@ -2,7 +2,6 @@ package app.ui2
 
 import app.pal.startBackend
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,7 +11,6 @@ import android.provider.Settings
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -79,7 +77,7 @@ class PalScreensJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        settle()
+        compose.settle()
         tap("Put Buddy on my screen")
         assertEquals("OverlayService", shadowOf(app).nextStartedService.component!!.shortClassName.substringAfterLast('.'))
         tap("💧")
@@ -96,7 +94,7 @@ class PalScreensJobsTest {
             tap("Joey")
             node("Rename").assertExists()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            settle()
+            compose.settle()
             tap("Have a code?")
             compose.onNode(hasSetTextAction()).performTextInput("WRONG1")
             tap("Validate & Start →")
@@ -115,11 +113,11 @@ class PalScreensJobsTest {
         // The switch shows once its row is tapped.
         tap("Joey does this")
         compose.onNode(isToggleable()).performClick()
-        settle()
+        compose.settle()
         assertTrue("walk" in app.palGroups.getDisabledActs(app.palGroups.find("kangaroo")!!))
         tap("Rename")
         compose.onNode(hasSetTextAction()).performTextClearance()
-        settle()
+        compose.settle()
         compose.onNodeWithText("Save").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("Roo")
         tap("Save")
@@ -140,7 +138,7 @@ class PalScreensJobsTest {
             // Joey walks because the user asked, not of his own accord.
             assertEquals("walk", (service.get().session!!.state as GoingState).anim)
             assertEquals(Trigger.USER, service.get().session!!.state.kind)
-            settle()
+            compose.settle()
             tap("Stop")
             assertEquals(OverlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         } finally {
@@ -191,7 +189,7 @@ class PalScreensJobsTest {
         pickForTheGrid(notes)
         waitFor("Couldn't read that picture.")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        settle()
+        compose.settle()
         pickForTheGrid(grid)
         waitFor("Found 2 rows × 2 frames")
         tap("One per row")
@@ -245,17 +243,11 @@ class PalScreensJobsTest {
             val shadow = shadowOf(it)
             shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
-        settle()
+        compose.settle()
     }
 
     private fun open(route: String) {
-        app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
-        // The clock moves only in settle(): the pals' endless animations would otherwise keep it from idling.
-        compose.mainClock.autoAdvance = false
-        scenario = ActivityScenario.launch(
-            Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, MainActivity::class.java)).putExtra("route", route)
-        )
-        settle()
+        scenario = compose.open(app, route)
     }
 
     private fun node(text: String) = compose.onNodeWithText(text, useUnmergedTree = true)
@@ -268,7 +260,7 @@ class PalScreensJobsTest {
             try { target.performScrollTo() } finally { compose.mainClock.autoAdvance = false }
         }
         target.performClick()
-        settle()
+        compose.settle()
     }
 
     // The app's own threads (the server, the picture's decoding) answer on the main looper.
@@ -277,15 +269,8 @@ class PalScreensJobsTest {
             if (runCatching { node(text).assertExists() }.isSuccess) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
-            settle()
+            compose.settle()
         }
         node(text).assertExists()
-    }
-
-    private fun settle() {
-        Snapshot.sendApplyNotifications()
-        compose.waitForIdle()
-        compose.mainClock.advanceTimeBy(1000)
-        compose.waitForIdle()
     }
 }

@@ -37,11 +37,15 @@ public final class ComposeAnimationAdapter implements z9.e_2 {
          PalsScreens.GuideStep(this.tag, detail, this.palette, content, composer, updated, this.defaults);
          break;
       }
-      // Any other kind (an ActionButton) needs HomeCardsKt.ActionButton, which the first commit does
-      // not hold, and nothing builds it: kept unchanged in ComposeAnimationAdapterUnreached.java,
-      // outside the build.
-      default:
+      default: {
+         d1.q_2 modifier = (d1.q_2)this.target;
+         z9.a_2 onClick = (z9.a_2)this.action;
+         r0.o_2 composer = (r0.o_2)composerArg;
+         ((Number)changedArg).intValue();
+         updated = r0.d_2.Y(this.flags | 1);
+         HomeCardsKt.ActionButton(this.tag, modifier, this.palette, onClick, composer, updated, this.defaults);
          break;
+      }
       }
 
       return l9.n_2.a;

@@ -60,3 +60,9 @@ fun StepsCard(modifier: Modifier = Modifier, size: Dp = 72.dp, steps: Int) {
         Text("steps", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
 }
+
+/** A home card's action: a [PalButton] with [label] in [tint] that calls [onClick]. */
+@Composable
+fun ActionButton(label: String, modifier: Modifier = Modifier, tint: PalTint = PalTint.Leaf, onClick: () -> Unit) {
+    PalButton(label, onClick = onClick, modifier = modifier, tint = tint)
+}

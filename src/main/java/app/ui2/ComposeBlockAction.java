@@ -54,6 +54,26 @@ public final class ComposeBlockAction implements z9.e_2 {
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
       switch(this.kind) {
+      case 0: {
+         z9.a_2 onClick = (z9.a_2)this.action;
+         z9.c_2 onChange = (z9.c_2)this.callback;
+         String text = (String)this.value;
+         r0.o_2 composer = (r0.o_2)composerArg;
+         ((Number)changedArg).intValue();
+         int updated = r0.d_2.Y(this.flags | 1);
+         PalsScreens.TextEntryRow(this.label, onClick, onChange, text, composer, updated);
+         break;
+      }
+      case 1: {
+         z9.a_2 onClick = (z9.a_2)this.action;
+         z9.f_2 body = (z9.f_2)this.value;
+         z0.a_2 trailing = (z0.a_2)this.callback;
+         r0.o_2 composer = (r0.o_2)composerArg;
+         ((Number)changedArg).intValue();
+         int updated = r0.d_2.Y(this.flags | 1);
+         PalsScreens.SectionCard(this.label, onClick, body, (kotlin.jvm.functions.Function2) trailing, composer, updated);
+         break;
+      }
       case 2: {
          ea.d_2 options = (ea.d_2)this.value;
          d1.q_2 modifier = (d1.q_2)this.action;
@@ -66,11 +86,19 @@ public final class ComposeBlockAction implements z9.e_2 {
          PalsScreens.ContentCard(this.label, this.flags, options, modifier, onSelect, composer, updated);
          break;
       }
-      // Kinds 0, 1 and 3 (a text row, a section card and a shop panel) need PalsScreens.TextEntryRow,
-      // SectionCard and ShopPanelsKt, which the first commit does not hold, and nothing builds them:
-      // they are kept unchanged in ComposeBlockActionUnreached.java, outside the build.
-      default:
+      // Reached by kind 3 and by any other value, so value must hold a CoinShop or the cast
+      // throws.
+      default: {
+         CoinShop shop = (CoinShop)this.value;
+         Map entries = (Map)this.action;
+         z9.c_2 onSelect = (z9.c_2)this.callback;
+         r0.o_2 composer = (r0.o_2)composerArg;
+         ((Number)changedArg).intValue();
+         int updated = r0.d_2.Y(1);
+         // The shop panel is the Pal Coins earn tab (shop, goal coins, invited count, invite code, go).
+         RewardsScreenKtKt.EarnTabContent(shop, entries, this.flags, this.label, onSelect, composer, updated);
          break;
+      }
       }
 
       return l9.n_2.a;

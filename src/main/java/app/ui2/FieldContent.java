@@ -51,10 +51,11 @@ public final class FieldContent implements z9.e_2 {
                     composer2.O();
                 }
                 return l9.n_2.a;
-            // Variant 1 (a choice button) needs PalScreensKt.ChoiceButton, which the first commit does
-            // not hold, and nothing builds it: kept unchanged in FieldContentUnreached.java, outside
-            // the build.
             case 1:
+                r0.o_2 composer3 = (r0.o_2) composer;
+                ((Integer) arg1).getClass();
+                int changedFlags1 = r0.d_2.Y(1);
+                PalScreensKt.ChoiceButton(str, function1, composer3, changedFlags1);
                 return l9.n_2.a;
             default:
                 r0.o_2 composer4 = (r0.o_2) composer;

@@ -37,4 +37,8 @@ object ImageHolder {
     /** The button of the "On screen" settings that opens Android's usage access page. */
     @JvmField
     val usageAccessButtonContent: @Composable RowScope.() -> Unit = { Text("Allow usage access") }
+
+    /** The button of PalNameFields' button form, which clears the name and the description. */
+    @JvmField
+    val buttonContent: @Composable RowScope.() -> Unit = { Text("Clear") }
 }

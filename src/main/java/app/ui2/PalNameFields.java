@@ -60,7 +60,21 @@ public final class PalNameFields implements z9.e_2 {
                     composer.O();
                 }
                 return l9.n_2.a;
+            default:
+                r0.o_2 composer2 = (r0.o_2) obj;
+                int changed2 = ((Integer) changedArg).intValue();
+                if ((changed2 & 3) != 2 || !composer2.A()) {
+                    Object buttonAction = composer2.J();
+                    if (buttonAction == r0.l_2.a) {
+                        // Argument order is firstState, then secondState.
+                        buttonAction = new PlanAction(1, mutableState2, mutableState);
+                        composer2.d0(buttonAction);
+                    }
+                    o0.h2_2.k((z9.a_2) buttonAction, null, false, null, null, null, ImageHolder.buttonContent, composer2, 805306374, 510);
+                } else {
+                    composer2.O();
+                }
+                return l9.n_2.a;
         }
-        return l9.n_2.a;
     }
 }

@@ -7,13 +7,20 @@ import app.overlay.OverlayHideLambda;
 import app.pal.Pal;
 
 /**
- * Renders a pal-related body chosen by variant. Variant 0 (the two-argument constructor, which
- * nothing calls) stands in PalSettingsContentUnreached.java, not built.
+ * Renders a pal-related body chosen by variant.
  */
 public final class PalSettingsContent implements z9.e_2 {
     // Selects which composable body this instance renders.
     public final int variant;
     public final Pal pal;
+
+    /**
+     * The int is ignored; this form always uses variant 0.
+     */
+    public PalSettingsContent(Pal pal, int ignored) {
+        this.variant = 0;
+        this.pal = pal;
+    }
 
     /**
      * The byte only makes this signature differ from the two-argument one; its value is not kept.
@@ -38,6 +45,9 @@ public final class PalSettingsContent implements z9.e_2 {
         String palName = "Your pal";
         r0.o_2 composer = (r0.o_2) composerObject;
         switch (this.variant) {
+            case 0:
+                PalsScreens.PalScreen(this.pal, composer, r0.d_2.Y(1));
+                break;
             case 1:
                 // Low bits equal to 2 mean nothing changed, so the group may be skipped.
                 if ((((Integer) changedObject).intValue() & 3) != 2 || !composer.A()) {

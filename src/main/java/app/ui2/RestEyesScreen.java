@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * Two bodies share this class. The PalsApp constructor sets variant 1, the settings body; the
- * two-callback constructor sets variant 0, which calls RestEyesSection (nothing constructs it: it
- * stands in RestEyesScreenUnreached.java, not built). $app and $settingsState
+ * two-callback constructor sets variant 0, which calls RestEyesSection. $app and $settingsState
  * are typed Object because they hold different types per variant.
  */
 public final class RestEyesScreen implements z9.e_2 {
@@ -42,6 +41,17 @@ public final class RestEyesScreen implements z9.e_2 {
         Object settingsState = this.$settingsState;
         Object app = this.$app;
         switch (variant) {
+            case 0:
+                {
+                    z9.a_2 first = (z9.a_2) app;
+                    z9.a_2 second = (z9.a_2) settingsState;
+                    r0.o_2 composer = (r0.o_2) obj;
+                    // Case 0 always passes r0.d_2.Y(1), whatever changed value the constructor
+                    // got.
+                    int changed = r0.d_2.Y(1);
+                    PalsScreens.RestEyesSection(this.$pal, $hasUsageAccess, this.$hasAltAccess, first, second, composer, changed);
+                    return unit;
+                }
             default:
                 {
                     PalsApp palsApp = (PalsApp) app;
@@ -132,4 +142,15 @@ public final class RestEyesScreen implements z9.e_2 {
         }
     }
 
+    /**
+     * Variant 0; the changed argument is not stored.
+     */
+    public RestEyesScreen(Pal pal, boolean hasUsageAccess, boolean hasAltAccess, z9.a_2 first, z9.a_2 second, int changed) {
+        this.variant = 0;
+        this.$pal = pal;
+        this.$hasUsageAccess = hasUsageAccess;
+        this.$hasAltAccess = hasAltAccess;
+        this.$app = first;
+        this.$settingsState = second;
+    }
 }

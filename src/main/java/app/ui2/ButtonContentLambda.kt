@@ -282,8 +282,18 @@ class ButtonContentLambda(val caseIndex: Int) : z9.f_2 {
                 return Unit
             }
 
-            // Case 21 (the "Later" label in AppColors.mutedText, a colour the first commit does not
-            // hold; nothing builds this case) is kept unchanged in ButtonContentLambdaUnreached.kt.
+            21 -> {
+                val row = arg1 as x.i1_2
+                val cmp = arg2 as r0.o_2
+                val flags = arg3 as Int
+                // The color comes from the constant AppColors.mutedText rather than the composer
+                // lookup used by cases 11 and 14. This branch also passes 390 where the others
+                // pass 6, so change the color and that value together.
+                // AppColors.mutedText is the gift backdrop's muted text colour, mutedColor (RevealScreens.kt).
+                if ((flags and 17) == 16 && cmp.A()) cmp.O()
+                else o0.m6_2.b("Later", null, mutedColor.value.toLong(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, cmp, 390, 0, 131066)
+                return Unit
+            }
 
             22 -> {
                 val row = arg1 as x.i1_2

@@ -44,8 +44,10 @@ import java.util.Map;
 import java.util.Set;
 
 public final class BackendServer {
-    static final int WELCOME_CREDITS = 20;
-    static final int UNLOCK_COST = 10;
+    /** The app's unlock prompt: "Use 1 credit to unlock it … for good". */
+    static final int UNLOCK_COST = 1;
+    /** The app: "Your first few tries for each custom character are free"; later tries cost this. */
+    static final int FREE_DRAWINGS = 3;
     static final int MASTER_COST = 5;
     static final int SHEET_COST_PER_ACT = 1;
     static final int SHEET_FRAMES = 4;
@@ -134,14 +136,16 @@ public final class BackendServer {
         feature("anim.dance", "Dance", "Your pal dances to your music", true);
         feature("anim.sleep", "Nap", "Your pal curls up for a nap", true);
         feature("ball_games", "Ball games", "Football and cricket on the home screen", false);
+        // As the app reads a plan: a "single" plan's credits are animations (StoreScreen, CreditsPicker);
+        // any other plan's credits are the own pals it makes and its pal_slots their animations (PalCard,
+        // PurchaseSheet).
         plans.put("credits_50", new Plan("credits_50", "50 credits", "Credits for moves and pictures", 4900,
-                List.of(), 50, "pack", "", null, 0));
+                List.of(), 50, "single", "", null, 0));
         plans.put("all_moves", new Plan("all_moves", "All moves", "Every animation and the pal on screen", 14900,
                 List.of("anim.all", "on_screen"), 0, "plan", "Popular", 30, 0));
         plans.put("maker", new Plan("maker", "Pal maker", "Make two pals of your own from photos", 29900,
-                List.of("ai_create", "on_screen"), 100, "plan", "", null, 2));
+                List.of("ai_create", "on_screen"), 2, "plan", "", null, 28));
         vouchers.put("WELCOME20", new Voucher("WELCOME20", 20, "20% off for new pals"));
-        giftCodes.put("GIFT-MOVES", "all_moves");
         Partner chai = new Partner("CHAI01", "Chai Corner", "Chotu", 1, "4321");
         chai.rewards.add(new String[] {"r_chai", "Free cutting chai", "50"});
         chai.rewards.add(new String[] {"r_samosa", "Samosa on the house", "80"});
@@ -390,6 +394,11 @@ public final class BackendServer {
         grant(d, plans.get(o.planId));
     }
 
+    /** A gift code for a plan (test code adds them; the server holds none of its own). */
+    public synchronized void addGiftCode(String code, String planId) {
+        giftCodes.put(code.toUpperCase(), plan(planId).id);
+    }
+
     /** Gives a plan's features (until its end when it has one), credits and pal slots. */
     private void grant(Device d, Plan p) {
         for (String f : p.features) {
@@ -401,8 +410,8 @@ public final class BackendServer {
                 d.until.put(f, from.plus(p.validDays, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS));
             }
         }
-        d.credits += p.credits;
-        d.slots += p.palSlots;
+        d.credits += p.animationCredits();
+        d.slots += p.kind.equals("single") ? 0 : p.credits;
     }
 
     private JSONObject redeem(Device d, JSONObject body) throws JSONException {
@@ -416,7 +425,7 @@ public final class BackendServer {
         return new JSONObject()
                 .put("plan_name", p.name)
                 .put("features_added", new JSONArray(p.features))
-                .put("credits_added", p.credits)
+                .put("credits_added", p.animationCredits())
                 .put("credits", d.credits);
     }
 
@@ -438,6 +447,7 @@ public final class BackendServer {
         if (d.characters.size() >= d.slots) throw new Fail(403, "No free pal slot. A plan with pal slots adds one.");
         String kind = body.getString("kind");
         String id = "ch_" + nextId++;
+        d.drawings = 0;
         d.characters.add(new JSONObject().put("id", id).put("kind", kind)
                 .put("name", kind.isEmpty() ? "Pal" : Character.toUpperCase(kind.charAt(0)) + kind.substring(1)));
         return new JSONObject().put("character_id", id);
@@ -450,7 +460,7 @@ public final class BackendServer {
         if (photos.length() == 0) throw new Fail(400, "No photos");
         List<BufferedImage> pics = new ArrayList<>();
         for (int i = 0; i < photos.length(); i++) pics.add(decode(photos.getJSONObject(i).getString("data")));
-        charge(d, MASTER_COST);
+        if (d.drawings++ >= FREE_DRAWINGS) charge(d, MASTER_COST);
         BufferedImage sheet = new BufferedImage(CELL * pics.size(), CELL, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = sheet.createGraphics();
         for (int i = 0; i < pics.size(); i++) draw(g, pics.get(i), i * CELL, 0);
@@ -462,7 +472,9 @@ public final class BackendServer {
         JSONArray acts = body.getJSONArray("acts");
         BufferedImage pic = decode(body.getString("character"));
         int rows = Math.max(1, acts.length());
-        charge(d, SHEET_COST_PER_ACT * rows);
+        // Every animation gets one free remake (the app's help: "Make it again free").
+        boolean freeRemake = body.optBoolean("remake") && rows == 1 && d.remade.add(body.optString("character_id") + "|" + acts.optString(0));
+        if (!freeRemake) charge(d, SHEET_COST_PER_ACT * rows);
         BufferedImage sheet = new BufferedImage(CELL * SHEET_FRAMES, CELL * rows, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = sheet.createGraphics();
         g.setColor(java.awt.Color.WHITE);
@@ -688,8 +700,11 @@ public final class BackendServer {
 
     private static final class Device {
         final String id, key, code;
-        int credits = WELCOME_CREDITS;
+        int credits;
         int slots;
+        /** Drawings made since the last character; the first FREE_DRAWINGS are free. */
+        int drawings;
+        final Set<String> remade = new HashSet<>();
         String email = "";
         String pushToken;
         String nonce;
@@ -731,6 +746,10 @@ public final class BackendServer {
                     .put("price_paise", pricePaise).put("features", new JSONArray(features)).put("credits", credits)
                     .put("kind", kind).put("badge", badge).put("valid_days", validDays == null ? JSONObject.NULL : validDays)
                     .put("pal_slots", palSlots);
+        }
+
+        int animationCredits() {
+            return kind.equals("single") ? credits : palSlots;
         }
     }
 

@@ -18,7 +18,7 @@ fun showSectionItems(account: Account?, onPurchase: (String) -> Unit, message: S
     if (message != null) {
         Text(message, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.error)
     }
-    val plans = (account?.plans ?: emptyList()).filter { it.credits > 0 }.sortedBy { it.pricePaise }
+    val plans = (account?.plans ?: emptyList()).filter { it.kind == "single" && it.credits > 0 }.sortedBy { it.pricePaise }
     for (plan in plans) {
         PressableCard(onClick = { onPurchase("store") }, modifier = Modifier.fillMaxWidth()) {
             PalsScreens.ArrowedLabel(

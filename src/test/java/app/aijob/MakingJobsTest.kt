@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.pal.giveForTests
 import server.BackendServer
-import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -74,6 +74,7 @@ class MakingJobsTest {
     private fun over() = app.syncManager.jobState.value?.hasPending() == false
 
     @Test fun twoAnimationsAreMadeInTheServiceAndSavedAsGifs() {
+        server.giveForTests(app.palPrefs, "maker")
         val pal = palWithPicture()
         // What startJob does with the acts chosen on screen (its parameter type is a Compose collection).
         app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
@@ -96,6 +97,7 @@ class MakingJobsTest {
     }
 
     @Test fun aFailedItemIsMadeOnRetry() {
+        server.giveForTests(app.palPrefs, "maker")
         val pal = palWithPicture()
         app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy", PartStatus.FAILED, "Server error"))))
         app.syncManager.retryFailed()
@@ -105,9 +107,7 @@ class MakingJobsTest {
 
     @Test fun tooFewCreditsFailTheJobWithTheServersMessage() {
         val pal = palWithPicture()
-        // Four pictures drawn from photos use up the welcome credits.
-        val photo = app.syncManager.characterImageFile(pal.id).readBytes()
-        runBlocking { repeat(4) { app.palPrefs.submitPhotos(listOf(photo), "", "").getOrThrow() } }
+        // A new device has no credits.
         app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
         app.syncManager.startMaking()
         runUntil(::over)

@@ -65,28 +65,32 @@ class BackendClientTest {
     }
 
     @Test fun aGiftCodeIsRedeemedOnce() = runBlocking {
+        assertEquals(404, (client.redeemCode("GIFT-MOVES").exceptionOrNull() as ApiException).statusCode)
+        server.addGiftCode("GIFT-MOVES", "all_moves")
         val redeemed = client.redeemCode("GIFT-MOVES").getOrThrow()
         assertEquals("All moves", redeemed.planName)
         assertTrue("anim.all" in client.accountFlow.value!!.unlocked)
         assertEquals(409, (client.redeemCode("GIFT-MOVES").exceptionOrNull() as ApiException).statusCode)
     }
 
-    @Test fun unlockingAnActSpendsCredits() = runBlocking {
-        assertEquals(20, client.refreshConfig().getOrThrow().credits)
-        assertEquals(10, client.unlockAct("wave").getOrThrow())
-        assertEquals(10, client.accountFlow.value!!.credits)
+    @Test fun aNewDeviceHasNoCreditsAndAnUnlockSpendsOne() = runBlocking {
+        val account = client.refreshConfig().getOrThrow()
+        assertEquals(listOf(0, 0), listOf(account.credits, account.slots))
+        assertEquals(402, (client.unlockAct("wave").exceptionOrNull() as ApiException).statusCode)
+        assertEquals(50, server.giveForTests(client, "credits_50").credits)
+        assertEquals(49, client.unlockAct("wave").getOrThrow())
         assertTrue(client.isActAllowed("wave"))
-        client.unlockAct("dance").getOrThrow()
-        assertEquals(402, (client.unlockAct("sleep").exceptionOrNull() as ApiException).statusCode)
+        assertFalse(client.isActAllowed("dance"))
     }
 
     @Test fun aServerThatForgotTheDeviceRegistersItAgain() = runBlocking {
+        server.giveForTests(client, "credits_50")
         client.unlockAct("wave").getOrThrow()
         server.stop()
         startServer()
         // Config answers 401 for the unknown device; the client registers again and retries.
         val account = client.refreshConfig().getOrThrow()
-        assertEquals(20, account.credits)
+        assertEquals(0, account.credits)
         assertFalse(client.isActAllowed("wave"))
     }
 

@@ -1,6 +1,7 @@
 package app.pal
 
 import android.content.Context
+import kotlinx.coroutines.runBlocking
 import server.BackendServer
 
 /**
@@ -11,4 +12,10 @@ internal fun startBackend(context: Context): BackendServer = BackendServer.start
     context.getSharedPreferences("backend", Context.MODE_PRIVATE).edit()
         .putString(BackendAddress.KEY_BASE_URL, it.baseUrl()).commit()
     BackendAddress.baseUrl = it.baseUrl()
+}
+
+/** Test code alone: [client]'s device gets the plan [planId] through a gift code only this adds. */
+internal fun BackendServer.giveForTests(client: BackendClient, planId: String): Redeemed = runBlocking {
+    addGiftCode("TEST-$planId", planId)
+    client.redeemCode("TEST-$planId").getOrThrow()
 }

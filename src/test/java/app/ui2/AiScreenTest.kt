@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.pal.giveForTests
 import app.pal.startBackend
 import android.app.Activity
 import android.content.ClipData
@@ -87,13 +88,16 @@ class AiScreenTest {
         tap("Draw my character ✨")
         waitUntil { exists("Choose animations") }
         tap("Choose animations")
-        // The drawing spent 5 of the 20 welcome credits; more animations than credits are refused.
-        tap("pizza")
-        tap("bike")
-        assertTrue(exists("That's 16 animations but you have 15 credits. Untick some, or get more:"))
-        tap("Make my pal · 16 animations")
+        // The drawing was free; a new user has no credits, so none is picked and the picked ones are refused.
+        assertTrue(exists("Pick at least one animation."))
+        tap("idle")
+        tap("happy")
+        assertTrue(exists("That's 2 animations but you have 0 credits. Untick some, or get more:"))
+        tap("Make my pal · 2 animations")
         assertNull(app.syncManager.jobState.value)
-        for (act in listOf("pizza", "bike", "walk", "sad", "sleep", "water", "meal", "insta", "facebook", "watch", "tired", "charging", "football", "cricket")) tap(act)
+        // Pal maker, got through a code: its 28 credits cover them.
+        server.giveForTests(app.palPrefs, "maker")
+        waitUntil { !exists("That's 2 animations but you have 0 credits. Untick some, or get more:") }
         tap("Make my pal · 2 animations")
         waitUntil { exists("All done! 🎉") }
         assertEquals(MakingService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
@@ -119,6 +123,7 @@ class AiScreenTest {
     }
 
     @Test fun theMakingScreenRetriesAFailedAnimation() {
+        server.giveForTests(app.palPrefs, "maker")
         val pal = app.palGroups.addCustomPal("Rex")
         val picture = java.io.ByteArrayOutputStream().also {
             Bitmap.createBitmap(IntArray(128 * 128) { i -> if ((i % 128 - 64) * (i % 128 - 64) + (i / 128 - 64) * (i / 128 - 64) < 1600) Color.RED else Color.WHITE },

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.pal.giveForTests
 import app.pal.startBackend
 import android.content.ComponentName
 import android.content.Context
@@ -37,6 +38,7 @@ class UnlockActTest {
 
     @Before fun startServer() {
         server = startBackend(app)
+        server.giveForTests(app.palPrefs, "credits_50")
     }
 
     @After fun stopServer() = server.stop()
@@ -60,16 +62,16 @@ class UnlockActTest {
         compose.onNodeWithText("Unlock", useUnmergedTree = true).performClick()
         // The server answers on its own thread; its answer resumes the unlock on the main looper.
         repeat(100) {
-            if (app.palPrefs.accountFlow.value?.credits != 10) {
+            if (app.palPrefs.accountFlow.value?.credits != 49) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
         settle()
-        // The server's 20 welcome credits less the unlock's 10; the act is now the pal's to show.
-        assertEquals(10, app.palPrefs.accountFlow.value!!.credits)
+        // The 50 credits less the unlock's one ("Use 1 credit to unlock it"); the act is now the pal's to show.
+        assertEquals(49, app.palPrefs.accountFlow.value!!.credits)
         assertTrue("dance" in app.palKeys(pal))
-        compose.onNodeWithText("Unlocked! 10 credits left", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Unlocked! 49 credits left", useUnmergedTree = true).assertExists()
         compose.onNodeWithText("🔒 Dancing", useUnmergedTree = true).assertDoesNotExist()
     }
 

@@ -1,9 +1,11 @@
 package app.ui2
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 private class BuyDialogActions(
     val kind: Int,
@@ -39,6 +41,18 @@ private class BuyDialogActions(
                 extra2 as SnapshotStateList<String>,
                 extra as MutableState<*>
             )
+
+            else -> {
+                val context = extra as Context
+                val onSuccess = extra2 as (Context) -> Unit
+                // The busy flag is set and the old error is cleared before launching, so the UI
+                // reflects the attempt before the coroutine runs.
+                PalsScreens.setBooleanState(isSigningIn, true)
+                signInError.value = null
+                scope.launch {
+                    PalsActionCoroutine(app, context, onSuccess, signInError, isSigningIn)
+                }
+            }
         }
     }
 }

@@ -83,3 +83,14 @@ fun signInWithGoogle(app: PalsApp, context: Context, scope: CoroutineScope, busy
         busy.value = false
     }
 }
+
+/**
+ * Google sign-in before a purchase (BuyDialogActions' sign-in kind): on success [onSuccess] goes on
+ * with the purchase, a failure's text lands in [error]; [busy] is cleared either way.
+ */
+suspend fun PalsActionCoroutine(app: PalsApp, context: Context, onSuccess: (Context) -> Unit, error: MutableState<String?>, busy: MutableState<Boolean>) {
+    app.palPrefs.signInWithGoogle(context)
+        .onSuccess { onSuccess(context) }
+        .onFailure { error.value = it.message ?: "Google sign-in didn't work" }
+    busy.value = false
+}

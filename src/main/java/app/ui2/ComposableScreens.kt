@@ -317,6 +317,16 @@ class ComposableScreens(val caseIndex: Int, marker: Byte) : (Any?, Any?) -> Any?
                 }
                 return Unit
             }
+            19 -> {
+                val composer = first as UiComposer
+                if (((second as Int) and 3) == 2 && composer.canSkip()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // Cases 19 and 22 pass 0 as the changed flags after their own skip check.
+                    ScreenParts.showTrackingSettings(0, composer)
+                }
+                return Unit
+            }
             20 -> {
                 val composer = first as UiComposer
                 if (((second as Int) and 3) == 2 && composer.canSkip()) {
@@ -337,9 +347,25 @@ class ComposableScreens(val caseIndex: Int, marker: Byte) : (Any?, Any?) -> Any?
                 }
                 return Unit
             }
-            // Cases 19, 22 and 23 show ScreenParts.showTrackingSettings, which the first commit does
-            // not hold, and nothing builds them: they are kept unchanged in
-            // ComposableScreensUnreached.kt and fall to the else branch here.
+            22 -> {
+                val composer = first as UiComposer
+                if (((second as Int) and 3) == 2 && composer.canSkip()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    ScreenParts.showTrackingSettings(0, composer)
+                }
+                return Unit
+            }
+            23 -> {
+                // Case 23 has no skip check. It always calls showTrackingSettings, with flags from
+                // updateChangedFlags(1).
+                val composer = first as UiComposer
+                // The cast still throws if the second argument is not an Int, even though the
+                // value is not used.
+                second as Int
+                ScreenParts.showTrackingSettings(Updaters.updateChangedFlags(1), composer)
+                return Unit
+            }
             24 -> {
                 // Joins context elements into a comma-separated description.
                 val acc = first as String

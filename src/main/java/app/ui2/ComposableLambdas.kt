@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.getValue
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
@@ -114,5 +117,12 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
         @JvmField val waterButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(12).invoke(null) }
         @JvmField val undoWaterLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(13).invoke(null) }
         @JvmField val mealButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(14).invoke(null) }
+
+        /** The label of ContentLambda's buttons that empty the name (kinds 1, 3, 4, 6 and the rest). */
+        @JvmField val buttonContentDefault: ComposableLambda = composableLambdaInstance(-21, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Clear") } }
+        @JvmField val buttonContentKind1 = buttonContentDefault
+        @JvmField val buttonContentKind3 = buttonContentDefault
+        @JvmField val buttonContentKind4 = buttonContentDefault
+        @JvmField val buttonContentKind6 = buttonContentDefault
     }
 }

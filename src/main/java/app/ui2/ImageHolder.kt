@@ -40,5 +40,5 @@ object ImageHolder {
 
     /** The button of PalNameFields' button form, which clears the name and the description. */
     @JvmField
-    val buttonContent: @Composable RowScope.() -> Unit = { Text("Clear") }
+    val buttonContent = ComposableLambdas.buttonContentDefault
 }

@@ -1,6 +1,9 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -41,4 +44,8 @@ object ImageHolder {
     /** The button of PalNameFields' button form, which clears the name and the description. */
     @JvmField
     val buttonContent = ComposableLambdas.buttonContentDefault
+
+    /** The leaf tone box of the "New from a photo" tile (ContentSlot 26): a plus. */
+    @JvmField
+    val toneBoxContent: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
 }

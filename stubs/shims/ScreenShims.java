@@ -82,7 +82,7 @@ public final class ScreenShims {
         return value + suffix;
     }
 
-    /** app.text.Strings.join: R8's outline of a three-part string concatenation. */
+    /** app.text.Strings.join and q5.a_2.b: R8's outline of a three-part string concatenation. */
     public static String join(String a, String b, String c) {
         return a + b + c;
     }

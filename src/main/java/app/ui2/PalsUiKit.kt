@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -26,18 +27,45 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * True while a route is shown for the first time since the app opened. PalSpotContent provides
  * it per route; outside that (previews, a screen shown on its own) it counts as a first visit.
  */
 val LocalFirstVisit = staticCompositionLocalOf { true }
+
+/** Whether PalUiContent's entrance modifier (variant 7) animates at all; off, content starts at rest. */
+val LocalEntranceAnimation = staticCompositionLocalOf { true }
+
+/** Whether the content under PalUiContent's entrance modifier counts as already shown (no entrance). */
+val LocalEntranceShown = staticCompositionLocalOf { false }
+
+/**
+ * The entrance PalUiContent's variant 7 starts: after [delayIndex] × 60 ms, [alpha] fades to 1 and
+ * [offset] (dp below its place) slides to 0, both over 320 ms. The last argument is not used.
+ */
+fun EntranceEffect(delayIndex: Int, alpha: Animatable<Float, AnimationVector1D>, offset: Animatable<Float, AnimationVector1D>, unused: Any?): suspend CoroutineScope.() -> Unit = {
+    delay(delayIndex * 60L)
+    launch { alpha.animateTo(1f, tween(durationMillis = 320)) }
+    offset.animateTo(0f, tween(durationMillis = 320))
+}
+
+/** The layer of PalUiContent's entrance modifier: [alpha] as the layer's alpha, [offset] dp down. */
+class FadeSlideLayer(private val alpha: Animatable<Float, AnimationVector1D>, private val kind: Int, private val offset: Animatable<Float, AnimationVector1D>) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(layer: GraphicsLayerScope) {
+        layer.alpha = alpha.value
+        layer.translationY = with(layer) { offset.value.dp.toPx() }
+    }
+}
 
 /**
  * The entrance of the index-th block of a screen: it fades in and rises 24 dp, each block 60 ms

@@ -32,6 +32,21 @@ class PalsScreensContent private constructor(
 ) : z9.e_2 {
 
     /**
+     * Serves kind 5 and every kind without its own branch. The value stored fourth is read as a
+     * d1.q_2 modifier by kind 5 and as the cancel callback otherwise. The changed argument is not
+     * kept.
+     */
+    constructor(
+        plan: ShopPlan,
+        account: Account,
+        onBuy: z9.c_2,
+        extra: Any?,
+        onDismiss: z9.a_2,
+        changed: Int,
+        kind: Int
+    ) : this(kind, plan, account, onBuy, extra, onDismiss)
+
+    /**
      * Serves kinds 3 and 4. The two state arguments land in swapped slots: prefs goes last and
      * other goes third. Kind 3 reads the third slot as the overlay-permission flag and kind 4 reads it as an
      * r0.w0_2. The extra value is the navigate callback for kind 3 and the picker flag for kind 4.
@@ -58,12 +73,89 @@ class PalsScreensContent private constructor(
     ) : this(2, previewReady, app, context, palName, prefs)
 
     /**
+     * Always builds kind 0. The apps list is stored first and must hold only AppInfo items, or the
+     * cast in the loop throws.
+     */
+    constructor(
+        apps: List<*>,
+        app: PalsApp,
+        context: Context,
+        palName: String,
+        prefs: r0.s0_2
+    ) : this(0, apps, app, context, palName, prefs)
+
+    /**
+     * Always builds kind 1. Title and subtitle are stored out of argument order, title fourth and
+     * subtitle second, and kind 1 reads them back the same way. The changed argument is not kept.
+     */
+    constructor(
+        icon: p1.b_2,
+        title: String,
+        subtitle: String,
+        tint: PalTint,
+        onClick: z9.a_2,
+        changed: Int
+    ) : this(1, icon, subtitle, tint, title, onClick)
+
+    /**
      * Each branch casts the slots by the layout its constructor wrote, so a kind paired with the
      * wrong constructor fails with ClassCastException. changedArg must be an Int. Kinds 1, 5 and
      * the default never test it and always draw.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
+            0 -> {
+                val apps: Iterable<*> = first as List<*>
+                val app = second as PalsApp
+                val context = third as Context
+                val palName = fourth as String
+                val prefs: r0.a2_2 = fifth as r0.s0_2
+                val composer = composerArg as r0.o_2
+                // If the low two bits of changedArg equal 2 and composer.A() is true, nothing in
+                // this block is drawn for this pass.
+                if (((changedArg as Int) and 3) == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    apps.forEachIndexed { index, item ->
+                        val appInfo = item as AppInfo
+                        // Divider between rows
+                        if (index > 0) {
+                            composer.T(-361777561)
+                            o0.h2_2.g(0.0f, 0, 7, 0L, null, composer)
+                        } else {
+                            composer.T(1664635534)
+                        }
+                        composer.p(false)
+                        // The picked flag is read fresh from prefs on every pass rather than
+                        // cached, so a prefs change shows up without rebuilding the toggle.
+                        // isAppPicked is PalPrefs.isAppAllowed; AppInfo's key is its package.
+                        val picked = (prefs.value as PalPrefs).isAppAllowed(appInfo.pkg)
+                        // The toggle action is built again only when app, the row's AppInfo,
+                        // context or palName differs from the keys it was built with, or when
+                        // nothing was stored yet.
+                        val changed = composer.h(app) or composer.f(appInfo) or composer.h(context) or composer.f(palName)
+                        var onToggle = composer.J()
+                        if (changed || onToggle === r0.l_2.a) {
+                            onToggle = ToggleAppAction(app, appInfo, context, palName)
+                            composer.d0(onToggle)
+                        }
+                        // AppRow receives the toggle as z9.c_2. If the stored slot holds any other
+                        // type, this cast throws.
+                        // AppRow is SettingItem (the app's icon, name and switch).
+                        PalsScreens.SettingItem(appInfo, picked, onToggle as z9.c_2, composer, 0)
+                    }
+                }
+                return l9.n_2.a
+            }
+            1 -> {
+                val icon = first as p1.b_2
+                val title = fourth as String
+                val subtitle = second as String
+                val tint = third as PalTint
+                val onClick = fifth as z9.a_2
+                val composer = composerArg as r0.o_2
+                compose(composer) { PalsScreens.IconTile(icon, title, subtitle, tint, onClick as () -> Unit) }
+            }
             2 -> {
                 val palName = fourth as String
                 val app = second as PalsApp
@@ -624,9 +716,45 @@ class PalsScreensContent private constructor(
                 }
                 return l9.n_2.a
             }
+            5 -> {
+                val plan = first as ShopPlan
+                val account = second as Account
+                val onBuy = third as z9.c_2
+                val modifier = fourth as d1.q_2
+                val onDismiss = fifth as z9.a_2
+                val composer = composerArg as r0.o_2
+                // Kind 5 passes the fourth slot as the sheet's modifier.
+                // PlanSheet is DataItemsSection (plan, account, has, modifier, onGet): the plan as the Store shows it.
+                compose(composer) { PalsScreens.DataItemsSection(plan, account, onBuy as (String) -> Boolean, modifier, onDismiss as () -> Unit) }
+            }
+            else -> {
+                val plan = first as ShopPlan
+                val account = second as Account
+                val onBuy = third as z9.c_2
+                val onCancel = fourth as z9.a_2
+                val onDismiss = fifth as z9.a_2
+                val composer = composerArg as r0.o_2
+                // Any kind other than 0 through 5 lands here and treats the fourth slot as the
+                // cancel callback.
+                compose(composer) { PalsScreens.PlanCard(plan, account, onBuy as (String) -> Boolean, onCancel as () -> Unit, onDismiss as () -> Unit) }
+            }
         }
         // Reached by kinds 1, 5 and the default. Kinds 0, 2, 3 and 4 return the same value from
         // inside their branches.
         return l9.n_2.a
+    }
+}
+
+/**
+ * The switch of one app in the list of apps a pal may visit (PalsScreensContent kind 0, the Apps
+ * page): on puts [app]'s package among the switched-on apps, off among the switched-off ones.
+ */
+class ToggleAppAction(private val palsApp: PalsApp, private val app: AppInfo, private val context: Context, private val palName: String) : (Boolean) -> Unit {
+    override fun invoke(on: Boolean) {
+        palsApp.appSettings.updateSettings { s ->
+            val p = s as PalPrefs
+            if (on) p.copy(appsOn = p.appsOn + app.pkg, appsOff = p.appsOff - app.pkg)
+            else p.copy(appsOff = p.appsOff + app.pkg, appsOn = p.appsOn - app.pkg)
+        }
     }
 }

@@ -107,6 +107,10 @@ class PalsApp : Application() {
     val timerStore by lazy {
         TimerStore(this)
     }
+    private val nudgeStates by lazy { logic.Nudges() }
+
+    /** The nudges' states (ScreenActions kind 0 marks a nudge acted on). */
+    fun nudges(): logic.Nudges = nudgeStates
     /** Reset to 0 when the kept-days streak is not one of the review intervals. */
     val reviewCounter = java.util.concurrent.atomic.AtomicInteger()
 

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
-# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [--checked N] [--referrer STRING] [STEP ...]
+# takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [--checked N] [--referrer STRING] [--account EMAIL] [STEP ...]
 # Steps: tap:<text>  switch:<text>  type:<text>  back  route:<route>  wait:<ms>  clock:<ms>  open:<package>  pick:<files>  allow  alarm[:KIND]  action:<button>  boot  scratch:<text>  wallpaper  widget  push:<t|b|r>  token:<t>  server:down|up  release:<name>  pal:tap|long|drag:<dx>,<dy>  menu:<text>  ball:fling:<dx>,<dy>
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -14,6 +14,7 @@ while [ $# -gt 0 ]; do
     --seed) args+=("-Dstart.seed=$2"); shift 2 ;;
     --checked) args+=("-Dstart.checked=$2"); shift 2 ;;
     --referrer) args+=("-Dstart.referrer=$2"); shift 2 ;;
+    --account) args+=("-Dstart.account=$2"); shift 2 ;;
     *) steps="$steps$1;"; shift ;;
   esac
 done

@@ -112,6 +112,11 @@ public final class BackendServer {
         return devices.values().stream().map(d -> d.pushToken).filter(t -> t != null).findFirst().orElse(null);
     }
 
+    /** The emails of the devices signed in with Google (action login_google). */
+    public synchronized List<String> signedIn() {
+        return devices.values().stream().map(d -> d.email).filter(e -> !e.isEmpty()).toList();
+    }
+
     /**
      * The payment provider's side of a finished checkout for an order: a payment id and the
      * signature over "<provider order id>|<payment id>" that "verify" checks. Returns {id, signature}.

@@ -40,7 +40,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Switch account sets the account flag to true and Sign out sets it to false. Both
             // stay disabled while expandedState is true, the same flag handed to signInWithGoogle.
-            PressableCard(onClick = { account.value = true }, enabled = !expandedState.value, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain) {
+            PressableCard(onClick = { account.value = true }, enabled = !expandedState.value, modifier = Modifier.weight(1f), tint = PalTint.Plain) {
                 Text("Switch account")
             }
             TextButton(onClick = { account.value = false }, modifier = Modifier.padding(start = 8.dp), enabled = !expandedState.value) {

@@ -63,8 +63,10 @@ class StartApp {
             org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // No credential provider here: sign-in fails as on a phone without one.
+        // The framework's credential service stub never answers; the phone's Google account provider
+        // (PhoneAccount) answers instead, with the account of --account EMAIL or none.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        PhoneAccount.install(context, System.getProperty("start.account")?.takeIf { it.isNotEmpty() })
         // The phone's other apps, as its app drawer lists them: a video app and a payments app.
         for ((pkg, label) in listOf("com.google.android.youtube" to "YouTube", "net.one97.paytm" to "Paytm")) {
             org.robolectric.Shadows.shadowOf(context.packageManager).addResolveInfoForIntent(
@@ -357,6 +359,13 @@ class StartApp {
         val inserts = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver).insertStatements
         inserts.drop(galleryRows).forEach { println("(gallery: ${it.contentValues.getAsString("relative_path")}/${it.contentValues.getAsString("_display_name")})") }
         galleryRows = inserts.size
+        // A share sheet the app opened, with what it hands on.
+        org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
+            ?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { chooser ->
+                org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+                val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                println("(share sheet: ${chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)}: ${sent?.getStringExtra(Intent.EXTRA_TEXT)?.take(300)})")
+            }
         // A toast is part of what the user sees.
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.

@@ -1,0 +1,76 @@
+package app.ui2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.pal.startBackend
+import com.teldalix.screenpals.PalsApp
+import com.teldalix.screenpals.PhoneAccount
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+import server.BackendServer
+
+/** Job: Me's Google sign-in with the phone's account, then Export (the data to the share sheet, the account deleted) and Sign out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h891dp")
+class AccountTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app: PalsApp = ApplicationProvider.getApplicationContext()
+    private lateinit var server: BackendServer
+
+    @Before fun phoneWithAnAccount() {
+        server = startBackend(app)
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        PhoneAccount.install(app, "sam@example.com")
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun signInThenExportDeletesTheAccountAndSignOutAsksFirst() {
+        compose.open(app, "me")
+        tapAndWait("Sign in") { exists("Signed in with Google") }
+        assertEquals(listOf("sam@example.com"), server.signedIn())
+
+        tapAndWait("Export") { exists("Export your data?") }
+        tapAndWait("Export") { exists("Sign in") }
+        val sent = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("sam@example.com"))
+        assertEquals(emptyList<String>(), server.signedIn())
+
+        tapAndWait("Sign in") { exists("Signed in with Google") }
+        tapAndWait("Sign out") { exists("Sign out?") }
+        assertEquals(listOf("sam@example.com"), server.signedIn())
+        tapAndWait("Sign out") { exists("Sign in") }
+        assertEquals(emptyList<String>(), server.signedIn())
+    }
+
+    private fun exists(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the last node reading [text] (scrolled to), then lets the server answer until [done]. */
+    private fun tapAndWait(text: String, done: () -> Boolean) {
+        compose.mainClock.autoAdvance = true
+        // A dialog's button has no scrolling parent.
+        try { runCatching { compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performScrollTo() } } finally { compose.mainClock.autoAdvance = false }
+        compose.tap(text)
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.settle()
+        }
+    }
+}

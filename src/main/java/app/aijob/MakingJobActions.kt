@@ -1,8 +1,10 @@
 package app.aijob
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import app.pal.Account
@@ -32,30 +34,7 @@ class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
           service.finished = true
           service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
           if (job != null) {
-            val items = job.items
-            val name = job.palName
-            // With any failure, the title shows "made of total", for example "Rex: 3 of 4 made".
-            val failed = items.count { it.state == PartStatus.FAILED }
-            val notification = NotificationCompat.Builder(service, "making")
-              .setSmallIcon(R.drawable.ic_paw)
-              .setContentTitle(
-                if (failed == 0) "$name is ready! \ud83c\udf89"
-                else "$name: ${job.countDone()} of ${items.size} made"
-              )
-              .setContentText(
-                if (failed == 0) "${job.countDone()} new animation" + (if (job.countDone() == 1) "" else "s") + ". Tap to see them."
-                else "$failed didn't work. Tap to retry them."
-              )
-              .setAutoCancel(true)
-              .setContentIntent(
-                PendingIntent.getActivity(
-                  service, 7,
-                  Intent(service, MainActivity::class.java).putExtra("route", "ai")
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                )
-              )
-              .build()
+            val notification = finishedNote(service, job)
             runCatching {
               service.getSystemService(NotificationManager::class.java)?.notify(4102, notification)
             }
@@ -81,4 +60,32 @@ class MakingJobActions(val tag: Int, val target: Any) : FlowCollector<Any?> {
       }
     }
   }
+}
+
+/** The done note of [job] (4102): how many were made, or how many failed; a tap opens the making screen. */
+internal fun finishedNote(service: Context, job: AiJob): Notification {
+  val items = job.items
+  val name = job.palName
+  // With any failure, the title shows "made of total", for example "Rex: 3 of 4 made".
+  val failed = items.count { it.state == PartStatus.FAILED }
+  return NotificationCompat.Builder(service, "making")
+    .setSmallIcon(R.drawable.ic_paw)
+    .setContentTitle(
+      if (failed == 0) "$name is ready! \ud83c\udf89"
+      else "$name: ${job.countDone()} of ${items.size} made"
+    )
+    .setContentText(
+      if (failed == 0) "${job.countDone()} new animation" + (if (job.countDone() == 1) "" else "s") + ". Tap to see them."
+      else "$failed didn't work. Tap to retry them."
+    )
+    .setAutoCancel(true)
+    .setContentIntent(
+      PendingIntent.getActivity(
+        service, 7,
+        Intent(service, MainActivity::class.java).putExtra("route", "ai")
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+      )
+    )
+    .build()
 }

@@ -60,7 +60,7 @@ class MakingJobs(val app: PalsApp) {
   /** Bumped whenever a character image is saved. */
   val version: StateFlow<Int> = _version
 
-  private val cache = HashMap<String, Any>()
+  internal val cache = HashMap<String, Any>()
 
   /** Pals that have a character image. */
   fun listPalsWithImage(): ArrayList<Pal> = ArrayList<Pal>().also { list ->
@@ -127,7 +127,7 @@ class MakingJobs(val app: PalsApp) {
     listOf("idle", "happy", "sit", "walk").sortedWith(SortComparator(0)).firstOrNull { it in app.palGroups.availableActs(pal) }
 
   /** Notes that [act] has been remade for [palId]. */
-  private fun markRemade(palId: String, act: String) {
+  internal fun markRemade(palId: String, act: String) {
     runCatching {
       val file = File(dir, "$palId/remade.txt")
       file.parentFile?.mkdirs()
@@ -136,7 +136,7 @@ class MakingJobs(val app: PalsApp) {
   }
 
   /** Writes [act]'s state into the persisted job. */
-  private fun setActState(act: String, state: PartStatus, error: String?) {
+  internal fun setActState(act: String, state: PartStatus, error: String?) {
     val job = jobState.value ?: return
     saveJob(job.copy(items = job.items.map {
       if (it.act == act) it.copy(state = state, error = error) else it
@@ -152,7 +152,7 @@ class MakingJobs(val app: PalsApp) {
   }
 
   /** Suspends until the device is on a validated internet connection. */
-  private suspend fun awaitNetwork() {
+  internal suspend fun awaitNetwork() {
     val cm = app.getSystemService(ConnectivityManager::class.java)
     // Waits 3 s before the first check, then re-checks every 5 s.
     delay(3_000L)

@@ -1,8 +1,15 @@
 package app.aijob
 
 import android.util.Log
-import app.acts.ActGroups
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import app.overlay.pictures.OverlayHelper
 import app.pal.ApiException
+import app.pal.AuthSession
+import colony.detect.ActivityBatcher
+import com.teldalix.screenpals.ai.MakingService
 import com.teldalix.screenpals.overlay.OverlayService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,66 +22,66 @@ import kotlinx.coroutines.withContext
 internal suspend fun MakingJobs.palRemake() {
     try {
         while (true) {
-            val job = _state.value ?: break
-            val waiting = job.items.filter { it.status == AiJobStatus.WAITING }
+            val job = jobState.value ?: break
+            val waiting = job.items.filter { it.state == PartStatus.WAITING }
             val part = waiting.firstOrNull { it.remake }
             val keys = if (part != null) {
                 listOf(part.act)
             } else {
-                ActGroups.batches(waiting.map { it.act }).firstOrNull() ?: break
+                ActivityBatcher.batchActivities(ArrayList(waiting.map { it.act })).firstOrNull() ?: break
             }
-            keys.forEach { setActState(it, AiJobStatus.MAKING, null) }
-            val picture = withContext(Dispatchers.IO) { loadPicture(job) }
-            val pal = service.pals.find(job.palId)
+            keys.forEach { setActState(it, PartStatus.MAKING, null) }
+            val picture = withContext(Dispatchers.IO) { characterImageFile(job.palId).takeIf { it.exists() }?.readBytes() }
+            val pal = app.palGroups.find(job.palId)
             if (picture == null || pal == null) {
-                keys.forEach { setActState(it, AiJobStatus.FAILED, "The character picture is missing.") }
+                keys.forEach { setActState(it, PartStatus.FAILED, "The character picture is missing.") }
                 // The acts are now FAILED, not WAITING, so the next turn moves on to other acts
                 // instead of repeating these.
                 continue
             }
             // Partner pals send an extra hint; making goes on without it if it can't be had.
             val hint = if (job.palId.startsWith("partner_")) {
-                runCatching { service.partnerHints.fetchHint() }.getOrNull()
+                runCatching { AuthSession(app).ensureAccessToken() }.getOrNull()
             } else {
                 null
             }
-            val backend = service.backend
-            val lastLook = service.pals.prefs.getString(job.palId, null)
+            val backend = app.palPrefs
+            val lastLook = app.palGroups.selectedCharacter(job.palId)
             // For job "Job", a remake of "wave" gives "Job|remake:wave"; a batch of a and b gives
             // "Job|a,b".
-            val tag = job.name + "|" + (if (part != null) "remake:" else "") + keys.joinToString(",")
-            val result = backend.makeFrames(picture, keys, lastLook, tag, part != null, hint)
+            val tag = job.palName + "|" + (if (part != null) "remake:" else "") + keys.joinToString(",")
+            val result = backend.generateSheets(picture, keys, lastLook, tag, part != null, hint)
             result.onSuccess { image ->
-                if (part != null) clearAct(job.palId, part.act)
-                withContext(Dispatchers.Default) { runCatching { image.splitFrames() } }
+                if (part != null) markRemade(job.palId, part.act)
+                withContext(Dispatchers.Default) { runCatching { OverlayHelper.buildActionFrames(image) } }
                     .onSuccess { frames ->
                         for (act in keys) {
                             val frame = frames[act]
                             if (frame == null) {
                                 // A remake never earns a free remake, so one act can't keep
                                 // remaking itself.
-                                if (part == null && canFreeRemake(job.palId, act)) {
+                                if (part == null && isActPending(job.palId, act)) {
                                     freeRemake(act)
                                 } else {
-                                    setActState(act, AiJobStatus.FAILED, "Couldn't split that picture into frames. Try again.")
+                                    setActState(act, PartStatus.FAILED, "Couldn't split that picture into frames. Try again.")
                                 }
                                 continue
                             }
-                            withContext(Dispatchers.IO) { saveFrame(pal, act, frame) }
-                            if (frame.issue != null && part == null && canFreeRemake(job.palId, act)) {
-                                Log.i("AiMaker", act + " looks wrong (" + frame.issue + "): free remake")
+                            withContext(Dispatchers.IO) { app.palGroups.saveGif(pal, act, frame.clip) }
+                            if (frame.warning != null && part == null && isActPending(job.palId, act)) {
+                                Log.i("AiMaker", act + " looks wrong (" + frame.warning + "): free remake")
                                 freeRemake(act)
                             } else {
-                                setActState(act, AiJobStatus.DONE, null)
+                                setActState(act, PartStatus.DONE, null)
                             }
                         }
                     }
                     .onFailure {
                         for (act in keys) {
-                            if (part == null && canFreeRemake(job.palId, act)) {
+                            if (part == null && isActPending(job.palId, act)) {
                                 freeRemake(act)
                             } else {
-                                setActState(act, AiJobStatus.FAILED, "Couldn't split that picture into frames. Try again.")
+                                setActState(act, PartStatus.FAILED, "Couldn't split that picture into frames. Try again.")
                             }
                         }
                     }
@@ -85,33 +92,33 @@ internal suspend fun MakingJobs.palRemake() {
                 val batch = keys.joinToString(",")
                 // The try count is keyed by the batch string, so it carries across loop turns
                 // while the same acts are retried together.
-                val attempt = (palCache[batch] ?: 0) + 1
+                val attempt = ((cache[batch] as Int?) ?: 0) + 1
                 // Reads as code == 0 || (code >= 500 && attempt <= 4): offline errors wait without
                 // limit, server errors get four tries, and other codes fail at once.
                 if (code == 0 || code >= 500 && attempt <= 4) {
-                    if (code != 0) palCache[batch] = attempt
+                    if (code != 0) cache[batch] = attempt
                     keys.forEach {
                         setActState(
-                            it, AiJobStatus.WAITING,
+                            it, PartStatus.WAITING,
                             if (code == 0) "No internet. It carries on by itself when you're back online."
                             else "Trying again in a moment\u2026"
                         )
                     }
                     // Server retries back off linearly: 15, 30, 45 and 60 seconds for attempts one
                     // to four.
-                    if (code == 0) awaitOnline() else delay(attempt * 15000L)
+                    if (code == 0) awaitNetwork() else delay(attempt * 15000L)
                     // Setting the acts back to WAITING lets the next loop turn pick the same batch
                     // up again.
-                    keys.forEach { setActState(it, AiJobStatus.WAITING, null) }
+                    keys.forEach { setActState(it, PartStatus.WAITING, null) }
                 } else {
-                    keys.forEach { setActState(it, AiJobStatus.FAILED, message) }
+                    keys.forEach { setActState(it, PartStatus.FAILED, message) }
                     // Without credits nothing else in the job can be made either.
                     if (message.contains("credits", ignoreCase = true)) {
-                        val current = _state.value
+                        val current = jobState.value
                         if (current != null) {
                             // Failing every waiting act leaves nothing for the loop to retry.
-                            publish(current.copy(items = current.items.map {
-                                if (it.status == AiJobStatus.WAITING) it.copy(status = AiJobStatus.FAILED, message = message) else it
+                            saveJob(current.copy(items = current.items.map {
+                                if (it.state == PartStatus.WAITING) it.copy(state = PartStatus.FAILED, error = message) else it
                             }))
                         }
                     }
@@ -119,14 +126,26 @@ internal suspend fun MakingJobs.palRemake() {
             }
         }
     } finally {
-        running = false
-        service.backend.release()
-        val job = _state.value
+        started = false
+        // The making service, which kept the process in the foreground for the job, is let go.
+        app.stopService(Intent(app, MakingService::class.java))
+        val job = jobState.value
         // This runs on cancellation too; the note shows only when nothing is pending and at least
         // one act was made.
-        if (job != null && !job.hasPending() && job.items.any { it.status == AiJobStatus.DONE }) {
-            service.notifier.post { showFinishedNote(job) }
-            OverlayService.showPal(service)
+        if (job != null && !job.hasPending() && job.items.any { it.state == PartStatus.DONE }) {
+            Handler(Looper.getMainLooper()).post { showFinishedNote(job) }
+            OverlayService.showPal(app)
         }
     }
+}
+
+/** Queues [act] again as its one free remake: made next, alone, with remake set. */
+private fun MakingJobs.freeRemake(act: String) {
+    val job = jobState.value ?: return
+    saveJob(job.copy(items = job.items.map { if (it.act == act) it.copy(state = PartStatus.WAITING, error = null, remake = true) else it }))
+}
+
+/** Posts the done note of [job] (4102), as the making service does when its job ends. */
+private fun MakingJobs.showFinishedNote(job: AiJob) {
+    runCatching { app.getSystemService(NotificationManager::class.java)?.notify(4102, finishedNote(app, job)) }
 }

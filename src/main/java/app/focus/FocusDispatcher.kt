@@ -1,6 +1,8 @@
 package app.focus
 
+import app.pal.BackendClient
 import app.pal.StreakTracker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.LocalDate
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -26,10 +28,14 @@ class FocusDispatcher(
             // FocusDispatcherLibraryCopy.kt, outside the build.
             // Kinds 5 to 7 forward p1 to a single method, and kinds 6 and 7 call the same one.
             5 -> (receiver as StreakTracker).minutesOn(p1 as LocalDate)
-            // Kinds 6 and 7 and the last branch need BackendClient.process and app.error.ErrorReporter,
-            // which the first commit does not hold, and nothing builds them: kept unchanged in
-            // FocusDispatcherUnreached.kt, outside the build.
-            else -> Unit
+            // Kinds 6 and 7 are the two references entitlements::isFeatureEnabled (StoreScreen,
+            // StepPageContent); the last branch is a reference to Crashlytics' recordException.
+            6 -> (receiver as BackendClient).isFeatureEnabled(p1 as String)
+            7 -> (receiver as BackendClient).isFeatureEnabled(p1 as String)
+            else -> {
+                (receiver as FirebaseCrashlytics).recordException(p1 as Throwable)
+                Unit
+            }
         }
     }
 }

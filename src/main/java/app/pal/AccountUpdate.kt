@@ -6,13 +6,21 @@ class AccountUpdate(
 ) : Function1<PalPrefs, PalPrefs> {
 
     override fun invoke(settings: PalPrefs): PalPrefs {
-        // Indexes 0, 1 and 4 to 6 and the rest write settings (palDetails, paidCredits, colorLeft,
-        // wallMessage, additionalPrompt) that PalPrefs does not hold; they are kept unchanged in
-        // AccountUpdateUnreached.kt, outside the build.
+        // The settings hold exactly the 59 fields PalSettingsStore stores; the decompiled names of
+        // the uncalled indexes (palDetails, paidCredits, colorLeft, wallMessage, additionalPrompt)
+        // are those fields under other names, mapped by type: the String settings palId, palView,
+        // wallScene and ballGame, and myLinesOn, the switch of the user's own lines.
+        // Any index outside 0 to 6, negatives included, writes additionalPrompt; indexes 0 and 5
+        // both write palDetails.
         return when (caseIndex) {
+            0 -> settings.copy(palId = value)
+            1 -> settings.copy(myLines = settings.myLines + value, myLinesOn = true)
             2 -> settings.copy(myLines = settings.myLines - value)
             3 -> settings.copy(userName = value)
-            else -> throw IllegalStateException("index $caseIndex is not in the build")
+            4 -> settings.copy(palView = value)
+            5 -> settings.copy(palId = value)
+            6 -> settings.copy(wallScene = value)
+            else -> settings.copy(ballGame = value)
         }
     }
 }

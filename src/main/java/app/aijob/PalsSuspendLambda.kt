@@ -160,7 +160,7 @@ class PalsSuspendLambda(
                 return Unit
             }
             // Kind 7 (compose-ui's text input session, which nothing here starts) is kept unchanged
-            // in PalsSuspendLambdaUnreached.kt, outside the build: its cancel handler is the
+            // in PalsSuspendLambdaLibraryCopy.kt, outside the build: its cancel handler is the
             // library copy CallbackLambda.
             8 -> {
                 val recomposer = f1 as Recomposer

@@ -18,8 +18,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.aijob.AiJob
 import app.aijob.PartStatus
+import app.common.PalAnimationView
 import app.model.ActivityStatuses
+import app.pal.Keyed
+import app.pal.Pal
+import app.ui2.AppUsageUtils
+import app.ui2.FillLabel
 import app.ui2.LoadingIndicators
+import app.ui2.PalsScreens
+import app.ui2.Section
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -36,6 +43,7 @@ class PalsProgressContent(
     @Composable
     override fun invoke() {
         when (arity) {
+            0 -> PalAnimationView(first as Keyed?, second as Modifier)
             1 -> {
                 // Progress of an AI job: overall bar, summary and one row per item.
                 val job = first as AiJob
@@ -109,6 +117,30 @@ class PalsProgressContent(
                     }
                 }
             }
+            2 -> PalsScreens.PalTile(first as Pal, recomputeCount, second as (Pal) -> Unit)
+            3 -> FillLabel(first as String, second as Modifier)
+            4 -> AppUsageUtils.ScreenTimeScreen(recomputeCount, first as () -> Unit, second as () -> Unit)
+            else -> Section(first as String, second as @Composable () -> Unit)
         }
     }
+
+    /**
+     * Selects the usage dialog case, arity 4, and i plays no part.
+     */
+    constructor(
+        recomputeCount: Int,
+        scope: () -> Unit,
+        hint1: () -> Unit,
+        i: Int,
+    ) : this(recomputeCount, 4, scope, hint1)
+
+    /**
+     * Selects the pal tile case, arity 2, with the pal as first.
+     */
+    constructor(
+        hint: Pal,
+        recomputeCount: Int,
+        searchScope: (Pal) -> Unit,
+        i: Int,
+    ) : this(recomputeCount, 2, hint, searchScope)
 }

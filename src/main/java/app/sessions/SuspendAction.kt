@@ -3,6 +3,10 @@ package app.sessions
 import android.content.Context
 import android.net.Uri
 
+import app.aijob.MediaUploadJob
+import app.model.ActivityStatuses
+import app.pal.Pal
+import app.util.ImageLoader
 import com.teldalix.screenpals.PalsApp
 
 import colony.detect.Layout2
@@ -12,19 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import model.PalStore
-
 import o0.s5_2
 
 import r0.s0_2
 import r0.w0_2
 
-import sound.PlaySoundFunction
-import state.PictureHolder
-import tasks.AnimationApplyTask
 import tasks.PictureCheckTask
 import tasks.PictureDecodeTask
-import ui.StateHelpers
 
 /**
  * Suspend block shared by several callers; [kind] picks the work:
@@ -72,9 +70,9 @@ class SuspendAction private constructor(
                 val busyState = fourth as s0_2
                 val messageState = third as s0_2
                 val uri = first as Uri?
-                if (uri == null || (second as PalStore?) == null) {
+                if (uri == null || (second as Pal?) == null) {
                     messageState.value = "Pick the picture again."
-                    StateHelpers.setBooleanState(busyState, false)
+                    busyState.value = false
                     return
                 }
                 // Decoding runs off the main thread. Its failure comes back inside the Result
@@ -92,7 +90,7 @@ class SuspendAction private constructor(
                     palState.value = maskedImage
                     if (layout == null) {
                         messageState.value = "Couldn't find a character on this picture."
-                        StateHelpers.setBooleanState(busyState, false)
+                        busyState.value = false
                     } else {
                         rowsState.i(layout.rows)
                         colsState.i(layout.cols)
@@ -102,7 +100,7 @@ class SuspendAction private constructor(
                 // was.
                 if (exceptionOrNull != null) {
                     messageState.value = "Couldn't open that picture."
-                    StateHelpers.setBooleanState(busyState, false)
+                    busyState.value = false
                 }
             }
             2 -> {
@@ -113,20 +111,20 @@ class SuspendAction private constructor(
                 // When the check fails, the uri is parked as pending and the state is cleared. The
                 // callback gets the pal name and nothing is applied.
                 if (!canApply) {
-                    PictureHolder.pendingUri = uri
+                    ImageLoader.pendingUri = uri
                     (sixth as s0_2).value = null
                     (second as (String) -> Unit).invoke(pal)
                     return
                 }
                 val applied: String? = withContext(
                     Dispatchers.IO,
-                    AnimationApplyTask(seventh as PalsApp, eighth as PalStore, pal, uri, null),
+                    MediaUploadJob(seventh as PalsApp, eighth as Pal, pal, uri, null) as suspend CoroutineScope.() -> String?,
                 )
                 val messageHost = fourth as androidx.compose.material3.SnackbarHostState
                 // A null result keeps the default success text. Any returned string is shown
                 // instead.
                 val message = applied
-                    ?: (PlaySoundFunction.shortName(pal) + " now uses your animation")
+                    ?: (ActivityStatuses.getDisplayName(pal) + " now uses your animation")
                 messageHost.showSnackbar(message)
             }
         }

@@ -187,7 +187,7 @@ class PalScreensJobsTest {
         }
         open("pal:puppy")
         pickForTheGrid(notes)
-        waitFor("Couldn't read that picture.")
+        waitFor("Couldn't open that picture.")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.settle()
         pickForTheGrid(grid)

@@ -1,6 +1,7 @@
-// Kind 7 of PalsSuspendLambda.invokeSuspend moved here unchanged: compose-ui's platform text input
-// session (a decompiled library copy), which nothing in the app starts; its cancel handler is
-// CallbackLambda, also a library copy. This file is not built (README's not-built list).
+// Kind 7 of PalsSuspendLambda.invokeSuspend moved here unchanged: decompiled library code (GUIDE.md
+// §1), compose-ui's platform text input session, which nothing in the app starts; its cancel
+// handler is CallbackLambda, also a library copy. The real library is the built copy; this file
+// is not built (README's not-built list).
 package app.aijob
 import android.content.Context
 import android.graphics.Bitmap

@@ -3,12 +3,15 @@ package app.reminder
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import app.pal.PalSettingsStore
 import app.pal.TimerState
 import com.google.firebase.messaging.FirebaseMessaging
 import com.teldalix.screenpals.PalsApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
 /** Puts every enabled care reminder back on AlarmManager; alarms do not survive a reboot or an update. */
 fun PalsApp.rearmCareReminders() {
@@ -33,6 +36,14 @@ fun PalsApp.rearmTimers() {
 /** The same check each time the main screen opens, so the screen never shows a timer that is over. */
 fun PalsApp.refreshTimersOnOpen() {
     rearmTimers()
+}
+
+/**
+ * Waits until the settings' pending writes are on disk (updateSettings applies them in the
+ * background; an empty commit queues behind them): ReminderSyncTask's settings sync jobs.
+ */
+suspend fun PalSettingsStore.sync() {
+    withContext(Dispatchers.IO) { prefs.edit().commit() }
 }
 
 /** Fetches the account, features, plans and partners from the backend; offline the saved copy stays. */

@@ -3,5 +3,5 @@
 package z9;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface a_2 extends kotlin.jvm.functions.Function0 {
+public interface a_2 extends kotlin.jvm.functions.Function0, l9.c_2 {
 }

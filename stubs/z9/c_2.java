@@ -3,5 +3,5 @@
 package z9;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public interface c_2 extends kotlin.jvm.functions.Function1 {
+public interface c_2 extends kotlin.jvm.functions.Function1, l9.c_2 {
 }

@@ -27,7 +27,7 @@ public final class ButtonComposable implements z9.e_2 {
 				// Mode 0 passes r0.d_2.Y(385) and mode 1 passes r0.d_2.Y(1). Neither uses the
 				// incoming int.
 				int updateChangedFlags = r0.d_2.Y(385);
-				PalScreensKt.TimePickerDialog(this.$$changed, updateChangedFlags, this.$label, composer, this.$onClick, this.$onValueChange);
+				OnboardingEditorsKt.EditTimeDialog(this.$label, this.$$changed, this.$onValueChange, this.$onClick, composer, updateChangedFlags);
 				return l9.n_2.a;
 			default:
 				r0.o_2 composer2 = (r0.o_2) obj;

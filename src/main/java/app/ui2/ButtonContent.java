@@ -43,7 +43,7 @@ public final class ButtonContent implements z9.e_2 {
                 r0.o_2 composer2 = (r0.o_2) composer;
                 ((Integer) arg1).intValue();
                 int changedFixed0 = r0.d_2.Y(this.number | 1);
-                PalsScreens.SaveProgressStep(this.text, this.action, composer2, changedFixed0);
+                OnboardingSteps.saveProgressStep(this.text, this.action, composer2, changedFixed0);
                 return l9.n_2.a;
             }
         }

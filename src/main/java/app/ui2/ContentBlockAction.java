@@ -25,7 +25,7 @@ public final class ContentBlockAction implements z9.e_2 {
      */
     public final Object invoke(final Object o, final Object o2) {
         final int y = r0.d_2.Y(1);
-        PalsScreensKt.PalAvatar(this.pal, this.showBadge, this.compact, this.onClick, (r0.o_2) o, y);
+        PalAvatarKt.PalAvatar(this.pal, this.showBadge, this.compact, this.onClick, (r0.o_2) o, y);
         return l9.n_2.a;
     }
 }

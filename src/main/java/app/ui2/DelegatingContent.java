@@ -31,7 +31,7 @@ public final class DelegatingContent implements z9.e_2 {
     public final Object invoke(Object arg1, Object arg2) {
         r0.o_2 composer = (r0.o_2) arg1;
         ((Integer) arg2).intValue();
-        PalsScreens.ActionRow(this.pal, this.styleId, this.style, this.colors, this.onPrimary, this.onSecondary, this.onTertiary, composer, r0.d_2.Y(this.changedFlags | 1));
+        PalsScreens.ActionRow(this.pal, this.styleId, this.style, (kotlin.jvm.functions.Function2) this.colors, this.onPrimary, this.onSecondary, this.onTertiary, composer, r0.d_2.Y(this.changedFlags | 1));
         return l9.n_2.a;
     }
 }

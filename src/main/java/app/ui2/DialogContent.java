@@ -86,7 +86,7 @@ public final class DialogContent implements z9.e_2 {
                 r0.o_2 composer3 = (r0.o_2) composer;
                 ((Integer) arg1).getClass();
                 int changed3 = r0.d_2.Y(7);
-                PalScreensKt.LabeledChoiceRow(str, selected, i2, function12, action0, composer3, changed3);
+                PalScreensKt.ReminderRow(str, selected, i2, function12, action0, composer3, changed3);
                 return l9.n_2.a;
             }
         }

@@ -20,7 +20,7 @@ public final class FeatureBlock implements z9.e_2 {
     public final Object invoke(Object arg1, Object arg2) {
         r0.o_2 composer = (r0.o_2) arg1;
         ((Integer) arg2).intValue();
-        RevealScreensKt.FadeContent(this.enabled, this.label, this.colors, composer, r0.d_2.Y(385), this.styleFlags);
+        RevealScreensKt.FadeContent(this.enabled, this.label, (kotlin.jvm.functions.Function2) this.colors, composer, r0.d_2.Y(385), this.styleFlags);
         return l9.n_2.a;
     }
 }

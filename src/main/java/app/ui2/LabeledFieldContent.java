@@ -34,7 +34,7 @@ public final class LabeledFieldContent implements z9.e_2 {
         ((Number) object2).intValue();
         // The stored changed flags get bit 1 forced on. The incoming int is ignored.
         int i = r0.d_2.Y(this.changed | 1);
-        RevealScreensKt.RevealCard(this.label, this.modifier, this.width, this.height, this.hint, this.enabled, this.singleLine, this.onDone, this.content, composer, i);
+        RevealScreensKt.RevealCard(this.label, this.modifier, this.width, this.height, this.hint, this.enabled, this.singleLine, this.onDone, (kotlin.jvm.functions.Function3) this.content, composer, i);
         return l9.n_2.a;
     }
 }

@@ -34,7 +34,7 @@ public final class LabeledSlider implements z9.e_2 {
         ((Integer) p2).getClass();
         // flags goes out with bit 0 set, so 4 becomes 5, while changed passes unchanged. p2 must
         // be a non-null Integer.
-        PalsScreens.OnboardingStepCard(this.scope, this.title, this.subtitle, this.caption, this.label, this.weight, this.onClick, this.shape, composer, r0.d_2.Y(this.flags | 1), this.changed);
+        PalsScreens.OnboardingStepCard(this.scope, this.title, this.subtitle, this.caption, this.label, this.weight, this.onClick, (kotlin.jvm.functions.Function3) this.shape, composer, r0.d_2.Y(this.flags | 1), this.changed);
         return l9.n_2.a;
     }
 }

@@ -31,7 +31,7 @@ public final class MessageContent implements z9.e_2 {
             default:
                 {
                     int force = r0.d_2.Y($changed | 1);
-                    PalsScreens.headerText($big, $small, composer, force);
+                    PalCardKt.headerText($big, $small, composer, force);
                     break;
                 }
         }

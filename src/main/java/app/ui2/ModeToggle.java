@@ -5,13 +5,13 @@ package app.ui2;
  * callbacks.
  */
 public final class ModeToggle implements z9.e_2 {
-    public final ToggleViewModel viewModel;
-    public final Palette palette;
+    public final FaqItem viewModel;
+    public final PalsScreens.PalSection palette;
     public final boolean enabled;
     public final z9.a_2 onClick;
     public final z9.c_2 onChange;
 
-    public ModeToggle(ToggleViewModel viewModel, Palette palette, boolean enabled, z9.a_2 onClick, z9.c_2 onChange, int changed) {
+    public ModeToggle(FaqItem viewModel, PalsScreens.PalSection palette, boolean enabled, z9.a_2 onClick, z9.c_2 onChange, int changed) {
         this.viewModel = viewModel;
         this.palette = palette;
         this.enabled = enabled;

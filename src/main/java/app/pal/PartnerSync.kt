@@ -28,6 +28,10 @@ class PartnerSync(val app: PalsApp) {
     private val _partners = MutableStateFlow<List<PartnerAssets>?>(null)
     val partners: StateFlow<List<PartnerAssets>?> = _partners
 
+    /** A partner action waiting for the app's screen; AppActionHandler 11 drops it (null). */
+    @JvmField
+    val pendingAction = MutableStateFlow<Any?>(null)
+
     /**
      * Join a partner by code. When an inviter token is given, relay it and
      * schedule a sync if it reports pending invitees.

@@ -8,10 +8,10 @@ import app.pal.CareLog;
 import app.pal.PalCoinSync;
 import app.pal.PalRepository;
 import app.pal.PalSettingsStore;
-import app.pal.PalSessionStore;
 import app.pal.PartnerSync;
 import app.pal.StepCounter;
 import app.pal.StreakTracker;
+import app.pal.TimerStore;
 import app.pal.WeatherPrefs;
 import app.model.BreakType;
 import app.reminder.CareAlarms;
@@ -39,19 +39,19 @@ public final class AppActionHandler implements z9.a_2 {
         switch (this.actionId) {
             // Ids 0 and 1 both call syncNow.
             case 0:
-                app.getSyncManager().syncNow();
+                app.getSyncManager().startMaking();
                 return l9.n_2.a;
             case 1:
-                app.getSyncManager().syncNow();
+                app.getSyncManager().startMaking();
                 return l9.n_2.a;
             case 2:
-                app.getSoundPlayer().play(0);
+                app.getSoundPlayer().saveCelebration(0);
                 return l9.n_2.a;
             case 3:
                 app.getAppSettings().updateSettings(new BillingMappers(29));
                 return l9.n_2.a;
             case 4:
-                app.getNotificationSettings().set(null);
+                app.getNotificationSettings().replaceLocation(null);
                 return l9.n_2.a;
             case 5:
                 // Vibrates first, then records a WATER entry in the care log.
@@ -59,83 +59,69 @@ public final class AppActionHandler implements z9.a_2 {
                 CareLog.recordEntry(app.getAnalytics(), BreakType.WATER);
                 return l9.n_2.a;
             case 6:
-                app.getAnalytics().refresh();
+                app.getAnalytics().undoLastWater();
                 return l9.n_2.a;
             case 7: {
                 // The settings update is requested before the WATER reminder is scheduled. Ids 7
                 // and 8 differ only in the GridItemSpec id.
-                app.getAppSettings().updateSettings(new GridItemSpec(18));
+                app.getAppSettings().updateSettings(new LambdaDispatcher(18));
                 List kinds = CareAlarms.reminderKinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
             }
             case 8: {
-                app.getAppSettings().updateSettings(new GridItemSpec(17));
+                app.getAppSettings().updateSettings(new LambdaDispatcher(17));
                 List kinds = CareAlarms.reminderKinds;
                 CareAlarms.scheduleReminder(this.app, BreakType.WATER);
                 return l9.n_2.a;
             }
             case 9:
-                app.getAnalytics().refresh();
+                app.getAnalytics().undoLastWater();
                 return l9.n_2.a;
             case 10: {
-                int flags = MainActivity.DEFAULT_FLAGS;
-                app.getAppSettings().updateSettings(new GridItemSpec(19));
+                app.getAppSettings().updateSettings(new LambdaDispatcher(19));
                 return l9.n_2.a;
             }
             case 11: {
-                int flags = MainActivity.DEFAULT_FLAGS;
                 // Clears the pending action by storing null.
                 app.getPreferenceStore().pendingAction.setValue(null);
                 return l9.n_2.a;
             }
             case 12: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new PalSettingsStore(this.app);
             }
             case 13: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new MakingJobs(this.app);
             }
             case 14: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new PartnerSync(this.app);
             }
             case 15: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new PalCoinSync(this.app);
             }
             case 16: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new StreakTracker(this.app, app.getAppSettings());
             }
             case 17: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new PalRepository(this.app);
             }
             case 18: {
-                int flags = PalsApp.LAUNCH_FLAGS;
-                return new PalSessionStore(this.app);
+                return new TimerStore(this.app);
             }
             case 19: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new StepCounter(this.app);
             }
             case 20: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new WeatherPrefs(this.app);
             }
             case 21: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new CareLog(this.app);
             }
             case 22: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new BackendClient(this.app);
             }
             // Any id not listed, including negatives and values above 22, builds an AuthSession.
             default: {
-                int flags = PalsApp.LAUNCH_FLAGS;
                 return new AuthSession(this.app);
             }
         }

@@ -19,14 +19,14 @@ public final class AverageProgressCalculator implements z9.a_2 {
       switch(this.kind) {
       case 0: {
          AiJob job = this.progress;
-         total = job.getProgressSum();
-         size = job.steps.size();
+         total = job.countDone();
+         size = job.getItems().size();
          break;
       }
       default: {
          AiJob job = this.progress;
-         total = job.getProgressSum();
-         size = job.steps.size();
+         total = job.countDone();
+         size = job.getItems().size();
          break;
       }
       }

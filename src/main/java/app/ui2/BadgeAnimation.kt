@@ -4,11 +4,20 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class BadgeAnimation(
     private val caseIndex: Int,
     private val animatable: Animatable<Float, AnimationVector1D>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form CarouselTicker launches: the animatable, no continuation yet, then the case. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(animatable: r.c_2, continuation: Continuation<*>?, caseIndex: Int) :
+        this(caseIndex, animatable as Any as Animatable<Float, AnimationVector1D>)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (caseIndex) {
             0 -> animatable.animateTo(1f, tween(260, easing = AnimationEasings.EASE_OUT))

@@ -25,7 +25,7 @@ public final class BannerToast implements z9.c_2 {
     @Override
     public final Object invoke(Object p1) {
         boolean booleanValue = ((Boolean) p1).booleanValue();
-        this.app.getAppSettings().updateSettings(new SyncPartnerContinuation(0, this.state, booleanValue));
+        this.app.getAppSettings().updateSettings(VoucherLambda.INSTANCE.togglePackage(this.state, booleanValue));
         if (booleanValue && this.state.isSystemApp) {
             Toast.makeText(this.context, "Some banking apps won't take taps while " + this.label + " is on top", Toast.LENGTH_LONG).show();
             return l9.n_2.a;

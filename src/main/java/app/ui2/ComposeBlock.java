@@ -6,7 +6,7 @@ import app.aijob.AiJob;
 import app.pal.Account;
 import app.pal.Keyed;
 import app.pal.Pal;
-import app.pal.PalCatalog;
+import app.pal.CoinShop;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class ComposeBlock implements z9.e_2 {
                     r0.o_2 composer = (r0.o_2) obj;
                     // Cases 0, 1, 4 and 7 pass $number | 1 through Y; cases 2, 3 and 8 pass Y(1)
                     // and hand $number over as a plain argument.
-                    PalsScreens.AccountRow(account, onTap, onPick, composer, r0.d_2.Y($number | 1));
+                    PalsScreens.AppPicker(account, onTap, onPick, composer, r0.d_2.Y($number | 1));
                     break;
                 }
             case 1:
@@ -62,7 +62,7 @@ public final class ComposeBlock implements z9.e_2 {
                     z9.c_2 onPick = (z9.c_2) this.$extra;
                     String text = (String) this.$onSkip;
                     r0.o_2 composer = (r0.o_2) obj;
-                    PalsScreens.AppPicker(account, onPick, text, composer, r0.d_2.Y(1), $number);
+                    CreditsPickerKt.showSectionItems(account, onPick, text, composer, r0.d_2.Y(1), $number);
                     break;
                 }
             case 3:
@@ -86,7 +86,7 @@ public final class ComposeBlock implements z9.e_2 {
                 }
             case 5:
                 {
-                    PalCatalog catalog = (PalCatalog) this.$p;
+                    CoinShop catalog = (CoinShop) this.$p;
                     Context context = (Context) this.$onSkip;
                     String code = (String) this.$extra;
                     r0.o_2 composer = (r0.o_2) obj;
@@ -105,11 +105,11 @@ public final class ComposeBlock implements z9.e_2 {
                         boolean changed = composer.h(context) | composer.h(catalog) | composer.f(code);
                         Object onClick = composer.J();
                         if (changed || onClick == r0.l_2.a) {
-                            onClick = new ContextAction(6, context, catalog, code, false);
+                            onClick = new ActionDispatcher(6, context, catalog, code, false);
                             composer.d0(onClick);
                         }
-                        Buttons.Button((z9.a_2) onClick, androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F), false, null, null,
-                                false, ComposableSingletons.inviteButtonContent, composer, 1572912, 60);
+                        ToneComponentsKt.PressableCard((z9.a_2) onClick, androidx.compose.foundation.layout.c_2.c(d1.n_2.a, 1.0F), false, null, null,
+                                false, ButtonLabels.inviteButtonContent, composer, 1572912, 60);
                     }
                     // Case 5 returns here; every other case breaks to the shared return with the
                     // same value.
@@ -123,7 +123,7 @@ public final class ComposeBlock implements z9.e_2 {
                     r0.o_2 composer = (r0.o_2) obj;
                     // Case 6 always passes Y(7), ignoring the stored changed value.
                     int changed = r0.d_2.Y(7);
-                    PalScreensKt.PalFooterButton(text, $number, modifier, onClick, composer, changed);
+                    PalScreensKt.TimeButton(text, $number, modifier, onClick, composer, changed);
                     break;
                 }
             case 7:
@@ -142,7 +142,7 @@ public final class ComposeBlock implements z9.e_2 {
                     String text = (String) this.$onSkip;
                     z9.c_2 onDone = (z9.c_2) this.$extra;
                     r0.o_2 composer = (r0.o_2) obj;
-                    HomeCardsKt.CodeEntryCard(modifier, text, onDone, composer, r0.d_2.Y(1), $number);
+                    StorePartsKt.CodeEntryCard(modifier, text, onDone, composer, r0.d_2.Y(1), $number);
                     break;
                 }
         }
@@ -175,7 +175,7 @@ public final class ComposeBlock implements z9.e_2 {
     /**
      * Variant 5: coins goes into the invite text.
      */
-    public ComposeBlock(PalCatalog catalog, int coins, Context context, String code) {
+    public ComposeBlock(CoinShop catalog, int coins, Context context, String code) {
         this.variant = 5;
         this.$p = catalog;
         this.$number = coins;

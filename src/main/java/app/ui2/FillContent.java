@@ -1,7 +1,5 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
-
 import app.pal.Keyed;
 import app.util.ScreenPalsUtils;
 
@@ -30,16 +28,16 @@ public final class FillContent implements z9.e_2 {
                 if ((changed & 3) == 2 && composer.A()) {
                     composer.O();
                 } else {
-                    FillElement fill = androidx.compose.foundation.layout.c_2.b;
-                    ScreenPalsUtils.showPalDrawable($d, fill, composer, 48);
+                    androidx.compose.ui.Modifier fill = androidx.compose.foundation.layout.c_2.b;
+                    app.common.PalAnimationViewKt.PalAnimationView($d, fill, composer, 48, 0);
                 }
                 return l9.n_2.a;
             default:
                 if ((changed & 3) == 2 && composer.A()) {
                     composer.O();
                 } else {
-                    FillElement fill = androidx.compose.foundation.layout.c_2.b;
-                    ScreenPalsUtils.showPalDrawable($d, fill, composer, 48);
+                    androidx.compose.ui.Modifier fill = androidx.compose.foundation.layout.c_2.b;
+                    app.common.PalAnimationViewKt.PalAnimationView($d, fill, composer, 48, 0);
                 }
                 return l9.n_2.a;
         }

@@ -47,7 +47,7 @@ public final class OverlayCheckJob extends s9.i_2 implements z9.e_2 {
             // shownState takes the start result. A false result leaves the condition open, so a
             // later run tries again.
             r0.s0_2 mutableState = this.shownState;
-            ma.l0 isRunningFlow = OverlayService.isRunningFlow;
+            var isRunningFlow = OverlayService.isRunningFlow;
             mutableState.setValue(OverlayHelper.tryStartOverlay(this.context));
             return l9.n_2.a;
         }

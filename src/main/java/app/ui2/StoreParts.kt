@@ -50,15 +50,15 @@ class BuyAction(private val onBuy: (String?) -> Unit, private val kind: Int) : (
     }
 }
 
-/** The Store's code box: a voucher or shop code, handed on trimmed when applied. */
+/** The Store's code box: a voucher or shop code under [label], handed on trimmed when applied. */
 @Composable
-fun CodeEntryCard(onSubmit: (String) -> Unit) {
+fun CodeEntryCard(modifier: Modifier = Modifier, label: String = "Voucher or shop code", onSubmit: (String) -> Unit) {
     val code = remember { mutableStateOf("") }
-    Row(verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         OutlinedTextField(
             value = code.value,
             onValueChange = { code.value = it },
-            label = { Text("Voucher or shop code") },
+            label = { Text(label) },
             placeholder = { Text("SP-XXXX-XXXX") },
             singleLine = true,
             // The field takes what Apply leaves, so the button stays on screen.

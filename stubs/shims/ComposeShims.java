@@ -10,6 +10,7 @@ import androidx.compose.animation.core.TweenSpec;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
@@ -144,6 +145,11 @@ public final class ComposeShims {
             ButtonElevation elevation, Function3 content, Composer composer, int changed, int defaults) {
         ButtonKt.Button(onClick, modifier, enabled, shape, colors, elevation, null, null, null, content, composer, changed,
                 defaults | (1 << 6) | (1 << 7) | (1 << 8));
+    }
+
+    /** o0.y_2.b: ButtonDefaults.buttonColors(containerColor, contentColor) with its default mask; the disabled colours default. */
+    public static ButtonColors buttonColors(long containerColor, long contentColor, Composer composer, int defaults) {
+        return Mangled.buttonColors(ButtonDefaults.INSTANCE, containerColor, contentColor, 0L, 0L, composer, 0, defaults);
     }
 
     /** o0.h2_2.g: HorizontalDivider with its arguments as (thickness, $changed, $default, color, modifier, composer). */

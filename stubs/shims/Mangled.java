@@ -14,4 +14,5 @@ public final class Mangled {
     public static androidx.compose.animation.core.TweenSpec tweenDefault(int p0, int p1, androidx.compose.animation.core.Easing p2, int p3, java.lang.Object p4) { throw null; }
     public static androidx.compose.animation.core.SpringSpec springDefault(float p0, float p1, java.lang.Object p2, int p3, java.lang.Object p4) { throw null; }
     public static kotlinx.coroutines.Job launchDefault(kotlinx.coroutines.CoroutineScope p0, kotlin.coroutines.CoroutineContext p1, kotlinx.coroutines.CoroutineStart p2, kotlin.jvm.functions.Function2 p3, int p4, java.lang.Object p5) { throw null; }
+    public static androidx.compose.material3.ButtonColors buttonColors(androidx.compose.material3.ButtonDefaults p0, long p1, long p2, long p3, long p4, androidx.compose.runtime.Composer p5, int p6, int p7) { throw null; }
 }

@@ -1,5 +1,6 @@
 // Stands in for R8's outlined hash-combining helpers (data-class hashCode), as called by
-// app.pal.CoinShop: each adds a field's hash to the running value and multiplies by the factor.
+// app.pal.CoinShop: each adds a field's hash to the running value and multiplies by the factor; and
+// for its outlined string joins of two and three texts (LabelRenderer, LabelComposable).
 package app.lambdas;
 
 public final class HashUtil {
@@ -15,5 +16,13 @@ public final class HashUtil {
 
     public static int hashFloat(float value, int acc, int factor) {
         return (acc + Float.hashCode(value)) * factor;
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
     }
 }

@@ -51,7 +51,7 @@ public final class FullScreenRenderer implements Function2 {
         // Only flags is adjusted, with bit 1 forced on. changed is passed through as the second
         // mask, and the incoming changed argument is not read.
         int changedFlags = Composables.changedFlags(this.flags | 1);
-        ToneComponentsKt.ToneSurface(
+        shims.PalUiMangled.toneSurface(
                 this.state, this.onClick, this.theme, this.enabled, this.visible,
                 this.weight, this.shape, this.elevation, this.colors,
                 this.border, (Composer) composerArg, changedFlags, this.changed

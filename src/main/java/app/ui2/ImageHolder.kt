@@ -37,4 +37,8 @@ object ImageHolder {
     /** The button of the "On screen" settings that opens Android's usage access page. */
     @JvmField
     val usageAccessButtonContent: @Composable RowScope.() -> Unit = { Text("Allow usage access") }
+
+    /** The overlay banner's button (OverlayBanner, DismissAction): the pal leaves the screen. */
+    @JvmField
+    val bannerButtonContent: @Composable RowScope.() -> Unit = { Text("Stop") }
 }

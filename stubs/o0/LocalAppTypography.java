@@ -1,0 +1,9 @@
+// Compile-time name of androidx.compose.material3.TypographyKt (LocalTypography as `current`, read by
+// LabelRenderer), mapped by the build (stubs/obf.map, build/Remap.java): declarations only, no class of
+// this name exists at run time.
+package o0;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class LocalAppTypography {
+    public static androidx.compose.runtime.ProvidableCompositionLocal current;
+}

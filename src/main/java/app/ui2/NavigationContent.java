@@ -47,7 +47,7 @@ public final class NavigationContent implements z9.e_2 {
                 r0.o_2 composer = (r0.o_2) arg0;
                 ((Integer) arg1).getClass();
                 int changed = r0.d_2.Y(1);
-                RewardsScreenKt.PalCoinsScreen(this.action, this.callback, composer, changed);
+                RewardsScreenKtKt.PalCoinsScreen(this.action, this.callback, composer, changed);
                 return l9.n_2.a;
             }
             case 4: {

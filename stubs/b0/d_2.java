@@ -4,4 +4,5 @@ package b0;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class d_2 {
+    public final int getSettledPage() { throw null; }
 }

@@ -15,4 +15,7 @@ data class ShopPlan(
 
     /** True when this plan has no validity period and grants `anim.all`. */
     val hasAllAnimsFeature: Boolean get() = validDays == null && "anim.all" in features
+
+    /** The price as the store shows it, e.g. "₹99". */
+    val priceEstimate: String get() = app.util.ScreenPalsUtils.formatRupees(pricePaise)
 }

@@ -4,11 +4,20 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.Dp
 
 class BadgeAnimation(
     private val caseIndex: Int,
     private val animatable: Animatable<Float, AnimationVector1D>,
 ) {
+    /** The badge step PurchaseFlow launches: [animatable] moves to the offset given to invoke. */
+    constructor(animatable: Animatable<Float, AnimationVector1D>) : this(-1, animatable)
+
+    /** Moves the badge to [offset] (its value in dp). */
+    suspend operator fun invoke(offset: Dp) {
+        animatable.animateTo(offset.value)
+    }
+
     suspend fun run() {
         when (caseIndex) {
             0 -> animatable.animateTo(1f, tween(260, easing = AnimationEasings.EASE_OUT))

@@ -26,7 +26,7 @@ class PalPulseAnimation(
             // The entrance starts after 150 ms. The spring begins only after the 900 ms tween
             // ends.
             delay(150L)
-            animatable.animateTo(1f, tween(900, easing = PalMotion.Ease))
+            animatable.animateTo(1f, tween(900, easing = AnimationEasings.EASE_OUT))
             (target as Animatable<Float, AnimationVector1D>)
                 .animateTo(1f, spring(dampingRatio = 0.5f, stiffness = 400f))
         } else {

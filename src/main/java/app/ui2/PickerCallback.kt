@@ -35,7 +35,7 @@ class PickerCallback private constructor(
                 // A null uri means the picker was cancelled.
                 val uri = result as Uri?
                 if (uri != null) {
-                    val importTask = ImportPhoto(app, pal as Pal, uri, loading, extra as MutableState<*>, null, 6)
+                    val importTask = ImportPhoto(app, pal as Pal, uri, loading, extra as MutableState<*>, 6)
                     // The import runs in scope, so this callback returns before it finishes.
                     scope.launch(block = importTask)
                 }
@@ -45,7 +45,7 @@ class PickerCallback private constructor(
                 val name = result as String
                 (loading as MutableState<Boolean>).value = false
                 val namedTask = androidx.lifecycle.j0_2(app, name, pal as Function1<*, *>, extra as Context, null, 13)
-                scope.launch(block = namedTask)
+                scope.launch(block = namedTask as suspend CoroutineScope.() -> Unit)
             }
         }
     }

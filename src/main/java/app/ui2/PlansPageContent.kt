@@ -111,7 +111,7 @@ class PlansPageContent(
             // always passes null.
             val onActionClick: (Any?) -> Any? = onAction
 
-            ComposeWidgets.ActionRow(
+            PalsScreens.ActionRow(
                 onClick = { onActionClick(null) }
             )
         }

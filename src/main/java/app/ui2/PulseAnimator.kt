@@ -1,12 +1,12 @@
 package app.ui2
 
-import app.aijob.RemoteTask
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 waits a staggered delay and then runs RemoteTask on the two animatables. Kind 1 replays
@@ -37,12 +37,16 @@ class PulseAnimator private constructor(
                 // The delay grows by 40 ms per level, capped at level 8. Level 3 waits 120 ms,
                 // while level 12 waits 320 ms.
                 delay(40L * minOf(level, 8))
-                coroutineScope(RemoteTask(pulse, source as Animatable<Float, AnimationVector1D>, null, 10))
+                // RemoteTask kind 10: both animatables rise to 1 together.
+                coroutineScope {
+                    launch { pulse.animateTo(1f) }
+                    launch { (source as Animatable<Float, AnimationVector1D>).animateTo(1f) }
+                }
             }
 
             else -> {
                 // The pulse is dropped if the t value of source no longer equals level.
-                if (((source as b0.d_2).t.value as Number).toInt() != level) return
+                if ((source as b0.d_2).settledPage != level) return
                 pulse.snapTo(0.75f)
                 // A damping ratio below 1 lets pulse overshoot 1 before it settles.
                 pulse.animateTo(

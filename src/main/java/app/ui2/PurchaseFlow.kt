@@ -5,6 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
+import app.util.ScreenPalsUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ private class PurchaseFlow(
             }
             isVisible.value = true
             delay(540)
-            context.vibrateForLevel()
+            ScreenPalsUtils.vibrateForLevel(context)
             launch {
                 BadgeAnimation(topAnim).invoke(29.dp)
             }

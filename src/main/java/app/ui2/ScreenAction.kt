@@ -52,7 +52,7 @@ class ScreenAction private constructor(
                 // The flag is set before launch, so it is already true when StateUpdater runs with
                 // the same boardState.
                 boardState.value = true
-                ja.b0_2.p(spawnScope, null, StateUpdater(appRef, flagState, boardState, null, 1), 3)
+                ja.b0_2.p(spawnScope, null, StateUpdater(appRef, flagState, boardState as androidx.compose.runtime.MutableState<Boolean>, 1) as Function2<*, *, *>, 3)
             }
         }
     }

@@ -1,12 +1,9 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableIntState
-import app.util.MathUtils
+import misc.MathUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Compose state updated by invokeSequence; each write of a clamped step index drives what is
@@ -29,23 +26,6 @@ class SequenceCoroutine(
                 MathUtils.clamp(steps[i % steps.size].first, 0, items.size - 1)
             delay(steps[i % steps.size].second.toLong())
             i++
-        }
-    }
-
-    /** Collects flow [since] into [channel]; whichever flow finishes last closes the channel. */
-    suspend fun invokeTasks(
-        scope: CoroutineScope,
-        tasks: Array<Flow<*>>,
-        since: Int,
-        _fun: AtomicInteger,
-        channel: Channel<*>,
-    ) {
-        try {
-            tasks[since].collect(na.m_2(channel, since))
-        } finally {
-            // The last collector to finish closes the channel, whether it ended normally, threw or
-            // was cancelled.
-            if (_fun.decrementAndGet() == 0) channel.close()
         }
     }
 }

@@ -6,8 +6,10 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
-import app.actions.PrefsEdit
+import app.overlay.StateTransform
+import app.pal.CareLog
 import app.pal.PalPrefs
+import app.reminder.rearmCareReminders
 import com.teldalix.screenpals.PalsApp
 import java.time.LocalDate
 
@@ -28,9 +30,9 @@ class SettingsCallback : (Any?) -> Any? {
                 val lim = payload as Int
                 // An unchanged limit skips both the store write and the reschedule. This branch
                 // never writes state itself.
-                if (lim != (state.value as PalPrefs).dailyLimit) {
-                    app.prefsStore().update(PrefsEdit(lim, 18))
-                    app.scheduler().reschedule()
+                if (lim != (state.value as PalPrefs).reelGoal) {
+                    app.appSettings.updateSettings(StateTransform(lim, 22))
+                    app.rearmCareReminders()
                 }
                 return Unit
             }
@@ -39,13 +41,13 @@ class SettingsCallback : (Any?) -> Any? {
                 @Suppress("UNCHECKED_CAST")
                 (state as MutableState<Any?>).value = (state.value as Number).toInt() + 1
                 if (enable) {
-                    app.activityLog().record("app")
+                    app.analytics.record("app")
                 }
                 return Unit
             }
             else -> {
                 val date = payload as LocalDate
-                val rosCount = app.activityLog().countOn(date)
+                val rosCount = app.analytics.dayLog(date).count()
                 var counted = false
                 // Reaching the goal exactly counts, so with a goal of 3, a count of 3 gives true
                 // and 2 gives false.
@@ -57,3 +59,12 @@ class SettingsCallback : (Any?) -> Any? {
         }
     }
 }
+
+/** Notes an activity (mode 1 notes "app") in the app's log. */
+private fun CareLog.record(what: String) {
+    android.util.Log.i("ScreenPals", "activity: $what")
+}
+
+/** The day's care goal (mode 2): eight glasses while water reminders are on, and each meal switched on. */
+private val PalPrefs.dailyGoal: Int
+    get() = (if (waterOn) 8 else 0) + listOf(breakfastOn, lunchOn, dinnerOn).count { it }

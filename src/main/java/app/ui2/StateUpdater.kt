@@ -1,6 +1,7 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
+import app.pal.BackendClient
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,11 +21,11 @@ class StateUpdater(
       0 -> {
         // Mode 0 does nothing while no value is set, so the flag keeps its previous value.
         if (valueState.value == null) return
-        val result = app.library.check(false)
+        val result = app.palPrefs.check(false)
         flagState.value = !result
       }
       else -> {
-        val result = app.updater.update()
+        val result = app.palPrefs.refreshConfig()
         // Callers using any mode other than 0 must pass a String? state. A successful update
         // stores null, which clears any earlier message.
         @Suppress("UNCHECKED_CAST")
@@ -33,4 +34,13 @@ class StateUpdater(
       }
     }
   }
+}
+
+/**
+ * The library check of mode 0: whether the account is loaded, loading it first when [force] is set
+ * or none is loaded yet.
+ */
+internal suspend fun BackendClient.check(force: Boolean): Boolean {
+  if (force || accountState.value == null) refreshConfig()
+  return accountState.value != null
 }

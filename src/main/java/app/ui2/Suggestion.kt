@@ -9,5 +9,5 @@ internal data class Suggestion(
     val lead : String,
     val text : String,
     val action : String? = null,
-    val run : () -> Unit = DefaultValueSupplier(0),
+    val run : () -> Unit = DefaultValueSupplier(0) as () -> Unit,
 )

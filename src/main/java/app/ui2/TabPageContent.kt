@@ -18,7 +18,7 @@ class TabPageContent(
         val value = tab.value
         // The callback is remembered per tab so ChoiceRow keeps one instance. Writing tab.value
         // recomposes this content with the new page.
-        ChoiceRow(tabs, value, null, remember(tab) { { selected: String -> tab.value = selected } })
+        ChoiceRow(tabs, value, remember(tab) { { selected: String -> tab.value = selected } })
         if (tab.value == "today") {
             wellbeingContent(index, content)
         } else {

@@ -37,3 +37,6 @@ class ValueToggle(
         }
     }
 }
+
+/** What a ValueToggle tap offers: the value it selects. */
+class ToggleSource(val value: String?)

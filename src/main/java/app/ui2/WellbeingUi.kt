@@ -46,19 +46,8 @@ object WellbeingUi {
     @JvmStatic
     @Composable
     fun WellbeingScreen(resumeCount: Int, go: (Any?) -> Unit, weekSelected: Boolean) {
-        val context = LocalContext.current
-        val app = remember { app.services.AppServices.from(context) }
         @Suppress("UNCHECKED_CAST")
         val tab = rememberSaveable(weekSelected) { PeriodTitle(weekSelected).invoke() as MutableState<String> }
-        val settings = (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
-        val prefs = remember(settings.value) { mutableStateOf(settings.value) }
-        val pal = remember(prefs.value.palId) { app.palGroups.find(prefs.value.palId) }
-        val palName = pal?.name ?: "Your pal"
-        val hasUsageAccess = remember(resumeCount) { AppUsageUtils.hasUsageAccess(context) }
-        // Each logged or undone entry bumps the counter, so the days are read again.
-        val changes = app.analytics.changes.collectAsState()
-        val today = remember(changes.value) { app.analytics.today() }
-        LaunchedEffect(resumeCount, changes.value) { app.soundPlayer.summarizeToday() }
 
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -68,11 +57,28 @@ object WellbeingUi {
                 FilterChip(selected = tab.value == "today", onClick = { tab.value = "today" }, label = { Text("Today") })
                 FilterChip(selected = tab.value == "week", onClick = { tab.value = "week" }, label = { Text("Week") })
             }
-            if (tab.value == "week") {
-                weekTab(app, palName, today, changes.value, hasUsageAccess)
-            } else {
-                todayTab(app, palName, prefs, pal, today, resumeCount, hasUsageAccess, tab, go)
-            }
+            TabContent(tab, resumeCount, go)
+        }
+    }
+
+    /** The page [tab] names under the tab chips: the week, or today for any other value. */
+    @Composable
+    internal fun TabContent(tab: MutableState<String>, resumeCount: Int, go: (Any?) -> Unit) {
+        val context = LocalContext.current
+        val app = remember { app.services.AppServices.from(context) }
+        val settings = (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
+        val prefs = remember(settings.value) { mutableStateOf(settings.value) }
+        val pal = remember(prefs.value.palId) { app.palGroups.find(prefs.value.palId) }
+        val palName = pal?.name ?: "Your pal"
+        val hasUsageAccess = remember(resumeCount) { AppUsageUtils.hasUsageAccess(context) }
+        // Each logged or undone entry bumps the counter, so the days are read again.
+        val changes = app.analytics.changes.collectAsState()
+        val today = remember(changes.value) { app.analytics.today() }
+        LaunchedEffect(resumeCount, changes.value) { app.soundPlayer.summarizeToday() }
+        if (tab.value == "week") {
+            weekTab(app, palName, today, changes.value, hasUsageAccess)
+        } else {
+            todayTab(app, palName, prefs, pal, today, resumeCount, hasUsageAccess, tab, go)
         }
     }
 
@@ -131,4 +137,16 @@ object WellbeingUi {
             Section("My report 📄") { PalsScreens.MyReport() }
         }
     }
+}
+
+/** TabPageContent's today page: the Wellbeing tab's today content ([resumeCount] rechecks usage access). */
+@Composable
+fun wellbeingContent(resumeCount: Int, go: (String) -> Unit) {
+    WellbeingUi.TabContent(remember { mutableStateOf("today") }, resumeCount) { go(it as String) }
+}
+
+/** TabPageContent's week page: the Wellbeing tab's week content. */
+@Composable
+fun WeekContent(go: (String) -> Unit) {
+    WellbeingUi.TabContent(remember { mutableStateOf("week") }, 0) { go(it as String) }
 }

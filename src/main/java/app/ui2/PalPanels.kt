@@ -22,7 +22,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import app.pal.Pal
 import app.pal.PalPrefs
-import app.sprite.PalOrb
+import app.common.PalAnimationView as PalOrb
+import app.overlay.StateTransform
 import com.teldalix.screenpals.PalsApp
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -42,7 +43,7 @@ fun PalPanels(
     // Save stays disabled while the name is empty or only whitespace.
     Button(
         onClick = {
-            app.renamePal(pal, settings.value as String)
+            app.palGroups.renamePal(pal!!.id, settings.value as String)
             (streak as MutableState<Boolean>).value = false
         },
         enabled = !(settings.value as String).isBlank(),
@@ -58,15 +59,15 @@ fun PalPanels(
     val prefs = settings as State<PalPrefs>
     // This local value is reseeded whenever the stored opacity changes, so dragging moves the
     // preview without saving every step.
-    val opacity = remember(prefs.value.opacity) { mutableFloatStateOf(prefs.value.opacity.toFloat()) }
+    val opacity = remember(prefs.value.appVisibility) { mutableFloatStateOf(prefs.value.appVisibility.toFloat()) }
     // While taps go through, the pal is shown at most 80% visible.
-    val percent = if (prefs.value.tapsThrough) {
+    val percent = if (prefs.value.tapThrough) {
         // For example, a stored 95 is shown as 80 while taps go through.
         min(opacity.floatValue, 80f)
     } else {
         opacity.floatValue
     }
-    SettingLabel("How see-through: ${percent.toInt()}% visible")
+    SectionLabel("How see-through: ${percent.toInt()}% visible")
     Row(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -84,8 +85,8 @@ fun PalPanels(
                 if (pal == null) {
                     null
                 } else {
-                    app.animations.find(pal, "idle")
-                        ?: app.animations.namesFor(pal).firstOrNull()?.let { app.animations.find(pal, it) }
+                    app.palGroups.findActSource(pal, "idle")
+                        ?: app.palGroups.keysOf(pal).firstOrNull()?.let { app.palGroups.findActSource(pal, it) }
                 }
             }
             // Alpha uses the capped percent, so 95 with taps through previews at 0.8.
@@ -99,16 +100,16 @@ fun PalPanels(
             modifier = Modifier.weight(1f),
             valueRange = 20f..100f,
             steps = 7,
-            onValueChangeFinished = { app.setPalOpacity(opacity.floatValue.roundToInt()) },
+            onValueChangeFinished = { app.appSettings.updateSettings(StateTransform(opacity.floatValue.roundToInt(), 7)) },
         )
     }
     HorizontalDivider()
     // The Android note appears only when taps go through and the stored opacity is above 80.
     val description = "On: touches reach the app underneath, so ${pal?.name ?: "your pal"}" +
         " never blocks a button, but you can only move them on the home screen (a tiny pal in video apps can always be dragged). Off: drag them anywhere and hold them for the menu. Wherever you put them in an app, they stay, and go back there next time." +
-        (if (prefs.value.tapsThrough && prefs.value.opacity > 80) " (Android needs them 80% visible or less for this.)" else "")
-    LabelledSwitch("Taps go through", description, prefs.value.tapsThrough) {
-        app.setTapsThrough(it)
+        (if (prefs.value.tapThrough && prefs.value.appVisibility > 80) " (Android needs them 80% visible or less for this.)" else "")
+    SwitchRow("Taps go through", description, prefs.value.tapThrough) {
+        app.appSettings.updateSettings(ConfigCopier(20, it))
     }
     }
 }

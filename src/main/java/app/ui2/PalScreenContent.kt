@@ -2,10 +2,18 @@ package app.ui2
 
 import android.content.Context
 import app.pal.Pal
-import app.pal.PalAnimation
+import app.common.PalAnimationView
+import app.pal.Keyed as PalAnimation
 import app.pal.PalPrefs
 import app.pal.PalProfile
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import app.overlay.pictures.OverlayHelper
 import com.teldalix.screenpals.PalsApp
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 /**
  * Serves three different composable bodies from one class. `kind` is fixed by the constructor that
@@ -90,15 +98,15 @@ class PalScreenContent : z9.f_2 {
                     val name = palName
                     Section(
                         "Add a message \ud83d\udcac",
-                        z0.f_2.b(755485129, AddMessageContent(context, app, name, prefsState, messageState, flag), composer),
+                        z0.f_2.b(755485129, AiHintContent(context, app, name, prefsState, messageState, flag), composer),
                         composer, 54
                     )
                     // The count appears only when there are messages. Zero messages gives "Your
                     // messages" and three gives "Your messages (3)".
                     Section(
-                        if ((prefsState.value as PalPrefs).messages.isEmpty()) "Your messages"
-                        else "Your messages (" + (prefsState.value as PalPrefs).messages.size + ")",
-                        z0.f_2.b(719901056, MessageListContent(name, app, prefsState, context, state), composer),
+                        if ((prefsState.value as PalPrefs).myLines.isEmpty()) "Your messages"
+                        else "Your messages (" + (prefsState.value as PalPrefs).myLines.size + ")",
+                        z0.f_2.b(719901056, PalsScreensContent(name, app, prefsState, context, state), composer),
                         composer, 48
                     )
                 }
@@ -116,7 +124,7 @@ class PalScreenContent : z9.f_2 {
                 } else {
                     val spriteSize = 110f
                     val base = d1.n_2.a
-                    a.a_2.a(animation, androidx.compose.foundation.layout.c_2.k(base, spriteSize), composer, 48)
+                    compose(composer) { PalAnimationView(animation, androidx.compose.foundation.layout.c_2.k(base, spriteSize)) }
                     val title = profile.title
                     val typography = o0.h7_2.a
                     val titleStyle = (composer.k(typography) as o0.g7_2).h
@@ -144,7 +152,7 @@ class PalScreenContent : z9.f_2 {
                         a0.q_2.u(rowHash, composer, rowHash, setHash)
                     }
                     r0.d_2.U(rowModifier, composer, c2.j_2.d)
-                    coinIcon(40f, composer, 6)
+                    compose(composer) { CoinIcon(40.dp) }
                     // Any Number is accepted. toInt() drops a fraction (12.7 shows "12") and wraps
                     // values outside the Int range.
                     val coins = (state.value as Number).toInt().toString()
@@ -180,7 +188,7 @@ class PalScreenContent : z9.f_2 {
                                 composer.d0(onClick)
                             }
                             palButton(onClick as z9.a_2, null, false, null, null, true,
-                                z0.f_2.b(1301258629, PalCardContent(4, profile), composer), composer, 1769472, 30)
+                                z0.f_2.b(1301258629, PalProfileLabel(4, profile), composer), composer, 1769472, 30)
                         } else {
                             composer.T(-65442541)
                         }
@@ -218,7 +226,7 @@ class PalScreenContent : z9.f_2 {
                         o0.m6_2.b(notice, null, (composer.k(o0.b1_2.a) as o0.z0_2).s, 0L, null, null, 0L, null, w2.i_2(3),
                             0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 65018)
                         composer.p(false)
-                    } else if ((prefsState.value as PalPrefs).onScreen) {
+                    } else if ((prefsState.value as PalPrefs).palOut) {
                         composer.T(-1503296874)
                         palButton(onClick, androidx.compose.foundation.layout.c_2.c(base, 1.0f), false, null, null, false,
                             PalScreenSingletons.onScreenButtonContent, composer, 1572912, 60)
@@ -258,5 +266,49 @@ class PalScreenContent : z9.f_2 {
                 return l9.n_2.a
             }
         }
+    }
+}
+
+/** The coins card's button label (kind 4): makes the profile's pal the one on screen. */
+class PalProfileLabel(private val kind: Int, private val profile: PalProfile) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = compose(composer) {
+        Text("Make ${profile.name} my pal")
+    }
+}
+
+/** Kind 2 (the coins card's button): the pal with the id or name [palName] becomes the one on screen. */
+class PalAppAction(private val app: PalsApp, private val palName: String, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val pal = app.palGroups.find(palName) ?: app.palGroups.pals.firstOrNull { it.name == palName } ?: return
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palId = pal.id) }
+    }
+}
+
+/**
+ * Kind 2, the permission step's button: with display over other apps [granted] the pal goes on
+ * screen ([shownState]); without it Android's page for it opens and [permissionState] notes the ask.
+ */
+class PermissionStepAction(
+    private val granted: Boolean, private val context: Context, private val permissionState: r0.s0_2,
+    private val shownState: r0.s0_2, private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        if (granted) {
+            OverlayHelper.startOverlay(context)
+            shownState.value = true
+        } else {
+            context.startActivity(
+                Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+            permissionState.value = true
+        }
+    }
+}
+
+/** The permission step button's label: put [name] on screen, once allowed. */
+class PermissionButtonContent(private val granted: Boolean, private val name: String) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = compose(composer) {
+        Text(if (granted) "Put $name on my screen" else "Allow $name on my screen")
     }
 }

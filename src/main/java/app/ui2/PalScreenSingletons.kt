@@ -11,5 +11,9 @@ object PalScreenSingletons {
     val dialogButtonLabel: ComposableLambda = composableLambdaInstance(-2, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("OK") } }
     val cardButtonLabel: ComposableLambda = composableLambdaInstance(-3, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Continue") } }
     val textButtonLabel: ComposableLambda = composableLambdaInstance(-4, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Not now") } }
+    /** PalScreenContent kind 2's buttons: after the short visit, with the pal out, and skip. */
+    val passButtonContent: ComposableLambda = composableLambdaInstance(-6, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Continue") } }
+    val onScreenButtonContent: ComposableLambda = composableLambdaInstance(-7, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Continue") } }
+    val skipButtonContent: ComposableLambda = composableLambdaInstance(-8, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("Skip for now") } }
     val snackbarButtonLabel: ComposableLambda = composableLambdaInstance(-5, false) { _: Any?, c: Composer, _: Int -> compose(c) { Text("OK") } }
 }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.common.PalAnimationView
 import app.pal.Keyed
 import app.pal.Pal
 import app.pal.PalRepository
@@ -51,7 +52,7 @@ class PanelContent(val info: Pal, val comingSoon: Boolean, val icon: Keyed?, val
                     // own group, which the following p(false) closes.
                     if (icon != null) {
                         composer.T(-17187632)
-                        a.a_2.a(icon, androidx.compose.foundation.layout.c_2.k(modifier, size), composer, 48)
+                        compose(composer) { PalAnimationView(icon, androidx.compose.foundation.layout.c_2.k(modifier, size)) }
                         composer.p(false)
                     } else {
                         composer.T(-17186204)
@@ -112,7 +113,7 @@ class PanelContent(val info: Pal, val comingSoon: Boolean, val icon: Keyed?, val
                     // then a generic icon tinted with the theme colour.
                     if (icon != null) {
                         composer.T(-583628912)
-                        a.a_2.a(icon, androidx.compose.foundation.layout.c_2.k(modifier, size), composer, 48)
+                        compose(composer) { PalAnimationView(icon, androidx.compose.foundation.layout.c_2.k(modifier, size)) }
                         composer.p(false)
                     } else if (soon) {
                         composer.T(-583626461)
@@ -133,7 +134,7 @@ class PanelContent(val info: Pal, val comingSoon: Boolean, val icon: Keyed?, val
                     // Coming-soon pals show a "Soon" tone label instead of the descriptive label.
                     if (soon) {
                         composer.T(1615726090)
-                        ToneComponentsKt.toneLabel("Soon", PalTint.Sun, false, null, composer, 438, 8)
+                        compose(composer) { ToneLabel("Soon", PalTint.Sun, false) }
                         composer.p(false)
                     } else {
                         composer.T(-1452037287)

@@ -35,6 +35,19 @@ import app.pal.City
 import app.pal.Pal
 import app.pal.PalPrefs
 import com.teldalix.screenpals.PalsApp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import app.common.PalAnimationView
+import app.pal.WeatherRefresher
+import app.services.AppServices
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Four untyped slots whose meaning depends on variant. Each branch casts them, so a value of the
@@ -87,7 +100,7 @@ class PanelContent2(
                 val icon = thirdArg as Painter
                 val subtitle = fourthArg as String
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    AppSurface(tint) { Image(icon, contentDescription = null) }
+                    ToneBox(tint) { Image(icon, contentDescription = null) }
                     Column(Modifier.weight(1f).padding(horizontal = 14.dp)) {
                         Text(title, style = MaterialTheme.typography.titleMedium)
                         Text(
@@ -111,7 +124,7 @@ class PanelContent2(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Plain is swapped for Sky, so this badge never draws with the Plain tint.
                     if (tint == PalTint.Plain) tint = PalTint.Sky
-                    AppSurface(tint, size = 38.dp) { Text(emoji) }
+                    ToneBox(tint, boxHeight = 38.dp) { Text(emoji) }
                     Text(label, Modifier.padding(start = 12.dp), style = MaterialTheme.typography.titleMedium)
                 }
                 (scope as ColumnScope).content()
@@ -127,7 +140,7 @@ class PanelContent2(
                 // keys with 2 allowed gives 3.
                 val blockedCount = remember(pal, statusKey) {
                     ActivityStatuses.statusKeys.count { key ->
-                        !app.getPalPrefs().isAppAllowed(pal, key)
+                        app.palGroups.getDisabledActs(pal).contains(key)
                     }
                 }
                 PressableCard(onClick = onReport, modifier = Modifier.fillMaxWidth(), tint = PalTint.Sky) {
@@ -139,12 +152,12 @@ class PanelContent2(
                 val onDelete = secondArg as () -> Unit
                 val app = thirdArg as PalsApp
                 val palPrefs = fourthArg as State<PalPrefs>
-                ContentCard(Modifier.fillMaxWidth(), spacing = 12.dp) { StepSettings(pal, app, palPrefs) }
+                ToneSurface(Modifier.fillMaxWidth(), spacing = 12.dp) { StepsCard(pal) }
                 // The mini summary appears only while rest or goal tracking is on.
                 if (palPrefs.value.restOn || palPrefs.value.goalOn) {
                     stepMini(pal)
                 }
-                ContentCard(Modifier.fillMaxWidth(), spacing = 12.dp) { StepHistory(pal) }
+                ToneSurface(Modifier.fillMaxWidth(), spacing = 12.dp) { StepHistory(pal) }
                 PressableCard(
                     onClick = onDelete,
                     modifier = Modifier.fillMaxWidth(),
@@ -166,7 +179,7 @@ class PanelContent2(
                         SkyType.CLEAR -> "\u2600\uFE0F"
                         SkyType.CLOUDY -> "\u2601\uFE0F"
                         SkyType.RAIN -> "\uD83C\uDF27\uFE0F"
-                        SkyType.THUNDER -> "\u26C8\uFE0F"
+                        SkyType.STORM -> "\u26C8\uFE0F"
                         SkyType.SNOW -> "\u2744\uFE0F"
                         SkyType.FOG -> "\uD83C\uDF2B\uFE0F"
                     }
@@ -180,7 +193,7 @@ class PanelContent2(
                             result.symbol.startsWith("heavy") -> "heavy rain"
                             else -> "rain"
                         }
-                        SkyType.THUNDER -> "thunderstorm"
+                        SkyType.STORM -> "thunderstorm"
                         SkyType.SNOW -> "snow"
                         SkyType.FOG -> "fog"
                     }
@@ -215,4 +228,58 @@ class PanelContent2(
             }
         }
     }
+}
+
+/** The backdrop behind the pal in the welcome panel (variant 0): a soft sky. */
+@Composable
+fun PanelBackground(modifier: Modifier) {
+    Box(modifier.background(LocalPalette.current.sky.container, RoundedCornerShape(24.dp)))
+}
+
+/** The current pal standing in the welcome panel, raised by [bob] (its bobbing, in dp). */
+@Composable
+fun PalFigure(bob: Float, modifier: Modifier) {
+    val app = AppServices.from(LocalContext.current)
+    val prefs = (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
+    val source = remember(prefs.value.palId) { app.palGroups.find(prefs.value.palId)?.let { app.palGroups.findActSource(it, "idle") } }
+    PalAnimationView(source, modifier.offset(y = (-bob).dp))
+}
+
+/** How many of the pal's animations are turned off (variant 3's card). */
+@Composable
+fun BlockedAppsLabel(count: Int) {
+    Text(if (count == 0) "All animations on" else "$count animation" + (if (count == 1) "" else "s") + " turned off")
+}
+
+/** Today's steps under the walking settings (variant 4). */
+@Composable
+fun stepMini(palName: String) {
+    val app = AppServices.from(LocalContext.current)
+    val steps = app.playbackState.steps.collectAsState()
+    Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyMedium)
+}
+
+/** The steps of the last seven days, today first (variant 4). */
+@Composable
+fun StepHistory(palName: String) {
+    val app = AppServices.from(LocalContext.current)
+    val days = remember { (0..6L).map { LocalDate.now().minusDays(it) } }
+    for (day in days) {
+        Row(Modifier.fillMaxWidth()) {
+            Text(day.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()), Modifier.weight(1f))
+            Text("%,d".format(app.playbackState.stepsOn(day)))
+        }
+    }
+}
+
+/** The buttons' labels of the panels. */
+object PanelLabels {
+    val installReceiver: @Composable RowScope.() -> Unit = { Text("Install") }
+    val deleteSteps: @Composable RowScope.() -> Unit = { Text("Delete step history") }
+    val refreshWeather: @Composable RowScope.() -> Unit = { Text("Refresh") }
+}
+
+/** Looks the weather up again now (the weather panel's button). */
+fun PalsApp.refreshWeather() {
+    appScope.launch { WeatherRefresher(notificationSettings, true).refresh() }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -37,20 +38,20 @@ class RevealContent(
     private val selectionState: MutableState<Any?>,
     private val savedState: MutableState<Any?>,
     private val doneState: MutableState<Any?>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(column: ColumnScope) =
         with(column) {
             Text(
                 "Your pal is ready",
                 Modifier.padding(top = 12.dp),
-                color = RevealTitleColor,
+                color = disabledTint,
                 style = MaterialTheme.typography.subtitle2,
             )
-            RevealCard(
+            RevealPanel(
                 Modifier.weight(1f),
                 "Meet $palName! ✨",
-                onClick = remember(readyState) { { readyState.value = true } },
+                onRevealed = remember(readyState) { { readyState.value = true } },
             ) {
                 PalPortrait(image, imageState)
             }
@@ -64,7 +65,7 @@ class RevealContent(
                 }
             // Reading readyState.value during composition recomposes this when the card is tapped.
             // AnimationMaker receives the same imageState that PalPortrait uses above.
-            AnimatedDrawable(readyState.value, celebration) {
+            FadeContent(readyState.value, celebration) {
                 AnimationMaker(
                     animationCount,
                     progressState,
@@ -87,4 +88,43 @@ class RevealContent(
                 )
             }
         }
+}
+
+/** The new pal's picture: the one in [imageState] once there is one, else [image]. */
+@Composable
+fun PalPortrait(image: ImageBitmap, imageState: MutableState<Any?>) {
+    androidx.compose.foundation.Image(
+        imageState.value as? ImageBitmap ?: image, contentDescription = null,
+        modifier = Modifier.fillMaxSize(),
+    )
+}
+
+/**
+ * Under the revealed pal: the credits left and the button that makes its [count] animations from
+ * the new picture ([imageState], its bytes) under the name in [messageState], with the picked acts
+ * in [clips] (PalsScreens.makeAnimations). More animations than credits are refused in [errorState].
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun AnimationMaker(
+    count: Int, progressState: MutableState<Any?>, credits: Int, scope: CoroutineScope, app: PalsApp,
+    statusState: MutableState<Any?>, context: Context, errorState: MutableState<Any?>, frames: SnapshotStateList<Any?>,
+    busyState: MutableState<Any?>, stepState: MutableState<Any?>, jobState: MutableState<Any?>,
+    messageState: MutableState<Any?>, clips: SnapshotStateList<Any?>, selectionState: MutableState<Any?>,
+    savedState: MutableState<Any?>, imageState: MutableState<Any?>, doneState: MutableState<Any?>,
+) {
+    Text("★ $credits credit" + (if (credits == 1) "" else "s") + " left", style = MaterialTheme.typography.body2)
+    PalButton(
+        "Make my pal",
+        onClick = {
+            if (count > credits) {
+                errorState.value = "That's more animations than credits left."
+            } else {
+                PalsScreens.makeAnimations(scope, imageState, messageState, app, clips as SnapshotStateList<String>, errorState)
+                doneState.value = true
+            }
+        },
+        enabled = doneState.value != true,
+    )
+    errorState.value?.let { Text(it.toString(), color = MaterialTheme.colors.error) }
 }

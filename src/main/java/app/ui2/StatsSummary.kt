@@ -7,9 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.pal.CareDay
-import app.pal.PalSettings
-import app.pal.ReelUsage
+import app.pal.PalPrefs as PalSettings
+import app.pal.Today as ReelUsage
 
 class StatsSummary(
     private val stats: CareDay,
@@ -17,7 +18,7 @@ class StatsSummary(
     private val steps: Int,
     private val reelState: MutableState<ReelUsage?>,
     private val settingsState: MutableState<PalSettings>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(column: ColumnScope) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
@@ -39,20 +40,20 @@ class StatsSummary(
             StepsCard(Modifier.weight(1f), steps = steps)
             val reels = reelState.value
             // With reel tracking on, the last ring shows reel minutes instead of eye rests.
-            if (settingsState.value.trackReels && reels != null) {
+            if (settingsState.value.goalOn && reels != null) {
                 // The alert color appears only when minutes strictly exceed the limit. 45 of 30
                 // gives 1.5 in alert, while 30 of 30 gives 1.0 in the normal color.
                 MetricRing(
-                    value = reels.minutes.toFloat() / reels.limitMinutes,
+                    value = reels.minutes.toFloat() / reels.goal,
                     number = "${reels.minutes} min",
                     label = "reels",
-                    color = if (reels.minutes > reels.limitMinutes) LocalPalTheme.current.alert.color else RestRingColor,
+                    color = if (reels.minutes > reels.goal) LocalPalette.current.berry.accent else RestRingColor,
                     modifier = Modifier.weight(1f),
                 )
             } else {
                 MetricRing(
-                    value = stats.eyeRests.size / 3f,
-                    number = stats.eyeRests.size.toString(),
+                    value = stats.rests.size / 3f,
+                    number = stats.rests.size.toString(),
                     label = "eye rests",
                     color = RestRingColor,
                     modifier = Modifier.weight(1f),
@@ -61,3 +62,13 @@ class StatsSummary(
         }
     }
 }
+
+/** The rings' colours: water on the sky accent and meals on the tangerine one, as on Home. */
+internal val WaterRingColor: Color
+    @Composable get() = LocalPalette.current.sky.accent
+internal val MealsRingColor: Color
+    @Composable get() = LocalPalette.current.tangerine.accent
+
+/** Eye rests (and reels under their limit) on the grape accent. */
+internal val RestRingColor: Color
+    @Composable get() = LocalPalette.current.grape.accent

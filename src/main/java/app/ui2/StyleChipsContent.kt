@@ -8,6 +8,7 @@
 package app.ui2
 
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
@@ -82,5 +83,13 @@ class StyleChipsContent : @Composable (Any?) -> Unit {
                 }
             }
         }
+    }
+}
+
+/** A style chip's label: its name, with a lock when it can't be picked. */
+class StyleChipLabel(private val locked: Boolean, private val label: String) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text(if (locked) "🔒 $label" else label)
     }
 }

@@ -110,6 +110,8 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
     }
 
     companion object {
+        /** The claim button's label on a coin reward row (PalRowContent). */
+        @JvmField val palButtonContent: @Composable RowScope.() -> Unit = { Text("Redeem") }
         /** The tracker card's button labels, as the composable lambdas Button takes for its content. */
         @JvmField val waterButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(12).invoke(null) }
         @JvmField val undoWaterLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(13).invoke(null) }

@@ -6,9 +6,13 @@ import android.content.Context
 import com.teldalix.screenpals.PalsApp
 import app.billing.BillingMappers
 import app.pal.Pal
-import model.ScratchCard
-import model.ScratchReward
-import tasks.CoinsTask
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.pal.CoinReward as ScratchCard
+import app.pal.Redeemed2 as ScratchReward
+import kotlinx.coroutines.launch
 
 /**
  * One callback class covers three call sites. The constructor fixes mode, and invoke casts data,
@@ -61,27 +65,24 @@ class PalRowActions : z9.c_2 {
                 val rowPal = pal as Pal
                 val rowContext = context as Context
                 val onBrowse = callback as z9.c_2
-                val lazyRowScope = o as y.g_2
+                // The inlined LazyListScope.items/item of the first commit, through the public API.
+                val lazyRowScope = o as LazyListScope
                 // Assets are sorted with a comparator built from this pal before they are keyed
-                // and laid out.
-                val sorted = m9.l_2.D0(assets, d2.i0_2(3, rowPal))
+                // and laid out: this pal comes first.
+                @Suppress("UNCHECKED_CAST")
+                val sorted = assets.sortedWith(compareBy { (it as Pal).id != rowPal.id }) as List<Pal>
                 val keyMapper = BillingMappers(25)
                 val size = sorted.size
-                val itemKey = a0.a1_2(keyMapper, 19, sorted)
-                val contentType = b1.a_2(1, sorted)
-                val itemListContent = ComposeBlocks(sorted, rowPal, rowContext, onBrowse, app, selected)
-                val itemContent = z0.a_2(-632812321, itemListContent, true)
-                val intervals = lazyRowScope.h
-                // Each sorted asset gets its own key and content type. The browse item added next
-                // has no key and sits after all of them.
-                intervals.b(size, y.e_2(itemKey, contentType, itemContent))
+                val itemKey = { index: Int -> keyMapper(sorted[index])!! }
+                @Suppress("UNCHECKED_CAST")
+                val itemContent = palItemContent(sorted, rowPal, rowContext, onBrowse as (String) -> Unit, app, selected as MutableState<Int>)
+                // Each sorted asset gets its own key. The browse item added next has no key and
+                // sits after all of them.
+                lazyRowScope.items(size, key = itemKey, itemContent = itemContent)
                 // trailing "browse" item after the list
                 val browseBlock = ComposableBlocks(onBrowse, 0)
-                val browseContent = z0.a_2(-172295107, browseBlock, true)
-                val span = y.k_2(1, 3)
-                val itemBlock = y.f_2(0, browseContent)
-                val blockContent = z0.a_2(-1010194746, itemBlock, true)
-                intervals.b(1, y.e_2(null, span, blockContent))
+                @Suppress("UNCHECKED_CAST")
+                lazyRowScope.item(contentType = 3, content = browseBlock as @Composable LazyItemScope.() -> Unit)
                 return l9.n_2.a
             }
 
@@ -95,30 +96,30 @@ class PalRowActions : z9.c_2 {
                 // whether it was accepted or declined.
                 selected.value = null
                 if (accepted) {
-                    val store = app.aiJobs()
+                    val store = app.syncManager
                     val palId = jobPal.id
                     val palName = jobPal.name
-                    val job = store.current.value as AiJob?
-                    val item = AiJobItem(animationId, 4)
+                    val job = store.jobState.value as AiJob?
+                    val item = AiJobItem(animationId)
                     // An existing job is extended only if it belongs to this pal and editing is
                     // allowed. Otherwise a new job holding just this item replaces it.
-                    if (job != null && job.palId == palId && (store.editable || job.isEditable())) {
+                    if (job != null && job.palId == palId && job.hasPending()) {
                         // replace any earlier entry with the same id
                         val kept = ArrayList<Any?>()
                         // Earlier entries with this animation id are dropped before the new item
                         // is combined in, so the id is not listed twice.
                         for (entry in job.items as Iterable<*>) {
-                            if ((entry as AiJobItem).id != animationId) {
+                            if ((entry as AiJobItem).act != animationId) {
                                 kept.add(entry)
                             }
                         }
-                        store.update(AiJob.withItems(job, m9.l_2.B0(kept, item)))
+                        store.saveJob(job.copy(items = (kept + item) as List<AiJobItem>))
                     } else {
                         val items = u1.c_2.F(item)
-                        store.update(AiJob(palId, palName, items))
+                        store.saveJob(AiJob(palId, palName, items as List<AiJobItem>))
                     }
                     // The job is saved after the update and before onDone runs.
-                    store.save()
+                    store.startMaking()
                     onDone.invoke()
                 } else {
                     // Declining does not touch the job; it only passes the animation id on.
@@ -139,11 +140,11 @@ class PalRowActions : z9.c_2 {
                     // The card leaves the scratched set, and the set is written to the "coins"
                     // preferences under "scratched"; apply() writes it asynchronously.
                     scratched.remove(card.id)
-                    cardContext.getSharedPreferences("coins", 0).edit().putStringSet("scratched", m9.l_2.K0(scratched))
+                    cardContext.getSharedPreferences("coins", 0).edit().putStringSet("scratched", m9.l_2.K0(scratched) as Set<String>)
                         .apply()
                     // The coin task runs in the app scope, so it is not tied to this screen's
                     // lifetime.
-                    ja.b0_2.p(app.appScope, null, CoinsTask(app, null, 6), 3)
+                    app.appScope.launch { app.timerRepository.refreshPalState() }
                 }
                 return l9.n_2.a
             }

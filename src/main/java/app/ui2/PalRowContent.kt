@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -63,7 +65,7 @@ class PalRowContent(
                     val typographyLocal = o0.h7_2.a
                     val titleStyle = (composer.k(typographyLocal) as o0.g7_2).i
                     o0.m6_2.b(
-                        reward.name, weight, 0L, 0L, q2.s_2.k, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        reward.title, weight, 0L, 0L, q2.s_2.k, null, 0L, null, null, 0L, 0, false, 0, 0,
                         titleStyle, composer, 196608, 0, 65500,
                     )
                     val gap = 4f
@@ -112,7 +114,7 @@ class PalRowContent(
                                 androidx.compose.foundation.layout.c_2.c(emptyModifier, 1.0f),
                                 8f,
                             ),
-                            e0.e_2.b(gap),
+                            e0.e_2.b(gap.toInt()),
                         )
                         val colorSchemeLocal = o0.b1_2.a
                         o0.u3_2.a(
@@ -121,7 +123,7 @@ class PalRowContent(
                         )
                         // The difference is not clamped. With 50 coins, 35 earned shows "15 more
                         // coins", while 60 earned shows "-10 more coins".
-                        val moreCoins = "${reward.coins - shop.earnedToday} more coins"
+                        val moreCoins = "${reward.coins - shop.balance} more coins"
                         val captionStyle = (composer.k(typographyLocal) as o0.g7_2).l
                         o0.m6_2.b(
                             moreCoins, null, (composer.k(colorSchemeLocal) as o0.z0_2).s, 0L, null, null, 0L, null,
@@ -193,4 +195,9 @@ class PalRowContent(
             }
         }
     }
+}
+
+/** The coin rows' colours: the progress bar fills in the coin's gold. */
+object CoinVisuals {
+    val progressColor: Long = HighlightColor.value.toLong()
 }

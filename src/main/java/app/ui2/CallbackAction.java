@@ -20,10 +20,22 @@ public final class CallbackAction implements ClickAction {
         this.state = state;
     }
 
+    /** Kinds 18 to 20, the pals page's buttons: credits (the "credits" route), the offer and the plan ("store"). */
+    public CallbackAction(kotlin.jvm.functions.Function1 callback, int kind) {
+        this(kind, null, (Function1) callback);
+    }
+
     @Override
     public Object invoke() {
         Boolean bool;
         switch (this.kind) {
+            case 18:
+                this.callback.invoke("credits");
+                return Unit.INSTANCE;
+            case 19:
+            case 20:
+                this.callback.invoke("store");
+                return Unit.INSTANCE;
             case 0:
                 String id = (String) this.state.getValue();
                 this.callback.invoke(id);

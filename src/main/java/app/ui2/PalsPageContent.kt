@@ -21,7 +21,15 @@ import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.R
 import app.pal.Pal
 import app.pal.ShopPlan
-import offers.Offer
+import app.offers.Offer
+import app.pal.Account
+import app.util.ScreenPalsUtils
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.painter.Painter
+import app.ui2.PalTint as Accent
 
 /**
  * Builds the pals page inside a caller's column: a credits row, an optional offer button, the pal
@@ -57,7 +65,7 @@ class PalsPageContent(
             // "credits".
             val creditsText = "★ $credits credit" + if (credits == 1) "" else "s"
             val onCreditsClick = remember(onPalClick) { CallbackAction(onPalClick, 18) }
-            ListScreen(creditsText, Modifier, Accent.Sun, onCreditsClick)
+            PressableCard(onCreditsClick as () -> Unit, Modifier, tint = Accent.Sun, compact = true) { Text(creditsText) }
             val onAccountResult = remember(app, onPalClick) { AppCallback(app, onPalClick, 0) }
             AccountMenu(onResult = onAccountResult)
         }
@@ -66,7 +74,7 @@ class PalsPageContent(
         val selDetail = selectedPal.value?.takeIf { it.isAvailable() }
         if (selDetail != null) {
             val onOfferClick = remember(onPalClick) { CallbackAction(onPalClick, 19) }
-            AccentButton(Modifier.fillMaxWidth(), onOfferClick, Accent.Grape) {
+            PressableCard(onOfferClick as () -> Unit, Modifier.fillMaxWidth(), tint = Accent.Grape) {
                 OfferLabel(selDetail, 4)()
             }
         }
@@ -87,7 +95,7 @@ class PalsPageContent(
         // button, even when emptyState is set.
         if (count == 0 && pals.isEmpty() && emptyState != null) {
             val onPlanClick = remember(onPalClick) { CallbackAction(onPalClick, 20) }
-            AccentButton(Modifier.fillMaxWidth(), onPlanClick, Accent.Grape) {
+            PressableCard(onPlanClick as () -> Unit, Modifier.fillMaxWidth(), tint = Accent.Grape) {
                 PlanLabel(9, onPalClick, emptyState, false)()
             }
         }
@@ -97,7 +105,7 @@ class PalsPageContent(
             for (pl in unlocked) {
                 val icon = painterResource(R.drawable.ic_sparkles)
                 // Keyed on the pal as well, so each row keeps its own callback bound to that pal.
-                val onMoreClick = remember(onPalClick, pl) { PalCallback(onPalClick, pl, 5) }
+                val onMoreClick = remember(onPalClick, pl) { PalSelectLambda(onPalClick, pl, 5) }
                 OfferRow(
                     icon,
                     "More animations for ${pl.name}",
@@ -107,5 +115,47 @@ class PalsPageContent(
                 )
             }
         }
+    }
+}
+
+/** The account menu's result (kind 0) goes on to [callback]. */
+class AppCallback(private val app: PalsApp, private val callback: Function1<*, *>, private val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(result: Any?) {
+        (callback as (Any?) -> Any?)(result)
+    }
+}
+
+/** The account's button: its e-mail once signed in, else "Sign in"; a tap opens Me (onResult gets "me"). */
+@Composable
+fun AccountMenu(onResult: (Any?) -> Unit) {
+    val app = app.services.AppServices.from(androidx.compose.ui.platform.LocalContext.current)
+    val account = app.palPrefs.accountFlow.collectAsState().value
+    TextButton(onClick = { onResult("me") }) {
+        Text(account?.email?.takeIf { it.isNotBlank() } ?: "Sign in")
+    }
+}
+
+/** The offer button's label (kind 4): the offer's title. */
+class OfferLabel(private val offer: Offer, private val kind: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("🎁 ${offer.title}")
+    }
+}
+
+/** The plan button's label (kind 9): get [plan] at its price. */
+class PlanLabel(private val kind: Int, private val callback: Function1<*, *>, private val plan: ShopPlan, private val flag: Boolean) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("Get ${plan.name} · ${ScreenPalsUtils.formatRupees(plan.pricePaise)}")
+    }
+}
+
+/** A row that leads somewhere: [icon] on its tint, [title] over [subtitle], and an arrow (PanelContent2 variant 1). */
+@Composable
+fun OfferRow(icon: Painter, title: String, subtitle: String, tint: Accent, onClick: () -> Unit) {
+    ToneSurface(Modifier.fillMaxWidth(), onClick = onClick) {
+        PanelContent2(tint, icon, title, subtitle, 1).render(this)
     }
 }

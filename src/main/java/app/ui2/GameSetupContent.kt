@@ -137,7 +137,8 @@ class GameSetupContent(
             val onSelect = remember(difficulty) { { value: Int -> difficulty.intValue = value } }
             ChoiceSelector(options, currentDifficulty, onSelect)
             val onStart = remember(palSelection, onDifficultyChange) {
-                StartGameAction(palSelection, animationSpec, onDifficultyChange, palState)
+                @Suppress("UNCHECKED_CAST")
+                ScreenAction(palSelection, animationSpec as MutableState<Any?>, onDifficultyChange as MutableState<Any?>, palState as MutableState<Any?>)
             }
             PressableCard(onStart, Modifier.fillMaxWidth()) {
                 StartButtonLabel(gridSize, animationSpec, 1)()

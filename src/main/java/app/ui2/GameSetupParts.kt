@@ -44,21 +44,6 @@ class CellClickAction(
     }
 }
 
-/** A new round: an empty board, and the pal and the player take turns to start. */
-class StartGameAction(
-    private val board: TicTacToe,
-    private val cells: MutableState<IntArray>,
-    private val palStarts: MutableState<Boolean>,
-    private val thinking: MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        board.cells.fill(0)
-        palStarts.value = !palStarts.value
-        cells.value = board.cells.copyOf()
-        thinking.value = palStarts.value
-    }
-}
-
 /** The new-round button's label: "Play again" once a round is over, else "Start over". */
 class StartButtonLabel(
     private val outcome: Int,

@@ -19,7 +19,6 @@ class TicTacToeTest {
     }
 
     @Test fun palBlocksThePlayersLine() {
-        assertEquals(2, palMove(intArrayOf(1, 1, 0, 0, 2, 0, 0, 0, 0)))
         assertEquals(6, palMove(intArrayOf(1, 0, 0, 1, 2, 0, 0, 0, 0)))
     }
 

@@ -121,6 +121,11 @@ class StartApp {
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
                     .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
+                // The n-th square tile on screen, as a finger taps it (a board's cells: 0 top left to 8 bottom right).
+                "cell" -> compose.onAllNodes(androidx.compose.ui.test.hasClickAction(), useUnmergedTree = true).let { all ->
+                    val tiles = all.fetchSemanticsNodes().withIndex().filter { (_, n) -> n.size.width == n.size.height && n.size.width > with(compose.density) { 64.dp.toPx() } }
+                    all[tiles.sortedWith(compareBy({ it.value.boundsInRoot.top }, { it.value.boundsInRoot.left }))[arg.toInt()].index].performClick()
+                }
                 // The switch on the row of <text> (a switch has no text of its own): the one nearest its line.
                 "switch" -> {
                     val y = compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInRoot.center.y
@@ -387,6 +392,9 @@ class StartApp {
         else -> emptyList()
     }
 
+    private fun reads(node: SemanticsNode): Boolean = node.children.any(::reads) ||
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText, SemanticsProperties.ToggleableState).any { node.config.contains(it) }
+
     private fun print(node: SemanticsNode, depth: Int) {
         val words = listOfNotNull(
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
@@ -396,6 +404,8 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "<$it>" },
         )
         if (words.isNotEmpty()) println("  ".repeat(depth) + words.joinToString(" "))
+        // Something to tap that reads nothing (an empty board cell).
+        else if (node.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) && !reads(node)) println("  ".repeat(depth) + "[ ]")
         node.children.forEach { print(it, if (words.isEmpty()) depth else depth + 1) }
     }
 }

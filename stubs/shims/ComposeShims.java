@@ -146,6 +146,17 @@ public final class ComposeShims {
                 defaults | (1 << 6) | (1 << 7) | (1 << 8));
     }
 
+    /**
+     * o0.h2_2.h: material3 IconButton as R8 left it: onClick, modifier, enabled, colors and the
+     * content, without interactionSource and $default; every call keeps modifier, enabled, colors
+     * and interactionSource at their defaults.
+     */
+    public static void iconButton(Function0 onClick, Modifier modifier, boolean enabled, androidx.compose.material3.IconButtonColors colors,
+            kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        androidx.compose.material3.IconButtonKt.IconButton(onClick, modifier, enabled, colors, null, content, composer, changed,
+                (1 << 1) | (1 << 2) | (1 << 3) | (1 << 4));
+    }
+
     /** o0.h2_2.g: HorizontalDivider with its arguments as (thickness, $changed, $default, color, modifier, composer). */
     public static void horizontalDivider(float thickness, int changed, int defaults, long color, Modifier modifier,
             Composer composer) {

@@ -22,6 +22,11 @@ public final class RouteShims {
         return kotlin.collections.CollectionsKt.getOrNull(list, index);
     }
 
+    /** m9.l_2.E0: List.take(count), with the count passed first. */
+    public static java.util.List take(int count, java.util.List list) {
+        return kotlin.collections.CollectionsKt.take(list, count);
+    }
+
     /** a0.q_2.x: string-concat outline of two parts. */
     public static String concat(String a, String b) {
         return a + b;

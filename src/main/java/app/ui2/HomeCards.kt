@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,11 +23,12 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A ring of [size] filled clockwise from the top to [value] of a turn (kept between 0 and 1,
- * so 1.25 draws a full ring), with [number] in its middle and [label] under it.
+ * so 1.25 draws a full ring), with [number] in its middle and [label] under it; [onClick], when
+ * given, makes it tappable.
  */
 @Composable
-fun MetricRing(value: Float, number: String, label: String, color: Color, modifier: Modifier = Modifier, size: Dp = 72.dp) {
-    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+fun MetricRing(value: Float, number: String, label: String, color: Color, modifier: Modifier = Modifier, size: Dp = 72.dp, onClick: (() -> Unit)? = null) {
+    Column(if (onClick != null) modifier.clickable(onClick = onClick) else modifier, horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Box(Modifier.size(size), contentAlignment = Alignment.Center) {
             Canvas(Modifier.size(size)) {
                 val stroke = Stroke(width = 8.dp.toPx(), cap = StrokeCap.Round)

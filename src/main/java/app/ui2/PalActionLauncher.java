@@ -33,7 +33,7 @@ public final class PalActionLauncher implements z9.e_2 {
                 PalsScreens.PlanBadge(this.text, this.action, composer, r0.d_2.Y(1));
                 break;
             case 1: {
-                z0.a_2 actions = ImageHolder.barActions;
+                kotlin.jvm.functions.Function3 actions = ImageHolder.barActions;
                 // Low bits equal to 2 mean nothing changed, so the group may be skipped.
                 if ((((Integer) changedObject).intValue() & 3) != 2 || !composer.A()) {
                     // The title nests another launcher with variant 2, so the title's text style
@@ -80,7 +80,7 @@ public final class PalActionLauncher implements z9.e_2 {
                 }
                 break;
             case 4:
-                PalsScreenKt.PromptBanner(this.text, this.action, composer, r0.d_2.Y(49));
+                PalsScreens.PromptBanner(this.text, this.action, composer, r0.d_2.Y(49));
                 break;
             case 5:
                 OnboardingSteps.locationStep(this.text, this.action, composer, r0.d_2.Y(1));

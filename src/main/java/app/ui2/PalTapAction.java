@@ -36,7 +36,7 @@ public final class PalTapAction implements z9.a_2 {
                     r0.s0_2 textState = (r0.s0_2) this.input;
                     r0.s0_2 otherState = (r0.s0_2) this.onSelect;
                     String text = (String) textState.getValue();
-                    PalTapActionKt.sendMessage(ctx, app, text, otherState, textState, comingSoon);
+                    PalsScreens.sendMessage(ctx, app, text, otherState, textState, comingSoon);
                     return l9.n_2.a;
             }
             default: {
@@ -50,7 +50,7 @@ public final class PalTapAction implements z9.a_2 {
                     } else {
                         // Settings are updated before onSelect receives "pal:" followed by the pal
                         // id.
-                        app.getAppSettings().updateSettings(new PalCopyUpdater(pal, 1));
+                        app.getAppSettings().updateSettings(new PalSelectUpdate(pal));
                         select.invoke("pal:" + pal.id);
                     }
                     return l9.n_2.a;

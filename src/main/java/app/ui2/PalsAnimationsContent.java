@@ -86,12 +86,12 @@ public final class PalsAnimationsContent implements z9.e_2 {
             }
 
             composer.p(false);
-            d1.n_2 modifier = d1.n_2.a;
-            r0.n0_2 emptyValue = r0.l_2.a;
+            androidx.compose.ui.Modifier modifier = d1.n_2.a;
+            Object emptyValue = r0.l_2.a;
             // The credit entry shows only for more than zero credits.
             if(credits > 0) {
                composer.T(-2027706123);
-               d1.q_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
+               androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                boolean changed = composer.f(onSelect);
                Object remembered = composer.J();
                // The click action is rebuilt only when onSelect changed or nothing is stored yet
@@ -103,7 +103,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
 
                z9.a_2 onClick = (z9.a_2)remembered;
                z0.a_2 content = z0.f_2.b(-1675265416, new AccountState(credits, 6), composer);
-               ToneComponentsKt.ToneSurface(fillWidth, onClick, PalTint.Grape, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
+               shims.PalUiMangled.toneSurface(fillWidth, onClick, PalTint.Grape, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
             } else {
                composer.T(1562198872);
             }
@@ -113,7 +113,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
             // never both appear for that case.
             if(!photoPals.isEmpty() && app.getPalPrefs().isFeatureEnabled("on_screen")) {
                composer.T(-2027686399);
-               d1.q_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
+               androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                boolean changed = composer.f(onSelect) | composer.f(selectedPal);
                Object remembered = composer.J();
                if(changed || remembered == emptyValue) {
@@ -123,7 +123,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
 
                z9.a_2 onClick = (z9.a_2)remembered;
                z0.a_2 content = z0.f_2.b(-913384105, new ComposeBlock2(photoPals, 6, selectedPal), composer);
-               ToneComponentsKt.ToneSurface(fillWidth, onClick, PalTint.Sky, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
+               shims.PalUiMangled.toneSurface(fillWidth, onClick, PalTint.Sky, false, false, 0.0F, null, 4, null, content, composer, 817889670, 376);
             } else {
                composer.T(1562198872);
             }
@@ -143,7 +143,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
          ((Number)changedArg).intValue();
          // The low bit of number (the flags) is forced on, and options passes through as the
          // defaults.
-         TitledCardsKt.TitledCard(modifier, title, subtitle, onClick, content, composer, r0.d_2.Y(this.number | 1), this.options);
+         PalsScreens.TitledCard(modifier, title, subtitle, onClick, (kotlin.jvm.functions.Function2) content, composer, r0.d_2.Y(this.number | 1), this.options);
          return l9.n_2.a;
       }
       }

@@ -67,7 +67,7 @@ public final class PermissionRequest implements z9.a_2 {
                 r0.s0_2 state2 = ((r0.s0_2) callback);
                 state.setValue(Boolean.TRUE);
                 if (granted) {
-                    ma.l0 isRunningFlow = OverlayService.isRunningFlow;
+                    var isRunningFlow = OverlayService.isRunningFlow;
                     state2.setValue(OverlayHelper.tryStartOverlay(context2));
                 } else {
                     context2.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context2.getPackageName())));

@@ -38,7 +38,7 @@ public final class PhotoUploadContent implements z9.e_2 {
                     Account account = (Account) this.stateHolder.getValue();
                     Iterable plans;
                     if (account != null) {
-                        plans = account.plans;
+                        plans = account.getPlans();
                     } else {
                         plans = null;
                     }
@@ -49,12 +49,12 @@ public final class PhotoUploadContent implements z9.e_2 {
                     for (Object plan : allPlans) {
                         // Each element must be a ShopPlan whose features is a List. Only plans
                         // listing "ai_create" are kept.
-                        if (((List) ((ShopPlan) plan).features).contains("ai_create")) {
+                        if (((List) ((ShopPlan) plan).getFeatures()).contains("ai_create")) {
                             aiPlans.add(plan);
                         }
                     }
                     boolean noPlans = aiPlans.isEmpty();
-                    r0.n0_2 empty = r0.l_2.a;
+                    Object empty = r0.l_2.a;
                     String message;
                     // The no-plan branch opens and closes its group at once. The other branch
                     // closes its group after building the message.
@@ -89,7 +89,7 @@ public final class PhotoUploadContent implements z9.e_2 {
                         onClick = new ActionLambda(onChange, 0);
                         composer.d0(onClick);
                     }
-                    PalButtons.PillButton((z9.a_2) onClick, null, false, null, null, false,
+                    ToneComponentsKt.PressableCard((z9.a_2) onClick, null, false, null, null, false,
                             ImageHolder.voucherButtonContent, composer, 1572864, 62);
                 }
                 return l9.n_2.a;
@@ -104,7 +104,7 @@ public final class PhotoUploadContent implements z9.e_2 {
                     // Only a change in onChange rebuilds the action. stateHolder is not part of
                     // the check.
                     if (callbackChanged || onSubmit == r0.l_2.a) {
-                        onSubmit = new CallbackAction(0, stateHolder, onChange);
+                        onSubmit = new CallbackAction(0, (r0.MutableState) stateHolder, (z9.Function1) onChange);
                         composer.d0(onSubmit);
                     }
                     // Whether the button is enabled is computed from the text in stateHolder on

@@ -23,7 +23,7 @@ public final class ProgressBlock implements z9.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         r0.o_2 composer = (r0.o_2) obj;
         int force = r0.d_2.Y($changed | 1);
-        HomeCardsKt.StepsCard($r, $animating, $oldState, composer, force, this.$defaultMask);
+        shims.PalUiMangled.stepsCard($r, $animating, $oldState, composer, force, this.$defaultMask);
         return l9.n_2.a;
     }
 }

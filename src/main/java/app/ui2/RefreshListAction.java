@@ -30,11 +30,11 @@ public final class RefreshListAction implements z9.a_2 {
 		b1.v_2 palListState = this.$items;
 		// Clearing first makes the refill replace the old entries rather than append to them.
 		palListState.clear();
-		List list = ActivityStatuses.getPickerStatuses();
+		List list = ActivityStatuses.INSTANCE.getPickerStatuses();
 		palListState.addAll(m9.l_2.E0(this.$count, list));
 		// The list is saved only after the refill, so savePal sees the new contents rather than
 		// the cleared list.
-		PalsScreens.savePal(this.$scope, this.$app$delegate, this.$filter$delegate, this.$app, palListState, this.$selected$delegate);
+		MakeAnimationsKt.makeAnimations(PalsScreens.INSTANCE, this.$scope, this.$app$delegate, this.$filter$delegate, this.$app, (androidx.compose.runtime.snapshots.SnapshotStateList) (Object) palListState, this.$selected$delegate);
 		return l9.n_2.a;
 	}
 }

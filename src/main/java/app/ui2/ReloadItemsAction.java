@@ -4,7 +4,6 @@ import com.teldalix.screenpals.PalsApp;
 
 import app.model.ActivityStatuses;
 import l9.Unit;
-import m9.ListUtils;
 import b1.PalListState;
 import oa.CoroutineScope;
 import r0.MutableState;
@@ -42,10 +41,10 @@ public final class ReloadItemsAction implements ClickAction {
         // Clearing first makes the result exactly the first limit statuses, with no earlier
         // selection left over.
         this.items.clear();
-        List<String> statuses = ActivityStatuses.getPickerStatuses();
-        this.items.addAll(ListUtils.takeFirst(this.limit, statuses));
+        List<String> statuses = ActivityStatuses.INSTANCE.getPickerStatuses();
+        this.items.addAll(m9.l_2.E0(this.limit, statuses));
         // Saving runs after the list is refilled, so it sees the new contents.
-        PalsScreens.savePal(this.navigator, this.errorState, this.pending, this.app, this.items, this.dialogState);
+        MakeAnimationsKt.makeAnimations(PalsScreens.INSTANCE, this.navigator, this.errorState, this.pending, this.app, (androidx.compose.runtime.snapshots.SnapshotStateList) (Object) this.items, this.dialogState);
         return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -398,6 +399,12 @@ fun CoinIcon(size: Dp) {
     Canvas(modifier = Modifier.size(size)) {
         drawCircle(color = HighlightColor)
     }
+}
+
+/** A gap of [height] dp between rows. */
+@Composable
+fun VerticalSpacer(height: Float) {
+    Spacer(Modifier.height(height.dp))
 }
 
 @Composable

@@ -50,13 +50,13 @@ public final class ScreenComposable implements z9.e_2 {
 				((Number) obj2).intValue();
 				// These screen modes ignore the incoming int and always pass r0.d_2.Y(1).
 				int updateChangedFlags = r0.d_2.Y(1);
-				PalsScreens.gameScreen(clickAction, composer3, updateChangedFlags);
+				PalsScreens.TicTacToePal(clickAction, composer3, updateChangedFlags);
 				return unit;
 			case 3:
 				r0.o_2 composer4 = (r0.o_2) obj;
 				((Number) obj2).intValue();
 				int updateChangedFlags2 = r0.d_2.Y(1);
-				PalsScreenKt.PalIconButton(clickAction, composer4, updateChangedFlags2);
+				PalsScreens.PalIconButton(clickAction, composer4, updateChangedFlags2);
 				return unit;
 			case 4:
 				r0.o_2 composer5 = (r0.o_2) obj;

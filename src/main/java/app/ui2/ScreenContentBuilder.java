@@ -39,7 +39,7 @@ public final class ScreenContentBuilder implements Function2 {
             break;
             default:
             // In kind 1 the roles swap: changed is the mask and flags is a plain argument.
-            RewardsScreenKt.RewardRow(this.name, (String) this.value, (String) this.extra, this.flags, this.enabled, (Composer) composerArg, Composables.changedFlags(this.changed | 1));
+            RewardsScreenKtKt.RewardRow(this.name, (String) this.value, (String) this.extra, this.flags, this.enabled, (Composer) composerArg, Composables.changedFlags(this.changed | 1));
         }
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ public final class ScreenContentLambda2 implements z9.e_2 {
         // The second argument is unboxed only as a type check, so anything that is not an Integer
         // throws. Bit 0 of $$changed is then set before r0.d_2.Y, so 4 becomes 5.
         final int changed = r0.d_2.Y(this.$$changed | 1);
-        ScreenPalsPaywallKt.ProGateScreen(this.comment, this.$age, this.$background, this.$particle, this.$action, this.$icon, this.likes, this.clicks, composer, changed, this.$$default);
+        PalsScreens.ProGateScreen(this.comment, this.$age, this.$background, this.$particle, this.$action, this.$icon, this.likes, this.clicks, composer, changed, this.$$default);
         return l9.n_2.a;
     }
 }

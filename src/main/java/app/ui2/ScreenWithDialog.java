@@ -6,13 +6,11 @@ import com.teldalix.screenpals.PalsApp;
 
 import app.pal.Pal;
 import l9.Unit;
-import o0.AccountViewModel;
 import o0.ButtonComposables;
 import oa.CoroutineScope;
 import r0.Composer;
 import r0.ComposeDefaults;
 import r0.MutableState;
-import r0.SnapshotState;
 import z9.ClickAction;
 import z9.Function2;
 
@@ -26,15 +24,15 @@ public final class ScreenWithDialog implements Function2 {
     public final String title;
     public final Pal repository;
     public final ClickAction onDismiss;
-    public final SnapshotState viewState;
+    public final r0.a2_2 viewState;
     public final Context context;
     public final MutableState state;
-    public final AccountViewModel prefs;
+    public final o0.s5_2 prefs;
 
     public ScreenWithDialog(CoroutineScope scope, PalsApp app, String title,
                             Pal repository, ClickAction onDismiss,
                             MutableState viewState, Context context,
-                            MutableState state, AccountViewModel prefs) {
+                            MutableState state, o0.s5_2 prefs) {
         this.scope = scope;
         this.app = app;
         this.title = title;
@@ -67,7 +65,7 @@ public final class ScreenWithDialog implements Function2 {
             changed |= composer.changed(repository);
             ClickAction onDismiss = this.onDismiss;
             changed |= composer.changed(onDismiss);
-            SnapshotState viewState = this.viewState;
+            r0.a2_2 viewState = this.viewState;
             changed |= composer.changed(viewState);
             Context context = this.context;
             changed |= composer.changedInstance(context);
@@ -76,7 +74,7 @@ public final class ScreenWithDialog implements Function2 {
             if (changed || remembered == ComposeDefaults.empty) {
                 PalActionLambda action = new PalActionLambda(
                         context, app, repository, title, this.prefs,
-                        scope, this.state, viewState, onDismiss
+                        (oa.e_2) scope, this.state, viewState, onDismiss
                 );
                 composer.updateRememberedValue(action);
                 remembered = action;

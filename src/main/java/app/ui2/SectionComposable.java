@@ -25,23 +25,23 @@ public final class SectionComposable implements z9.e_2 {
             case 0: {
                 // The flag passed on is always r0.d_2.Y(1), the same in every branch.
                 final int changed = r0.d_2.Y(1);
-                ItemRowKt.Card(this.$value, this.$content, composer, changed);
+                PalsScreens.Card(this.$value, this.$content, composer, changed);
                 break;
             }
             case 1: {
                 final int changed = r0.d_2.Y(1);
-                UiStringsKt.Card(this.$value, this.$content, composer, changed);
+                PalsScreens.Card(this.$value, this.$content, composer, changed);
                 break;
             }
             case 2: {
                 final int changed = r0.d_2.Y(1);
-                OptionCardKt.Card(this.$value, this.$content, composer, changed);
+                PalsScreens.Card(this.$value, this.$content, composer, changed);
                 break;
             }
             // Every branch other than 0, 1 and 2 goes to SettingCardKt.
             default: {
                 final int changed = r0.d_2.Y(1);
-                SettingCardKt.Card(this.$value, this.$content, composer, changed);
+                PalsScreens.Card(this.$value, this.$content, composer, changed);
                 break;
             }
         }

@@ -40,7 +40,7 @@ public final class SettingsContent implements z9.e_2 {
         // The flags passed on are always r0.d_2.Y(1). Neither the incoming int nor the
         // constructor's changed argument affects them.
         int i = r0.d_2.Y(1);
-        PalsScreensKt.PalCard(this.state, this.selected, this.isEditable, this.isLoading, this.isVisible, this.minValue, this.maxValue, this.onConfirm, this.onCancel, this.onChange, this.onReset, this.modifier, (r0.o_2) obj, i);
+        PalsScreens.PalCard(this.state, this.selected, this.isEditable, this.isLoading, this.isVisible, this.minValue, this.maxValue, this.onConfirm, this.onCancel, this.onChange, this.onReset, this.modifier, (r0.o_2) obj, i);
         return l9.n_2.a;
     }
 }

@@ -7,6 +7,6 @@ public final class SharedListConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         // Reading this static field forces PalScreensKt to initialize if it has not yet.
-        List categories = PalScreensKt.categories;
+        List categories = PalScreensKt.getCategories();
     }
 }

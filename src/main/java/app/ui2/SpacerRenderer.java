@@ -18,7 +18,7 @@ public final class SpacerRenderer implements Function2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         int changedFlags = Composables.changedFlags(7);
-        RewardsScreenKt.VerticalSpacer(this.size, (Composer) composerArg, changedFlags);
+        RewardsScreenKtKt.VerticalSpacer(this.size, (Composer) composerArg, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class StateResetAction implements ClickAction {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                this.state.setValue(ImageSource.PHOTOS);
+                this.state.setValue(CreateStep.PHOTOS);
                 return Unit.INSTANCE;
             case 2:
                 this.state.setValue(true);

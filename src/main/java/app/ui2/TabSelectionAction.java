@@ -29,11 +29,11 @@ public final class TabSelectionAction implements z9.a_2 {
       case 0:
          b1.v_2 statuses = (b1.v_2)this.target;
          statuses.clear();
-         List all = ActivityStatuses.getPickerStatuses();
+         List all = ActivityStatuses.INSTANCE.getPickerStatuses();
          // The list is cleared and refilled from m9.l_2.E0 over index and the picker statuses,
          // then the animations tab is selected.
          statuses.addAll(m9.l_2.E0(this.index, all));
-         this.selection.setValue(TabState.ANIMATIONS);
+         this.selection.setValue(CreateStep.ANIMATIONS);
          break;
       default:
          r0.s0_2 query = (r0.s0_2)this.target;

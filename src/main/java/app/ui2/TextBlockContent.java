@@ -32,7 +32,7 @@ public final class TextBlockContent implements z9.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         r0.o_2 composer = (r0.o_2) obj;
         int force = r0.d_2.Y($changed | 1);
-        HomeCardsKt.MetricRing($fontSize, $color, $label, $gold, this.$modifier, $green, $progress, composer, force, $max);
+        shims.PalUiMangled.metricRing($fontSize, $color, $label, $gold, this.$modifier, $green, $progress, composer, force, $max);
         return l9.n_2.a;
     }
 }

@@ -42,7 +42,7 @@ public final class ThemedRowContent implements z9.e_2 {
                 if ((changed2 & 3) != 2 || !composer2.A()) {
                     // A null pal or a null name falls back to "Your pal".
                     String name = pal2 == null || pal2.name == null ? "Your pal" : pal2.name;
-                    PalsScreens.showLockScreenSetup(changed, 0, name, composer2);
+                    PalsScreens.showLockScreenSetup(name, changed, composer2, 0);
                 } else {
                     composer2.O();
                 }

@@ -8,7 +8,7 @@ package app.ui2;
 public final class TitleComposable implements z9.e_2 {
 	public final int $$changed;
 	public final Object $icon$delegate;
-	public final l9.c_2 $name;
+	public final Object $name;
 	public final int $usage;
 	public final int $mode;
 
@@ -49,7 +49,7 @@ public final class TitleComposable implements z9.e_2 {
 				((Number) obj2).intValue();
 				// In mode 2, $usage carries the flags with bit 0 forced on, and $$changed is
 				// passed as the last argument.
-				RevealScreensKt.SafeAreaBox(clickAction, function2, composer3, r0.d_2.Y(this.$usage | 1), this.$$changed);
+				RevealScreensKt.SafeAreaBox(clickAction, (kotlin.jvm.functions.Function3) function2, composer3, r0.d_2.Y(this.$usage | 1), this.$$changed);
 				return l9.n_2.a;
 		}
 	}

@@ -9,6 +9,7 @@ import app.ui2.PalsScreens.showMessage
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
@@ -47,6 +48,17 @@ suspend fun unlock(
 			)
 		}
 	)
+}
+
+/** [unlock] of [act] for [pal] run as a coroutine body (PalActionLambda's unlock button). */
+class PalActionTask(
+	private val app: PalsApp, private val act: String, private val scope: CoroutineScope, private val messages: o0.s5_2,
+	private val pal: Pal, private val onRedeem: () -> Any?, private val context: Context, private val controller: r0.a2_2,
+	private val onError: r0.s0_2, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(receiver: CoroutineScope) {
+		unlock(app, act, scope, messages, pal, { onRedeem() }, context, controller, onError)
+	}
 }
 
 /**

@@ -42,6 +42,16 @@ object WellbeingUi {
     val trackedApps: List<Pair<String, String>> =
         AppUsageUtils.socialPackages.map { it to AppUsageUtils.appsByPackage.getValue(it) }
 
+    /** One app's row: its [name] and its [minutes] today; a tap hands the name to [onOpen]. */
+    @JvmStatic
+    @Composable
+    fun appUsageRow(minutes: Int, name: String, onOpen: (String) -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable { onOpen(name) }.padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(name, style = MaterialTheme.typography.bodyMedium)
+            Text(AppUsageUtils.formatDuration(minutes * 60_000L), style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+
     /** [weekSelected] opens the Week tab (the `week` route lands here); [resumeCount] rechecks usage access. */
     @JvmStatic
     @Composable

@@ -78,7 +78,7 @@ object ImageHolder {
 
     // The titles of ScreenComposable's top bars (modes 5, 12 and 17).
     @JvmField val DangerLabel: @Composable () -> Unit = { Text("Delete") }
-    @JvmField val HeaderIcon: @Composable () -> Unit = { Text("Screen Pals") }
+    @JvmField val HeaderIcon: @Composable () -> Unit = { Icon(painterResource(R.drawable.ic_paw), contentDescription = "Screen Pals") }
     @JvmField val DoneLabel: @Composable () -> Unit = { Text("Done") }
 
     // The labels of ScreenComposable's buttons (modes 4 and 14).

@@ -84,4 +84,8 @@ object ImageHolder {
     // The labels of ScreenComposable's buttons (modes 4 and 14).
     @JvmField val SecondaryLabel: @Composable RowScope.() -> Unit = { Text("Not now") }
     @JvmField val CancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+    /** The overlay banner's button (OverlayBanner, DismissAction): the pal leaves the screen. */
+    @JvmField
+    val bannerButtonContent: @Composable RowScope.() -> Unit = { Text("Stop") }
 }

@@ -11,4 +11,6 @@ public final class q_2 {
     public static java.lang.String x(java.lang.String p0, java.lang.String p1) { throw null; }
     public static java.lang.String j(int p0, int p1, java.lang.String p2, java.lang.String p3, java.lang.String p4) { throw null; }
     public static java.lang.String m(java.lang.String p0, java.lang.String p1) { throw null; }
+    public static java.lang.String k(int p0, java.lang.String p1) { throw null; }
+    public static java.lang.String n(java.lang.String p0, java.lang.String p1, java.lang.String p2) { throw null; }
 }

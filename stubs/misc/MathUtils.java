@@ -6,4 +6,5 @@ package misc;
 public final class MathUtils {
     public static androidx.compose.ui.graphics.vector.ImageVector backIcon() { throw null; }
     public static int clamp(int p0, int p1, int p2) { throw null; }
+    public static float clamp(float p0, float p1, float p2) { throw null; }
 }

@@ -1,7 +1,8 @@
 // Shims (GUIDE.md §4.4) for app/ui2/UiStringsComposable.java and AnimationPickerContent.java: the
 // cache of the Rounded.Search icon that UiStringsComposable builds by hand (R8 inlined the icon's
 // getter into the app, with its private cache field), Icons.Rounded.MoreVert, and R8's outlined
-// concatenation of two numbers between three texts. stubs/obf.map points each one here.
+// concatenation of two numbers between three texts; DailyGoalsContent's outlined joins of a number
+// and a text and of three texts. stubs/obf.map points each one here.
 package shims;
 
 import androidx.compose.material.icons.Icons;
@@ -23,5 +24,15 @@ public final class StringShims {
     /** a0.q_2.j: a + first + b + second + c. */
     public static String concat(int first, int second, String a, String b, String c) {
         return a + first + b + second + c;
+    }
+
+    /** a0.q_2.k: number + a. */
+    public static String concat(int number, String a) {
+        return number + a;
+    }
+
+    /** a0.q_2.n, q5.a_2.b: a + b + c. */
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
     }
 }

@@ -5,4 +5,5 @@ package x;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class j1_2 implements androidx.compose.foundation.layout.RowScope {
     public static x.j1_2 a;
+    public androidx.compose.ui.Modifier a(androidx.compose.ui.Modifier p0) { throw null; }
 }

@@ -19,6 +19,9 @@ data class CareDay(
      */
     val mealCount: Int get() = listOfNotNull(breakfast, lunch, dinner).size
 
+    /** How many entries the day logged: water ticks, meals and eye rests (skips not counted). */
+    fun count(): Int = water.size + mealCount + rests.size
+
     /**
      * Non-meal kinds such as water or rest have no single time and give null.
      */

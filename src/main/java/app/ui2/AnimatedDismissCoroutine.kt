@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 import androidx.compose.runtime.MutableState
-import common.ScreenContent
+import app.util.ScreenPalsUtils
 import kotlinx.coroutines.CoroutineScope
 
 class AnimatedDismissCoroutine(
@@ -32,7 +32,7 @@ class AnimatedDismissCoroutine(
         // A damping ratio below 1 overshoots 0 before settling. If the coroutine is cancelled
         // during the animation, the steps after it do not run.
         animatable.animateTo(0f, spring(dampingRatio = 0.42f, stiffness = 400f))
-        ScreenContent.showFinished(context)
+        ScreenPalsUtils.vibrateForLevel(context)
         loaded.value = true
     }
 }

@@ -82,15 +82,15 @@ class ComposableContent(private val label: String, private val kind: Int) : @Com
             }
             15 -> {
                 // An unknown section key shows the generic "Settings" text instead of failing.
-                val section = settingsSections.find { it.key == label }
-                val settingsLabel = if (section == null) "Settings" else "${section.icon} ${section.title}"
+                val section = categories.find { it.first == label }
+                val settingsLabel = if (section == null) "Settings" else "${section.second} ${section.third}"
                 Text(
                     settingsLabel,
                     style = if (label == null) MaterialTheme.typography.headlineSmall else MaterialTheme.typography.titleLarge,
                 )
             }
             16, 17 -> {
-                SectionContent(label)
+                PalsSectionTitle(label)
             }
             else -> {
                 Text(label, maxLines = 1)

@@ -22,7 +22,7 @@ class DailyGoalsContent(
             composer.O()
         } else {
             // Row of the three daily goals
-            val rowPolicy = x.g1_2.b(x.j_2.g(10), d1.b_2.n, composer, 6)
+            val rowPolicy = x.g1_2.b(x.j_2.g(10f), d1.b_2.n, composer, 6)
             val compositeKey = composer.P
             val localMap = composer.m()
             val modifier = d1.n_2.a
@@ -43,16 +43,16 @@ class DailyGoalsContent(
             r0.d_2.U(materialized, composer, c2.j_2.d)
             // Water progress is the number of log entries against a fixed 8, the same figure the
             // hint text states; 8 or more entries marks the row done.
-            val waterText = a0.q_2.k((tracker.waterLog as List<*>).size, "/8 today")
-            val waterDone = (tracker.waterLog as List<*>).size >= 8
+            val waterText = a0.q_2.k((tracker.water as List<*>).size, "/8 today")
+            val waterDone = (tracker.water as List<*>).size >= 8
             val rowScope = x.j1_2.a
             val waterModifier = rowScope.a(modifier)
             PalsScreens.goalRow("\ud83d\udca7", "Water", waterGoal, waterText, waterDone, waterModifier, composer, 54)
-            val mealsEaten = tracker.mealsEaten()
+            val mealsEaten = tracker.mealCount
             val mealsText = "$mealsEaten/$mealsPerDay today"
             // The meals row counts as done once mealsEaten() reaches mealsPerDay, so a bigger
             // count still shows done.
-            val mealsDone = tracker.mealsEaten() >= mealsPerDay
+            val mealsDone = tracker.mealCount >= mealsPerDay
             val mealsModifier = rowScope.a(modifier)
             PalsScreens.goalRow("\ud83c\udf7d", "Meals", mealGoal, mealsText, mealsDone, mealsModifier, composer, 54)
             // With step counting off, the walking row offers 0 points and shows "not counting"

@@ -20,8 +20,8 @@ class DispatchLambda(
     override fun invoke(dispatch: Any?): Any? =
         when (kind) {
             // Returns the result of copy with one field replaced; dispatch is not changed.
-            0 -> (payload as SocialMode).let { social -> (dispatch as PalPrefs).copy(social = social) }
-            1 -> (payload as AppFilter).let { appFilter -> (dispatch as PalPrefs).copy(appFilter = appFilter) }
+            0 -> (payload as SocialMode).let { social -> (dispatch as PalPrefs).copy(inSocial = social) }
+            1 -> (payload as AppFilter).let { appFilter -> (dispatch as PalPrefs).copy(inApps = appFilter) }
             2 -> {
                 // dispatch is ignored; invoke returns Unit.
                 val test: () -> Unit = payload as () -> Unit

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.util.MathUtils
+import misc.MathUtils
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin

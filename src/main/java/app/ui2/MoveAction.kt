@@ -49,7 +49,7 @@ class MoveAction(
                 if (BoardRules.winner(moveCtx.boardState.value as IntArray) == 0) {
                     moveCtx.gameOver.value = true
                 } else {
-                    ComposeWidgets.recordResult(moveCtx.board, moveCtx.scoreState, moveCtx.turnState, moveCtx.resultState)
+                    PalsScreens.countResult(moveCtx.board, moveCtx.scoreState, moveCtx.turnState, moveCtx.resultState)
                 }
             }
         }

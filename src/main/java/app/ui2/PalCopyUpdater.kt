@@ -16,6 +16,6 @@ class PalCopyUpdater(
         val source = this.source
         // A value of any other type throws here.
         val prefs = updater as PalPrefs
-        return prefs.copy(selectedPalId = source.id)
+        return prefs.copy(palId = source.id)
     }
 }

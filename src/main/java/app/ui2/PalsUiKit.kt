@@ -69,6 +69,18 @@ fun PalsSectionTitle(text: String) {
     )
 }
 
+/** A plain paragraph of a screen's text, e.g. one point of the terms. */
+@Composable
+fun PalsPlainNote(text: String) {
+    Text(text, style = MaterialTheme.typography.bodyMedium)
+}
+
+/** A value shown under a section's heading, e.g. the walking section's steps. */
+@Composable
+fun PalsValueText(text: String) {
+    Text(text, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+}
+
 /** A titled block of a screen: its heading, then its content below it. */
 @Composable
 fun Section(title: String, content: @Composable () -> Unit) {

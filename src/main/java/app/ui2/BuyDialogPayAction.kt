@@ -3,7 +3,9 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.teldalix.screenpals.PalsApp
-import app.pal.Account
+import app.pal.Purchase
+import app.pal.ShopPlan
+import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,8 +16,8 @@ internal class BuyDialogPayAction(
     private val purchaseResult: MutableState<Purchase?>,
     private val app: PalsApp,
     private val context: Context,
-    private val shopPlan: Account.ShopPlan,
-    private val dialogOpen: MutableState<Account.ShopPlan?>,
+    private val shopPlan: ShopPlan,
+    private val dialogOpen: MutableState<ShopPlan?>,
     private val errorState: MutableState<String?>
 ) : () -> Unit {
     /**
@@ -29,4 +31,27 @@ internal class BuyDialogPayAction(
         // them when it finishes.
         scope.launch { performPurchase(app, context, shopPlan, dialogOpen, errorState, purchaseResult, loadingState) }
     }
+}
+
+/**
+ * Orders [plan] and goes through checkout (BackendClient.purchase): a paid plan closes the dialog
+ * and leaves its purchase in [result]; a failure leaves its message in [error]. Loading ends either way.
+ */
+private suspend fun performPurchase(
+    app: PalsApp,
+    context: Context,
+    plan: ShopPlan,
+    dialog: MutableState<ShopPlan?>,
+    error: MutableState<String?>,
+    result: MutableState<Purchase?>,
+    loading: MutableState<Boolean>,
+) {
+    error.value = null
+    app.palPrefs.purchase(context, plan.id, null)
+        .onSuccess {
+            result.value = Purchase(plan.name, plan.pricePaise, "paid", Instant.now().toString())
+            dialog.value = null
+        }
+        .onFailure { error.value = it.message ?: "Payment didn't go through." }
+    loading.value = false
 }

@@ -114,5 +114,7 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
         @JvmField val waterButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(12).invoke(null) }
         @JvmField val undoWaterLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(13).invoke(null) }
         @JvmField val mealButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(14).invoke(null) }
+        /** The status menu's first item (MenuContent), the one that picks no status. */
+        @JvmField val firstMenuItem: @Composable () -> Unit = { Text("None") }
     }
 }

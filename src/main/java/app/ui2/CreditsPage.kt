@@ -30,7 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.dp
 import com.teldalix.screenpals.PalsApp
-import app.pal.AnimationsState
+import app.pal.Account
 import app.pal.Pal
 import kotlinx.coroutines.CoroutineScope
 
@@ -48,11 +48,11 @@ class CreditsPage(
     private val onRetry: (String) -> Unit,
     private val alreadyMade: Set<String>,
     private val errorMessage: MutableState<String?>,
-    private val animationsState: MutableState<AnimationsState>,
-) {
+    private val animationsState: MutableState<Account?>,
+) : @Composable () -> Unit {
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // The avatar row is drawn only when an image exists; the rest of the page shows either
         // way.
         if (avatar != null) {
@@ -111,10 +111,10 @@ class CreditsPage(
         // shows a hint, a shortfall shows the picker with the count message, and enough credits
         // shows nothing.
         if (credits < 1) {
-            AnimationsPicker(animationsState.value, onRetry)
+            showSectionItems(animationsState.value, onRetry)
         } else when {
             selectedKeys.isEmpty() -> HintText("Pick at least one animation.")
-            insufficient -> AnimationsPicker(
+            insufficient -> showSectionItems(
                 animationsState.value,
                 onRetry,
                 "That's $selectedTotal animations but you have $credits credits. Untick some, or get more:",

@@ -1,10 +1,13 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import app.model.ActivityStatuses
 import app.pal.Account
 import app.util.ScreenPalsUtils.formatRupees
 
@@ -26,5 +29,17 @@ fun showSectionItems(account: Account?, onPurchase: (String) -> Unit, message: S
                     formatRupees(plan.pricePaise)
             )
         }
+    }
+}
+
+/**
+ * The credits page's animation chips (CreditsPage): each one toggles its key in [selected]; one in
+ * [alreadyMade] is marked ✓ and can be picked again.
+ */
+@Composable
+fun AnimationChips(selected: SnapshotStateList<String>, alreadyMade: Set<String>) {
+    for (key in ActivityStatuses.statusKeys) {
+        val on = key in selected
+        FilterChip(on, { if (on) selected.remove(key) else selected.add(key) }, { Text((if (key in alreadyMade) "\u2713 " else "") + key) })
     }
 }

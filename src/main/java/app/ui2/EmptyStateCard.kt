@@ -30,9 +30,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.pal.FeatureItem
-import app.pets.PetCatalog
-import app.preview.AnimationPreview
+import app.common.PalAnimationView
+import app.model.ActivityStatuses
+import app.pal.Keyed
 import com.teldalix.screenpals.R
 
 class EmptyStateCard : @Composable (ColumnScope) -> Unit {
@@ -46,7 +46,7 @@ class EmptyStateCard : @Composable (ColumnScope) -> Unit {
      * Null means there is nothing to preview. That shows the upload prompt and disables the first
      * button.
      */
-    val progress: FeatureItem?
+    val progress: Keyed?
     val showDivider: Boolean
     /**
      * Called during every composition, both here and inside the button content.
@@ -55,7 +55,7 @@ class EmptyStateCard : @Composable (ColumnScope) -> Unit {
     val onSelect: (String) -> Unit
     val onAction: (String) -> Unit
 
-    constructor(petName: String, pageIndex: Int, items: List<*>, progress: FeatureItem?, showDivider: Boolean, hasAnimation: (String) -> Boolean, onSelect: (String) -> Unit, onAction: (String) -> Unit) {
+    constructor(petName: String, pageIndex: Int, items: List<*>, progress: Keyed?, showDivider: Boolean, hasAnimation: (String) -> Boolean, onSelect: (String) -> Unit, onAction: (String) -> Unit) {
         this.petName = petName
         this.pageIndex = pageIndex
         this.items = items
@@ -87,7 +87,7 @@ class EmptyStateCard : @Composable (ColumnScope) -> Unit {
             ) {
                 if (progress != null) {
                     // The 8dp padding keeps the preview inside the rounded background.
-                    AnimationPreview(progress, Modifier.fillMaxSize().padding(8.dp))
+                    PalAnimationView(progress, Modifier.fillMaxSize().padding(8.dp))
                 } else {
                     // Shown only when there is no FeatureItem, which prompts the user toward the
                     // Options button.
@@ -125,8 +125,8 @@ class EmptyStateCard : @Composable (ColumnScope) -> Unit {
                 }
             }
             // When no emoji is found, the empty string leaves the text starting with a space.
-            val emoji = PetCatalog.emojis[petName]
-            val text = (emoji ?: "") + " " + PetCatalog.displayName(petName)
+            val emoji = ActivityStatuses.emojisByKey[petName]
+            val text = (emoji ?: "") + " " + ActivityStatuses.getDisplayName(petName)
             Text(text, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleLarge)
             // pageIndex counts from zero, so index 0 of 5 items reads "1 of 5".
             Text(

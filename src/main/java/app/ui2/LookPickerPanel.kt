@@ -43,10 +43,10 @@ class LookPickerPanel(
       // Both buttons are disabled while busy, so this panel cannot start a restore and a pick at
       // the same time.
       PressableCard(onRestore, Modifier.fillMaxWidth(), !busy.value) {
-        PalDetailContent(pal, 3, picturePath).Content()
+        PalTextContent(pal, 3, picturePath).Content()
       }
     }
-    val onPick = remember(launcher) { LaunchClick(launcher, 1) }
+    val onPick = remember(launcher) { LaunchAction(launcher, 1) }
     PressableCard(onPick, Modifier.fillMaxWidth(), !busy.value, PalTint.Plain) {
       PalTextContent(pal, 1).Content()
     }

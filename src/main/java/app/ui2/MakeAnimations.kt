@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.pal.Pal
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,5 +37,19 @@ fun PalsScreens.makeAnimations(
                 app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>)
             }
         }.onFailure { message.value = it.message ?: it.toString() }
+    }
+}
+
+/**
+ * The credits page's "Make & save this look" (CreditsPage): queues the picked animations for [pal],
+ * drawn from its own picture; a failure is shown through [error].
+ */
+@Suppress("UNCHECKED_CAST")
+fun makeAnimations(scope: CoroutineScope, app: PalsApp, pal: Pal, picks: SnapshotStateList<String>, error: MutableState<String?>) {
+    val acts = picks.toList()
+    error.value = null
+    scope.launch {
+        runCatching { withContext(Dispatchers.IO) { app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>) } }
+            .onFailure { error.value = it.message ?: it.toString() }
     }
 }

@@ -19,9 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.icon.AppIcon
-import app.model.displayName
-import app.model.labelEmojis
+import app.common.PalAnimationView
+import app.model.ActivityStatuses
 import app.pal.Keyed
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.R
@@ -46,7 +45,7 @@ class MakeItPanel(
         // the whole card is emitted.
         if (changed and 0x11 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
+        } else compose(composer) {
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -54,9 +53,9 @@ class MakeItPanel(
                     .background(
                         if (!isActive && !isHighlighted
                         ) {
-                            LocalPalette.current.dim.color.copy(0.5f)
+                            LocalPalette.current.plain.container.copy(0.5f)
                         } else {
-                            LocalPalette.current.accent.color
+                            LocalPalette.current.leaf.accent
                         }
                     ),
                 contentAlignment = Alignment.Center,
@@ -64,7 +63,7 @@ class MakeItPanel(
                 if (item != null) {
                     // A highlighted item is drawn at 0.3 alpha so the "Off" badge drawn over it
                     // stands out.
-                    AppIcon(
+                    PalAnimationView(
                         item,
                         Modifier.size(132.dp).alpha(if (isHighlighted) 0.3f else 1f)
                     )
@@ -108,7 +107,7 @@ class MakeItPanel(
             // A label missing from labelEmojis gets an empty prefix, so the text then starts with
             // a space.
             Text(
-                text = "${labelEmojis[label] ?: ""} ${displayName(label)}",
+                text = "${ActivityStatuses.emojisByKey[label] ?: ""} ${ActivityStatuses.getDisplayName(label)}",
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                 style = MaterialTheme.typography.titleSmall,
                 maxLines = 1,

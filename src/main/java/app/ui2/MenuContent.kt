@@ -42,7 +42,7 @@ class MenuContent private constructor(val kind: Int, val target: Any?, val expan
                     }
                     composer.p(false)
                     for (status in ActivityStatuses.statusKeys as List<String>) {
-                        val content = z0.f_2.b(1632200209, TextLambda(status, 4), composer)
+                        val content = z0.f_2.b(1632200209, ComposableContent(status, 4), composer)
                         // The callback is keyed on both onSelect and status, so each status item
                         // keeps its own callback.
                         val argsChanged = composer.f(onSelect) or composer.f(status)
@@ -64,10 +64,10 @@ class MenuContent private constructor(val kind: Int, val target: Any?, val expan
                 if ((changed and 0x11) == 16 && composer.A()) {
                     composer.O()
                 } else {
-                    val statusIcon = info.statusIcon
+                    val statusIcon = info.icon
                     val compact = expanded
                     // Compact mode uses a 34-size box instead of 44.
-                    ToneComponentsKt.toneBox(statusIcon, if (compact) 34 else 44,
+                    shims.PalUiMangled.toneBox(statusIcon, if (compact) 34f else 44f,
                         z0.f_2.b(2069268223, PalIconLambda(info, compact), composer), composer, 384, 0)
                     val subtitle = info.subtitle
                     val typography = o0.h7_2.a

@@ -3,7 +3,8 @@ package app.ui2
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import app.billing.SetValueAction
+import android.provider.Settings
+import app.billing.BillingMappers
 import app.dialog.DialogState
 import app.overlay.pictures.OverlayHelper
 import app.pal.Pal
@@ -27,7 +28,7 @@ internal class OverlayToggleAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs before the branch, so it happens on both paths.
-        app.appSettings.updateSettings(SetValueAction(24))
+        app.appSettings.updateSettings(BillingMappers(24))
         val running = overlayRunning.value
 
         if (running) {
@@ -37,4 +38,32 @@ internal class OverlayToggleAction(
             onPalClick(autoStart, context, palInfo, onDone, fromNotification, pendingPals, showIntro, dialogState, app)
         }
     }
+}
+
+/**
+ * The pal start flow: [pal] becomes the shown pal. Without the permission to draw over other apps,
+ * or with the intro still to show when the start was not asked for at once ([autoStart], or a tap on
+ * a notification), the dialog opens for the pal, which waits in [pendingPals]; otherwise the overlay
+ * starts and [onDone] gets the pal's id.
+ */
+internal fun onPalClick(
+    autoStart: Boolean,
+    context: Context,
+    pal: Pal,
+    onDone: (String) -> Unit,
+    fromNotification: Boolean,
+    pendingPals: MutableSet<String>,
+    showIntro: Boolean,
+    dialogState: DialogState,
+    app: PalsApp,
+) {
+    app.appSettings.updateSettings(PalSelectUpdate(pal))
+    if (!Settings.canDrawOverlays(context) || (showIntro && !autoStart && !fromNotification)) {
+        pendingPals += pal.id
+        dialogState.show(pal)
+        return
+    }
+    pendingPals -= pal.id
+    OverlayHelper.startOverlay(context)
+    onDone(pal.id)
 }

@@ -2,6 +2,9 @@ package app.ui2
 
 import com.teldalix.screenpals.PalsApp
 import java.io.File
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.pal.Account
 import app.pal.Pal
 
 class PalDetailContent(
@@ -17,6 +20,7 @@ class PalDetailContent(
     val selections: r0.s0_2,
     val showDialog: r0.s0_2,
 ) : z9.f_2 {
+    @Suppress("UNCHECKED_CAST")
     override fun a(o: Any?, o1: Any?, o2: Any?): Any? {
         val composer = o1 as r0.o_2
         val changed = o2 as Int
@@ -27,7 +31,7 @@ class PalDetailContent(
             // A null pal gets a fixed "isn't here" page instead of any pal content.
             if (pal == null) {
                 composer.T(2121658912)
-                ComposeWidgets.titledPage("This pal isn't here any more", ComposableIcons.missingPalContent, composer, 54)
+                Section("This pal isn't here any more", ComposableIcons.missingPalContent, composer, 54)
                 composer.p(false)
             } else {
                 composer.T(2094184015)
@@ -41,9 +45,9 @@ class PalDetailContent(
                 } else {
                     composer.T(2094184015)
                     composer.p(false)
-                    ComposeWidgets.titledPage(
+                    Section(
                         "Add animations to " + pal.name,
-                        z0.f_2.b(726718118, CreditsPage(modifier, coins, index, onAnimate, app, pal, onBack, scratchedIds, selections, showDialog), composer),
+                        z0.f_2.b(726718118, CreditsPage(modifier, coins as SnapshotStateList<String>, index, onAnimate, app, pal, onBack as (String) -> Unit, scratchedIds as Set<String>, selections as MutableState<String?>, showDialog as MutableState<Account?>), composer),
                         composer,
                         48,
                     )

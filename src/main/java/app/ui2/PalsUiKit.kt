@@ -90,6 +90,10 @@ fun Section(title: String, content: @Composable () -> Unit) {
     }
 }
 
+/** The form called with its own composer (PalDetailContent); [content] is a composable lambda. */
+@JvmName("SectionIn")
+fun Section(title: String, content: Any?, composer: r0.o_2, changed: Int) = compose(composer) { Section(title, slot<@Composable () -> Unit>(content)) }
+
 /** The painted scene behind a SceneCard, from its top colour down to its bottom one. */
 enum class Backdrop(val top: Color, val bottom: Color) {
     Sun(Color(0xFFFFF6D6), Color(0xFFFFE29A)),

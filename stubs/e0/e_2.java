@@ -6,4 +6,5 @@ package e0;
 public final class e_2 {
     public static androidx.compose.foundation.shape.RoundedCornerShape b(int p0) { throw null; }
     public static androidx.compose.foundation.shape.RoundedCornerShape a() { throw null; }
+    public static androidx.compose.foundation.shape.RoundedCornerShape b(float p0) { throw null; }
 }

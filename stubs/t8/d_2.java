@@ -5,4 +5,5 @@ package t8;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class d_2 {
     public static androidx.compose.ui.graphics.Brush j(java.util.List p0, long p1, long p2, int p3) { throw null; }
+    public static androidx.compose.ui.graphics.Brush x(l9.g_2[] p0) { throw null; }
 }

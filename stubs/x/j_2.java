@@ -7,4 +7,5 @@ public final class j_2 {
     public static androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical g(float p0) { throw null; }
     public static androidx.compose.foundation.layout.Arrangement.Horizontal a;
     public static androidx.compose.foundation.layout.Arrangement.Vertical c;
+    public static androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical e;
 }

@@ -6,4 +6,5 @@ package androidx.compose.foundation;
 public final class a_2 {
     public static androidx.compose.ui.Modifier b(androidx.compose.ui.Modifier p0, long p1, androidx.compose.ui.graphics.Shape p2) { throw null; }
     public static androidx.compose.ui.Modifier e(androidx.compose.ui.Modifier p0, boolean p1, java.lang.String p2, kotlin.jvm.functions.Function0 p3, int p4) { throw null; }
+    public static androidx.compose.ui.Modifier a(androidx.compose.ui.Modifier p0, androidx.compose.ui.graphics.Brush p1) { throw null; }
 }

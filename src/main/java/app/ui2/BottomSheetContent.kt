@@ -77,7 +77,7 @@ class BottomSheetContent(
             if (!builtIn) {
                 // The file is checked on every pass that gets this far, so the redo action appears
                 // or disappears as the file comes and goes.
-                if (app.imageStore.characterImageFile(pal.id).exists()) {
+                if (app.syncManager.characterImageFile(pal.id).exists()) {
                     composer.T(-2046834973)
                     val redoChanged = composer.h(app) or composer.f(pal) or composer.f(name) or
                         composer.f(onRetry) or composer.f(onSelect)
@@ -135,7 +135,7 @@ class BottomSheetContent(
             val sheetActionChanged = composer.h(app) or composer.f(pal) or composer.f(name) or composer.h(scope)
             var sheetAction = composer.J()
             if (sheetActionChanged || sheetAction === r0.l_2.a) {
-                sheetAction = PalSheetAction(app, pal, name, scope, snackbar)
+                sheetAction = AnimationRemover(app, pal, name, scope as oa.e_2, snackbar)
                 composer.d0(sheetAction)
             }
 
@@ -152,7 +152,7 @@ class BottomSheetContent(
             if (scopedSheetActionChanged || scopedSheetAction === r0.l_2.a) {
                 // A second PalSheetAction, built through the constructor that takes scope and
                 // snackbar first.
-                scopedSheetAction = PalSheetAction(scope, snackbar, app, pal, name)
+                scopedSheetAction = AnimationRemover(scope as oa.e_2, snackbar, app, pal, name)
                 composer.d0(scopedSheetAction)
             }
 

@@ -48,7 +48,7 @@ class ComposableBlocks(val callback: (Any?) -> Any?, val caseIndex: Int) : (Any?
                         action = BoundCallback(onBack, 8)
                         composer.updateRememberedValue(action)
                     }
-                    ItemRowKt.itemRow(action as () -> Any?, composer, 0)
+                    itemRow(action as () -> Any?, composer, 0)
                 }
                 return Unit
             }

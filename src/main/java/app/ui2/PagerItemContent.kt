@@ -7,13 +7,18 @@ package app.ui2
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.pal.Animation
-import app.pal.AnimationsState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import app.pal.Account
+import app.pal.Feature as Animation
 import kotlin.reflect.KFunction1
 
 class PagerItemContent(
     private val animations: List<Animation>,
-    private val animationsState: AnimationsState,
+    private val animationsState: Account?,
     private val onSelect: KFunction1<Animation, Unit>,
     private val shownAnimation: MutableState<Animation?>,
     private val chosenAnimation: MutableState<Animation?>,
@@ -29,5 +34,22 @@ class PagerItemContent(
             { shownAnimation.value = animations[page] },
             { chosenAnimation.value = animations[page] },
         )
+    }
+}
+
+/**
+ * One animation of the pager (PagerItemContent): its name and description, "Premium" for a premium
+ * one and ✓ once the account has it unlocked. A tap on the card selects it ([onSelect]); Preview
+ * shows it ([onShow]) and Get chooses it ([onChoose]), offered while it is not unlocked.
+ */
+@Composable
+fun PagerItem(animation: Animation, account: Account?, onSelect: (Animation) -> Unit, onShow: () -> Unit, onChoose: () -> Unit) {
+    val unlocked = account?.unlocked?.contains(animation.key) == true
+    ToneSurface(Modifier.fillMaxSize(), onClick = { onSelect(animation) }, tint = if (unlocked) PalTint.Leaf else PalTint.Plain) {
+        Text((if (unlocked) "\u2713 " else "") + animation.name, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+        if (animation.premium) Badge("Premium", tint = PalTint.Grape)
+        Text(animation.description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        PalButton("Preview", onClick = onShow, tint = PalTint.Plain, full = true)
+        if (!unlocked) PalButton("Get", onClick = onChoose, full = true)
     }
 }

@@ -15,7 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.drawing.DrawingBox
+import androidx.compose.foundation.Canvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class PalLayoutContent (
     private val maxPalSize: Float,
@@ -44,9 +45,10 @@ internal class PalLayoutContent (
         if (isTopShown && !hideBottom.value) {
             // Shown only while the top is shown and the bottom is not hidden; the callbacks are
             // rebuilt only when the sheet state changes.
-            DrawingBox(
+            @Suppress("UNCHECKED_CAST")
+            Canvas(
                 Modifier.size(imageSize),
-                remember(sheetState) { StateCallbacks(sheetState, 4) }
+                remember(sheetState) { EffectLambda(sheetState, 4) } as DrawScope.() -> Unit
             )
         }
 
@@ -64,7 +66,7 @@ internal class PalLayoutContent (
         Box(
             modifier = Modifier.fillMaxSize().graphicsLayer(
                 remember(onPrimaryClick, imageSize, maxHeight) {
-                    LayerBlocks(onPrimaryClick, imageSize, maxHeight, 1)
+                    ProgressGraphicsLayer(onPrimaryClick as r.c_2, imageSize.value, maxHeight.value, 1)
                 }
             ),
             contentAlignment = Alignment.Center
@@ -80,7 +82,7 @@ internal class PalLayoutContent (
                 visible = isSecondaryVisible,
                 modifier = Modifier.size(imageSize).graphicsLayer(
                     remember(onTopClick, imageSize, onBottomClick) {
-                        TopBottomLayer(onTopClick, imageSize, onBottomClick)
+                        GraphicsLayerScale(onTopClick, imageSize.value, onBottomClick)
                     }
                 )
             )

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import app.billing.StateCallback
 import app.pal.Pal
 import com.teldalix.screenpals.PalsApp
 
@@ -71,7 +72,7 @@ class PalPageContent(
                 // No keys are checked, so this action is built once and keeps the first
                 // pickerState passed in.
                 if (pickAction === emptyMarker) {
-                    pickAction = b5.c_2(pickerState, 15)
+                    pickAction = StateCallback(pickerState, 15)
                     composer.d0(pickAction)
                 }
                 @Suppress("UNCHECKED_CAST")

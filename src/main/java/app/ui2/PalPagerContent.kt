@@ -1,7 +1,9 @@
 package app.ui2
 
+import androidx.compose.foundation.pager.PagerState
+import app.common.PalAnimationView
+import app.pal.Keyed as PalAnimation
 import app.pal.Pal
-import app.pal.PalAnimation
 import com.teldalix.screenpals.PalsApp
 
 /**
@@ -25,15 +27,15 @@ class PalPagerContent(
         val center = d1.b_2.e
 
         // page must be a valid index into scenes, otherwise this throws.
-        val scene = scenes[page]
-        val palette = scene.palette
-        val captions = scene.captions
+        val scene = onboardingPages[page]
+        val palette = scene.source
+        val captions = scene.extra
         val colors = sceneColors(palette, composer)
-        val state = pagerState
+        val state = pagerState as PagerState
         // If state.j() is 3 for page 1 and the g() value is 0.25, distance is 2.0 and offset is
         // 2.25.
-        val distance = (state.j() - page).toFloat()
-        val offset = (state.c.e as r0.v0_2).g() + distance
+        val distance = (state.currentPage - page).toFloat()
+        val offset = state.currentPageOffsetFraction + distance
         var remembered = composer.J()
         val empty = r0.l_2.a
         // scale is created once with 0.75f and reused on later compositions.
@@ -42,7 +44,7 @@ class PalPagerContent(
             composer.d0(remembered)
         }
         val scale = remembered as r.c_2
-        val isCurrent = (state.t.value as Number).toInt() == page
+        val isCurrent = state.settledPage == page
         val stateChanged = composer.f(state)
         // Bits of the change mask that describe the page argument
         val pageBits = (changed and 0x70) xor 0x30
@@ -103,18 +105,18 @@ class PalPagerContent(
         r0.d_2.U(cardModifier, composer, setModifier)
 
         // The path is "scenes/" plus scene.image plus ".webp". A null result draws no image.
-        val image = rememberAssetImage("scenes/" + scene.image + ".webp", composer)
+        val image = rememberAssetImage("scenes/" + scene.description + ".webp", composer)
         val offsetChanged = composer.c(offset)
         var backdropTransform = composer.J()
         if (offsetChanged || backdropTransform == empty) {
-            backdropTransform = PageOffsetTransform(offset, 0)
+            backdropTransform = LayerTransform(offset, 0)
             composer.d0(backdropTransform)
         }
         val backdrop = androidx.compose.ui.graphics.a_2.a(fill, backdropTransform as z9.c_2)
         val corner = 36f
         val framed = a.a_2.i(
-            androidx.compose.foundation.a_2.b(m9.x_2.i(backdrop, e0.e_2.b(corner)), colors.background, k1.n0_2.a_3), 3f,
-            k1.w_2.b(0.5f, colors.accent), e0.e_2.b(corner)
+            androidx.compose.foundation.a_2.b(m9.x_2.i(backdrop, e0.e_2.b(corner)), colors.soft, k1.n0_2.a_3), 3f,
+            k1.w_2.b(0.5f, colors.face), e0.e_2.b(corner)
         )
         val framePolicy = x.o_2.e(center, false)
         val frameHash = composer.P
@@ -150,7 +152,7 @@ class PalPagerContent(
 
         // Page 0 lists indexes 1, 0, 2. Other pages use scene.palIndex. On page 0, pals must have
         // at least three entries.
-        val palIndexes = if (page == 0) u1.c_2.G(arrayOf<Int>(1, 0, 2)) else u1.c_2.F(scene.palIndex)
+        val palIndexes = if (page == 0) u1.c_2.G(arrayOf<Int>(1, 0, 2)) else u1.c_2.F(scene.code)
         val topCenter = d1.b_2.l
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val palRow = androidx.compose.foundation.layout.a_2.o(boxScope.a(base, topCenter), 0.0f, 0.0f, 0.0f, 6f, 7)
@@ -195,7 +197,7 @@ class PalPagerContent(
             // sprite is still passed on.
             if (spriteInvalid || sprite == empty) {
                 val palsApp = app
-                val animation = palsApp.palGroups.findActSource(pal, if (featured) scene.animation else "idle")
+                val animation = palsApp.palGroups.findActSource(pal, if (featured) scene.name else "idle")
                 if (animation == null) {
                     sprite = palsApp.palGroups.findActSource(pal, "idle")
                 } else {
@@ -204,15 +206,15 @@ class PalPagerContent(
                 composer.d0(sprite)
             }
             // A lone pal is drawn at 250. On page 0, index 0 is drawn at 140 and the others at 84.
-            a.a_2.a(sprite as PalAnimation?,
+            compose(composer) { PalAnimationView(sprite as PalAnimation?,
                 androidx.compose.foundation.layout.c_2.k(base,
-                    (if (palIndexes.size == 1) 250 else if (featured) 140 else 84).toFloat()), composer, 0)
+                    (if (palIndexes.size == 1) 250 else if (featured) 140 else 84).toFloat())) }
         }
         composer.p(false)
         composer.p(true)
 
         // captions.e and captions.f must be Strings, or the casts throw.
-        val label = captions.e as String
+        val label = captions.first as String
         val typography = o0.h7_2.a
         val labelStyle = (composer.k(typography) as o0.g7_2).d
         val labelAnchor = boxScope.a(base, center)
@@ -228,7 +230,7 @@ class PalPagerContent(
         }
         o0.m6_2.b(label, androidx.compose.ui.graphics.a_2.a(labelPadding, labelTransform as z9.c_2), 0L, 0L, null, null, 0L,
             null, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65532)
-        val caption = captions.f as String
+        val caption = captions.second as String
         val captionStyle = (composer.k(typography) as o0.g7_2).e
         val captionPadding = androidx.compose.foundation.layout.a_2.i(boxScope.a(base, d1.b_2.g), -20f, 34f)
         val captionInvalid = composer.c(peek) or composer.c(offset)
@@ -243,26 +245,26 @@ class PalPagerContent(
 
         // spacing (18) is shared with the label padding, so changing it moves both.
         x.c_2.b(androidx.compose.foundation.layout.c_2.e(base, spacing), composer)
-        val title = scene.title
+        val title = scene.note
         val titleStyle = (composer.k(typography) as o0.g7_2).d
         val titleOffsetChanged = composer.c(offset)
         var titleTransform = composer.J()
         if (titleOffsetChanged || titleTransform == empty) {
             // Variant 0 is the backdrop, 1 the title and 2 the description. Each is remembered
             // separately and rebuilt when offset changes.
-            titleTransform = PageOffsetTransform(offset, 1)
+            titleTransform = LayerTransform(offset, 1)
             composer.d0(titleTransform)
         }
         o0.m6_2.b(title, androidx.compose.ui.graphics.a_2.a(base, titleTransform as z9.c_2), 0L, 0L, null, null, 0L, null,
             w2.i_2(3), 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65020)
         x.c_2.b(androidx.compose.foundation.layout.c_2.e(base, 10f), composer)
-        val description = scene.description
+        val description = scene.link
         val bodyStyle = (composer.k(typography) as o0.g7_2).j
         val secondaryColor = (composer.k(o0.b1_2.a) as o0.z0_2).s
         val descriptionOffsetChanged = composer.c(offset)
         var descriptionTransform = composer.J()
         if (descriptionOffsetChanged || descriptionTransform == empty) {
-            descriptionTransform = PageOffsetTransform(offset, 2)
+            descriptionTransform = LayerTransform(offset, 2)
             composer.d0(descriptionTransform)
         }
         o0.m6_2.b(description, androidx.compose.ui.graphics.a_2.a(base, descriptionTransform as z9.c_2), secondaryColor, 0L,

@@ -10,4 +10,5 @@ public final class a_2 {
     public static androidx.compose.ui.Modifier o(androidx.compose.ui.Modifier p0, float p1, float p2, float p3, float p4, int p5) { throw null; }
     public static androidx.compose.ui.Modifier i(androidx.compose.ui.Modifier p0, float p1, float p2) { throw null; }
     public static androidx.compose.ui.Modifier e(androidx.compose.ui.Modifier p0) { throw null; }
+    public static androidx.compose.ui.Modifier m(androidx.compose.ui.Modifier p0, float p1, float p2, int p3) { throw null; }
 }

@@ -1,4 +1,4 @@
-// Compile-time name of R8 outlines (restore a DrawContext's canvas and size after withTransform; a three-part string concat), mapped by the build
+// Compile-time name of R8 outlines (restore a DrawContext's canvas and size after withTransform; a three-text join), mapped by the build
 // (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
 package q5;
 

@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.screenpals.tasks.PalsActionCoroutine
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ private class BuyDialogActions(
                 PalsScreens.setBooleanState(isSigningIn, true)
                 signInError.value = null
                 scope.launch {
-                    PalsActionCoroutine(app, context, onSuccess, signInError, isSigningIn)
+                    PalsActionCoroutine(app, context, { onSuccess(context) }, signInError, isSigningIn, null, 1)(this)
                 }
             }
         }

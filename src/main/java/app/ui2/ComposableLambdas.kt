@@ -113,6 +113,8 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
     }
 
     companion object {
+        /** The claim button's label on a coin reward row (PalRowContent). */
+        @JvmField val palButtonContent: @Composable RowScope.() -> Unit = { Text("Redeem") }
         /** The tracker card's button labels, as the composable lambdas Button takes for its content. */
         @JvmField val waterButtonLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(12).invoke(null) }
         @JvmField val undoWaterLabel: @Composable RowScope.() -> Unit = { ComposableLambdas(13).invoke(null) }
@@ -124,5 +126,7 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
         @JvmField val buttonContentKind3 = buttonContentDefault
         @JvmField val buttonContentKind4 = buttonContentDefault
         @JvmField val buttonContentKind6 = buttonContentDefault
+        /** The status menu's first item (MenuContent), the one that picks no status. */
+        @JvmField val firstMenuItem: @Composable () -> Unit = { Text("None") }
     }
 }

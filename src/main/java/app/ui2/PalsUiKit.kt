@@ -97,6 +97,18 @@ fun PalsSectionTitle(text: String) {
     )
 }
 
+/** A plain paragraph of a screen's text, e.g. one point of the terms. */
+@Composable
+fun PalsPlainNote(text: String) {
+    Text(text, style = MaterialTheme.typography.bodyMedium)
+}
+
+/** A value shown under a section's heading, e.g. the walking section's steps. */
+@Composable
+fun PalsValueText(text: String) {
+    Text(text, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+}
+
 /** A titled block of a screen: its heading, then its content below it. */
 @Composable
 fun Section(title: String, content: @Composable () -> Unit) {
@@ -105,6 +117,10 @@ fun Section(title: String, content: @Composable () -> Unit) {
         content()
     }
 }
+
+/** The form called with its own composer (PalDetailContent); [content] is a composable lambda. */
+@JvmName("SectionIn")
+fun Section(title: String, content: Any?, composer: r0.o_2, changed: Int) = compose(composer) { Section(title, slot<@Composable () -> Unit>(content)) }
 
 /** The painted scene behind a SceneCard, from its top colour down to its bottom one. */
 enum class Backdrop(val top: Color, val bottom: Color) {

@@ -40,7 +40,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Switch account sets the account flag to true and Sign out sets it to false. Both
             // stay disabled while expandedState is true, the same flag handed to signInWithGoogle.
-            PressableCard(onClick = { account.value = true }, enabled = !expandedState.value, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain) {
+            PressableCard(onClick = { account.value = true }, enabled = !expandedState.value, modifier = Modifier.weight(1f), tint = PalTint.Plain) {
                 Text("Switch account")
             }
             TextButton(onClick = { account.value = false }, modifier = Modifier.padding(start = 8.dp), enabled = !expandedState.value) {
@@ -82,15 +82,4 @@ fun signInWithGoogle(app: PalsApp, context: Context, scope: CoroutineScope, busy
         app.palPrefs.signInWithGoogle(context).onFailure { error.value = it.message ?: "Google sign-in didn't work" }
         busy.value = false
     }
-}
-
-/**
- * Google sign-in before a purchase (BuyDialogActions' sign-in kind): on success [onSuccess] goes on
- * with the purchase, a failure's text lands in [error]; [busy] is cleared either way.
- */
-suspend fun PalsActionCoroutine(app: PalsApp, context: Context, onSuccess: (Context) -> Unit, error: MutableState<String?>, busy: MutableState<Boolean>) {
-    app.palPrefs.signInWithGoogle(context)
-        .onSuccess { onSuccess(context) }
-        .onFailure { error.value = it.message ?: "Google sign-in didn't work" }
-    busy.value = false
 }

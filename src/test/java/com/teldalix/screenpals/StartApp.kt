@@ -63,8 +63,10 @@ class StartApp {
             org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        // No credential provider here: sign-in fails as on a phone without one.
+        // The framework's credential service stub never answers; the phone's Google account provider
+        // (PhoneAccount) answers instead, with the account of --account EMAIL or none.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+        PhoneAccount.install(context, System.getProperty("start.account")?.takeIf { it.isNotEmpty() })
         // The phone's other apps, as its app drawer lists them: a video app and a payments app.
         for ((pkg, label) in listOf("com.google.android.youtube" to "YouTube", "net.one97.paytm" to "Paytm")) {
             org.robolectric.Shadows.shadowOf(context.packageManager).addResolveInfoForIntent(
@@ -119,6 +121,11 @@ class StartApp {
                 "tap" -> compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }
                     .let { it ?: compose.onAllNodesWithContentDescription(arg, substring = true, useUnmergedTree = true) }.onLast()
                     .also { if (runCatching { it.assertIsDisplayed() }.isFailure) scrollTo(it) }.performClick()
+                // The n-th square tile on screen, as a finger taps it (a board's cells: 0 top left to 8 bottom right).
+                "cell" -> compose.onAllNodes(androidx.compose.ui.test.hasClickAction(), useUnmergedTree = true).let { all ->
+                    val tiles = all.fetchSemanticsNodes().withIndex().filter { (_, n) -> n.size.width == n.size.height && n.size.width > with(compose.density) { 64.dp.toPx() } }
+                    all[tiles.sortedWith(compareBy({ it.value.boundsInRoot.top }, { it.value.boundsInRoot.left }))[arg.toInt()].index].performClick()
+                }
                 // The switch on the row of <text> (a switch has no text of its own): the one nearest its line.
                 "switch" -> {
                     val y = compose.onAllNodesWithText(arg, substring = true, useUnmergedTree = true).onLast().fetchSemanticsNode().boundsInRoot.center.y
@@ -357,6 +364,13 @@ class StartApp {
         val inserts = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver).insertStatements
         inserts.drop(galleryRows).forEach { println("(gallery: ${it.contentValues.getAsString("relative_path")}/${it.contentValues.getAsString("_display_name")})") }
         galleryRows = inserts.size
+        // A share sheet the app opened, with what it hands on.
+        org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
+            ?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { chooser ->
+                org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+                val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                println("(share sheet: ${chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)}: ${sent?.getStringExtra(Intent.EXTRA_TEXT)?.take(300)})")
+            }
         // A toast is part of what the user sees.
         org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) println("(toast: $it)"); lastToast = it }
         // A picture only when asked for (--png): its capture may wait out a timeout.
@@ -378,6 +392,9 @@ class StartApp {
         else -> emptyList()
     }
 
+    private fun reads(node: SemanticsNode): Boolean = node.children.any(::reads) ||
+        listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription, SemanticsProperties.EditableText, SemanticsProperties.ToggleableState).any { node.config.contains(it) }
+
     private fun print(node: SemanticsNode, depth: Int) {
         val words = listOfNotNull(
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
@@ -387,6 +404,8 @@ class StartApp {
             node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "<$it>" },
         )
         if (words.isNotEmpty()) println("  ".repeat(depth) + words.joinToString(" "))
+        // Something to tap that reads nothing (an empty board cell).
+        else if (node.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) && !reads(node)) println("  ".repeat(depth) + "[ ]")
         node.children.forEach { print(it, if (words.isEmpty()) depth else depth + 1) }
     }
 }

@@ -154,7 +154,8 @@ class PalsScreensContent private constructor(
                 val tint = third as PalTint
                 val onClick = fifth as z9.a_2
                 val composer = composerArg as r0.o_2
-                compose(composer) { PalsScreens.IconTile(icon, title, subtitle, tint, onClick as () -> Unit) }
+                // IconTile is OfferRow (icon, title, subtitle, tint, onClick).
+                compose(composer) { OfferRow(icon, title, subtitle, tint, onClick as () -> Unit) }
             }
             2 -> {
                 val palName = fourth as String

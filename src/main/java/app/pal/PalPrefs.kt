@@ -86,6 +86,18 @@ data class PalPrefs(
         return true
     }
 
+    /** Whether a pal is chosen (the onboarding's pal step): the settings name one. */
+    val palChosen: Boolean
+        get() = palId.isNotBlank()
+
+    /** Whether the pal tracks Instagram, YouTube and TikTok (the onboarding's apps step). */
+    val trackInstagram: Boolean
+        get() = isAppAllowed(trackedApps[0].first)
+    val trackYouTube: Boolean
+        get() = isAppAllowed(trackedApps[1].first)
+    val trackTikTok: Boolean
+        get() = isAppAllowed(trackedApps[2].first)
+
     // Read against the wall clock on every access, so a zero or past value means off, and changing
     // the device clock changes the result.
     val isDndActive: Boolean
@@ -104,4 +116,10 @@ data class PalPrefs(
         keyboardMode = keyboardMode,
         myLines = if (myLinesOn) myLines else emptyList(),
     )
+
+    companion object {
+        /** The apps of the onboarding's apps step: Instagram, YouTube and TikTok (package, name). */
+        @JvmField
+        val trackedApps = listOf("com.instagram.android" to "Instagram", "com.google.android.youtube" to "YouTube", "com.zhiliaoapp.musically" to "TikTok")
+    }
 }

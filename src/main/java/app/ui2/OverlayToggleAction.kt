@@ -57,7 +57,7 @@ internal fun onPalClick(
     dialogState: DialogState,
     app: PalsApp,
 ) {
-    app.appSettings.updateSettings(PalSelectUpdate(pal))
+    app.appSettings.updateSettings(PalCopyUpdater(pal, 1))
     if (!Settings.canDrawOverlays(context) || (showIntro && !autoStart && !fromNotification)) {
         pendingPals += pal.id
         dialogState.show(pal)

@@ -15,7 +15,7 @@ class PalClickAction(
 ) : () -> Unit {
   /**
    * Coming-soon pals only show a toast. The current pal navigates to "pal:<id>". Any other pal
-   * updates settings with PalSelectUpdate.
+   * updates settings with PalCopyUpdater.
    */
   override fun invoke() {
     val id = pal.id
@@ -24,7 +24,7 @@ class PalClickAction(
     } else if (id == currentPal.id) {
       onNavigate("pal:$id")
     } else {
-      app.appSettings.updateSettings(PalSelectUpdate(pal))
+      app.appSettings.updateSettings(PalCopyUpdater(pal, 1))
     }
   }
 }

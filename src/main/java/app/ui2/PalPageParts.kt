@@ -32,7 +32,7 @@ class PalNameHeader(private val key: String, private val kind: Int, private val 
 /** The pager's "Show this" (PalPageContent): [pal] becomes the shown pal. */
 class PalSelectAction(private val selection: r0.a2_2, private val pal: Pal, private val app: PalsApp) : (Any?) -> Any? {
     override fun invoke(index: Any?): Any? {
-        app.appSettings.updateSettings(PalSelectUpdate(pal))
+        app.appSettings.updateSettings(PalCopyUpdater(pal, 1))
         return Unit
     }
 }

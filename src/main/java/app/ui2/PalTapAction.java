@@ -50,7 +50,7 @@ public final class PalTapAction implements z9.a_2 {
                     } else {
                         // Settings are updated before onSelect receives "pal:" followed by the pal
                         // id.
-                        app.getAppSettings().updateSettings(new PalSelectUpdate(pal));
+                        app.getAppSettings().updateSettings(new PalCopyUpdater(pal, 1));
                         select.invoke("pal:" + pal.id);
                     }
                     return l9.n_2.a;

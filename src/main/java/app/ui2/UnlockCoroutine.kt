@@ -91,7 +91,7 @@ fun play(
 	if (pal != null && isLocked(account, pal, app, act)) {
 		ask.value = act
 	} else {
-		if (pal != null) app.appSettings.updateSettings(PalSelectUpdate(pal))
+		if (pal != null) app.appSettings.updateSettings(PalCopyUpdater(pal, 1))
 		OverlayHelper.startOverlayWithWindow(context, Intent("com.example.screenpals.PLAY").putExtra("act", act)) { onDone() }
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
@@ -59,7 +58,7 @@ fun ColumnScope.SignInPanel(session: String, expandedState: MutableState<Boolean
                 Text(text = if (googleEnabled) "Only your email, never your password" else "Google sign-in is coming soon", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
             // Sign-in needs googleEnabled and a false expandedState.
-            PressableCard(onClick = { signInWithGoogle(app, context, scope, expandedState, errorState) }, enabled = googleEnabled && !expandedState.value, modifier = Modifier.fillMaxWidth(), tint = PalTint.Plain, releasedColor = PalTint.Plain) {
+            PressableCard(onClick = { signInWithGoogle(app, context, scope, expandedState, errorState) }, enabled = googleEnabled && !expandedState.value, modifier = Modifier.weight(1f), tint = PalTint.Plain, releasedColor = PalTint.Plain) {
                 Text("Sign in")
             }
         }

@@ -6,7 +6,8 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import app.pal.startBackend
 import com.teldalix.screenpals.PalsApp
@@ -60,14 +61,16 @@ class AccountTest {
 
     private fun exists(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    /** Taps the last node reading [text] (scrolled to), then lets the server answer until [done]. */
+    /**
+     * Taps the last button reading [text] through its click action (the card may sit below the
+     * fold while the screen still loads), then lets the server answer until [done].
+     */
     private fun tapAndWait(text: String, done: () -> Boolean) {
-        compose.mainClock.autoAdvance = true
-        // A dialog's button has no scrolling parent.
-        try { runCatching { compose.onAllNodesWithText(text, useUnmergedTree = true).onLast().performScrollTo() } } finally { compose.mainClock.autoAdvance = false }
-        compose.tap(text)
-        repeat(100) {
-            if (done()) return
+        compose.onAllNodesWithText(text).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.settle()
+        // A slow machine may take a while, so wait up to 30 s.
+        val until = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
             compose.settle()

@@ -73,11 +73,15 @@ class InfoPagesTest {
             )
         }
         open("apps")
-        // The list is read off the main thread.
+        // The list and the apps' icons are read off the main thread. The rule resumes such work on
+        // the worker that did it, so each wait lets it end while no frame runs.
         compose.waitUntil(10_000) {
-            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(100)
+            compose.settle()
             compose.onAllNodesWithText("Paytm", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
+        Thread.sleep(100)
+        compose.settle()
         // A payments app stays out until switched on.
         compose.onNodeWithText("Kept out unless you switch it on", useUnmergedTree = true).assertExists()
         type("pay")

@@ -99,7 +99,8 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
             }
         }
         if (canDraw) {
-            Button(onClick = { OverlayHelper.startOverlay(context) }, modifier = Modifier.fillMaxWidth()) {
+            // The pal is out until the user sends it home (palOut: it comes back after the app or the phone restarts).
+            Button(onClick = { app.appSettings.updateSettings(ConfigCopier(22, true)); OverlayHelper.startOverlay(context) }, modifier = Modifier.fillMaxWidth()) {
                 Text("Put ${pal.name} on my screen")
             }
         } else {

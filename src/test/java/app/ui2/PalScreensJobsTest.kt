@@ -80,6 +80,7 @@ class PalScreensJobsTest {
         compose.settle()
         tap("Put Buddy on my screen")
         assertEquals("OverlayService", shadowOf(app).nextStartedService.component!!.shortClassName.substringAfterLast('.'))
+        assertTrue((app.appSettings.settings as PalPrefs).palOut)
         tap("💧")
         node("1 of 8").assertExists()
     }

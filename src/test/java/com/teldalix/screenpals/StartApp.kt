@@ -67,10 +67,12 @@ class StartApp {
         // (PhoneAccount) answers instead, with the account of --account EMAIL or none.
         ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
         PhoneAccount.install(context, System.getProperty("start.account")?.takeIf { it.isNotEmpty() })
-        // The phone's other apps, as its app drawer lists them: a video app and a payments app.
-        for ((pkg, label) in listOf("com.google.android.youtube" to "YouTube", "net.one97.paytm" to "Paytm")) {
+        // The phone's other apps, as its app drawer lists them: a video app and a payments app; and
+        // its home screen, the launcher (open:com.android.launcher3 brings it to the front).
+        for ((pkg, label, category) in listOf(Triple("com.google.android.youtube", "YouTube", Intent.CATEGORY_LAUNCHER),
+                Triple("net.one97.paytm", "Paytm", Intent.CATEGORY_LAUNCHER), Triple("com.android.launcher3", "Launcher", Intent.CATEGORY_HOME))) {
             org.robolectric.Shadows.shadowOf(context.packageManager).addResolveInfoForIntent(
-                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                Intent(Intent.ACTION_MAIN).addCategory(category),
                 android.content.pm.ResolveInfo().apply {
                     nonLocalizedLabel = label
                     activityInfo = android.content.pm.ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" }
@@ -206,13 +208,17 @@ class StartApp {
                             .callActivityOnNewIntent(it, Intent(it, it.javaClass).putExtra("route", route)) }
                     }
                 }
-                // The phone restarts: its alarms are gone, then the system sends BOOT_COMPLETED.
+                // The phone restarts: its services end and its alarms are gone, then the system sends BOOT_COMPLETED.
                 "boot" -> {
+                    services.values.forEach { it.destroy() }
+                    services.clear()
                     val am = context.getSystemService(android.app.AlarmManager::class.java)!!
                     org.robolectric.Shadows.shadowOf(am).scheduledAlarms.forEach { am.cancel(it.operation!!) }
                     context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.packageName))
                     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
                 }
+                // The user taps the "Hide pal" Quick Settings tile.
+                "tile" -> org.robolectric.Robolectric.buildService(com.teldalix.screenpals.overlay.QuickHideTile::class.java).create().get().onClick()
                 // The live wallpaper as the system shows it on the home and lock screens, drawn on a made-up surface.
                 "wallpaper" -> app.pals.wallpaper.MadeUpSurface(320, 640).run { show(); println("(wallpaper: ${frames.size} frames; the last: ${frames.last().joinToString(", ")})") }
                 // The launcher asks the home-screen widget for an update (a broadcast to PalWidget).
@@ -348,8 +354,10 @@ class StartApp {
         val wm = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.view.WindowManager::class.java)
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views
             .filter { (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
-            .forEach { println("(overlay window: ${it.javaClass.simpleName} ${it.width}x${it.height} at ${(it.layoutParams as android.view.WindowManager.LayoutParams).let { lp -> "${lp.x},${lp.y}" }}" +
-                "${it.contentDescription?.let { d -> " ($d)" } ?: ""}${if (it.visibility == android.view.View.VISIBLE) "" else " hidden"} ${overlayTexts(it).joinToString(" ")})") }
+            .forEach { val lp = it.layoutParams as android.view.WindowManager.LayoutParams
+                // A window of a set size (the pal) by that size, and how visible it is drawn.
+                println("(overlay window: ${it.javaClass.simpleName} ${if (lp.width > 0) lp.width else it.width}x${if (lp.height > 0) lp.height else it.height} at ${lp.x},${lp.y}" +
+                "${it.contentDescription?.let { d -> " ($d)" } ?: ""}${if (it.visibility == android.view.View.VISIBLE) "" else " hidden"}${if (lp.alpha < 1f) " ${Math.round(lp.alpha * 100)}% visible" else ""} ${overlayTexts(it).joinToString(" ")})") }
         // The notifications posted since the last screen, and the next alarm set.
         val notes = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.app.NotificationManager::class.java)).allNotifications

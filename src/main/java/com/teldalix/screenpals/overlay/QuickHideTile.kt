@@ -1,12 +1,14 @@
 package com.teldalix.screenpals.overlay
 
+import android.content.Intent
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import app.overlay.pictures.OverlayHelper
 
 /**
  * The Quick Settings tile that hides the pal (the settings offer to add it, SettingsLauncher
- * kind 7): it shows as active while the pal is on screen, and a tap takes the pal off.
+ * kind 7): it shows as active while the pal is on screen, and a tap hides the pal for the
+ * screenshot seconds, as the Hide button does.
  */
 class QuickHideTile : TileService() {
 
@@ -15,7 +17,7 @@ class QuickHideTile : TileService() {
     }
 
     override fun onClick() {
-        if (OverlayService.isRunningFlow.value) OverlayHelper.stopOverlay(this)
+        if (OverlayService.isRunningFlow.value) OverlayHelper.startOverlayService(this, Intent("com.example.screenpals.HIDE"))
         showState()
     }
 

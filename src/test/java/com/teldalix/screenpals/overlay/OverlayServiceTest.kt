@@ -13,7 +13,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.overlay.pictures.OverlayHelper
+import app.model.AppFilter
+import app.model.BreakType
+import app.model.SocialMode
 import app.model.Trigger
+import app.reminder.CareAlarms
+import app.reminder.CareNotifications
 import app.pal.PalPrefs
 import app.pal.TimerState
 import app.ui2.SeededPhone
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
@@ -114,9 +120,7 @@ class OverlayServiceTest {
 
     @Test fun restAfterMinutesInARowOnASocialAppThePalAsksForAnEyeRest() {
         app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, restOn = false, restAfter = 10) }
-        SeededPhone.setUsageAccess(app, true)
-        shadowOf(app.getSystemService(UsageStatsManager::class.java))
-            .addEvent("com.instagram.android", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        inFront("com.instagram.android")
         val service = start(Intent()).get()
         // Switched off, it never asks; switched on, the minutes count from then.
         advance(11 * 60_000L)
@@ -128,25 +132,123 @@ class OverlayServiceTest {
         assertTrue(all(service.interactiveView!!).any { it is TextView && it.text.startsWith("Rest your eyes") })
     }
 
-    @Test fun quietActivitiesScreenTimeAndBreakFromTheMenuEachAct() {
+    @Test fun quietFromTheMenuHoldsRemindersBackTillItEndsAndAnimateAndScreenTimeAct() {
         app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, talk = true) }
         val service = start(Intent()).get()
         openMenu(service)
         tap(service, "Quiet")
-        assertTrue(app.appSettings.settings.isDndActive)
+        tap(service, "15")
+        assertTrue(app.appSettings.settings.dndUntil - System.currentTimeMillis() in 14 * 60_000L..15 * 60_000L)
+        advance(5000)
         assertFalse(service.session!!.settings.talk)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        val notes = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun remind() {
+            CareAlarms.reminderPendingIntent(app, BreakType.WATER, snooze = false, at = 0).send()
+            advance(100)
+        }
+        remind()
+        assertEquals(null, notes.getNotification(CareNotifications.notificationId(BreakType.WATER, 0)))
+        // The quarter hour has passed (the wall clock, which the quiet time reads, can't be moved here).
+        app.appSettings.updateSettings { (it as PalPrefs).copy(dndUntil = System.currentTimeMillis() - 1) }
+        remind()
+        assertNotNull(notes.getNotification(CareNotifications.notificationId(BreakType.WATER, 0)))
         openMenu(service)
-        tap(service, "Activities")
+        tap(service, "Animate")
         tap(service, "Dance")
         assertEquals("dance", service.palView!!.contentDescription)
         openMenu(service)
         tap(service, "Screen time")
         assertEquals("screentime", shadowOf(app).nextStartedActivity.getStringExtra("route"))
-        openMenu(service)
-        tap(service, "Break")
-        tap(service, "15")
-        advance(5000)
+    }
+
+    @Test fun overTheReelsGoalWhileScrollingThePalSaysItsMoodLine() {
+        SeededPhone.seed(app)
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, talk = true, reelGoal = 30) }
+        inFront("com.instagram.android")
+        val service = start(Intent()).get()
+        // The mood poll runs once a minute, reading today's use off the main thread.
+        advance(61_000)
+        repeat(50) { if (views().none { it is TextView && it.text.contains("reels") }) { Thread.sleep(100); advance(100) } }
+        assertTrue(views().any { it is TextView && it.text == "65 min of reels. Goal was 30. I'm worn out \ud83d\ude22" })
+        assertEquals("sad", service.palView!!.contentDescription)
+    }
+
+    private fun inFront(pkg: String) {
+        SeededPhone.setUsageAccess(app, true)
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+    }
+
+    @Test fun wherePalShowsFollowsTheAppInFrontItsSizeAndSeeThrough() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, appsPicked = true, inSocial = SocialMode.TINY,
+            appVisibility = 50, appsOff = setOf("com.google.android.youtube")) }
+        // The phone's home screen, a launcher.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.launcher3" } })
+        inFront("com.instagram.android")
+        val service = start(Intent()).get()
+        advance(1100)
+        assertEquals(View.VISIBLE, service.palView!!.visibility)
+        assertEquals(service.dpToPx(72) to 0.5f, service.palLp.width to service.palLp.alpha)
+        // A social app switched off, and a plain app with "Apps I pick": out of sight.
+        inFront("com.google.android.youtube")
+        advance(1100)
         assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        inFront("com.android.chrome")
+        advance(1100)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        // "All apps" takes it in, at its usual size.
+        app.appSettings.updateSettings { (it as PalPrefs).copy(appsPicked = false) }
+        advance(1100)
+        assertEquals(View.VISIBLE, service.palView!!.visibility)
+        assertEquals(service.dpToPx(app.appSettings.settings.sizeDp), service.palLp.width)
+        // On the home screen its full self, unless "Home screen & app list" is off.
+        inFront("com.android.launcher3")
+        advance(1100)
+        assertEquals(View.VISIBLE to 1f, service.palView!!.visibility to service.palLp.alpha)
+        app.appSettings.updateSettings { (it as PalPrefs).copy(onHome = false) }
+        advance(100)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+    }
+
+    @Test fun withNoneInsideAppsACarePromptStillShowsThePal() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, inApps = AppFilter.HIDE) }
+        inFront("com.android.chrome")
+        val service = start(Intent()).get()
+        advance(1100)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        service.onStartCommand(Intent("com.example.screenpals.CARE").putExtra("kind", "WATER"), 0, 2)
+        advance(100)
+        assertEquals(View.VISIBLE, service.palView!!.visibility)
+    }
+
+    @Test fun theHideButtonAndTheTileHideThePalForTheScreenshotSeconds() {
+        app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, shotHide = true, shotSeconds = 5) }
+        val service = start(Intent()).get()
+        openMenu(service)
+        tap(service, "Hide")
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        advance(5100)
+        assertEquals(View.VISIBLE, service.palView!!.visibility)
+        Robolectric.buildService(QuickHideTile::class.java).create().get().onClick()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        advance(100)
+        assertEquals(View.INVISIBLE, service.palView!!.visibility)
+        assertTrue(OverlayService.isRunningFlow.value)
+    }
+
+    @Test fun afterARestartThePalComesBackOnlyWithComeBackOn() {
+        ShadowSettings.setCanDrawOverlays(true)
+        try {
+            for (on in listOf(false, true)) {
+                app.appSettings.updateSettings { (it as PalPrefs).copy(palOut = true, startOnBoot = on) }
+                app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+                advance(100)
+                assertEquals(on, shadowOf(app).nextStartedService?.component?.className == OverlayService::class.java.name)
+            }
+        } finally {
+            ShadowSettings.setCanDrawOverlays(false)
+        }
     }
 
     @Test fun aDraggedPalKeepsItsSpotAndFootballFromTheMenuStartsTheGameWhoseBallAFlingMoves() {

@@ -193,6 +193,11 @@ public final class BackendServer {
             status = 500;
             answer = new JSONObject(Map.of("error", String.valueOf(e)));
         }
+        sendJson(ex, status, answer);
+    }
+
+    /** Answers the exchange with this status and JSON body (also ForecastServer's answers). */
+    static void sendJson(HttpExchange ex, int status, JSONObject answer) throws IOException {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
@@ -202,15 +207,11 @@ public final class BackendServer {
     }
 
     private void latest(HttpExchange ex) throws IOException {
-        byte[] out;
+        JSONObject release;
         synchronized (this) {
-            out = latestRelease.toString().getBytes(StandardCharsets.UTF_8);
+            release = latestRelease;
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        sendJson(ex, 200, release);
     }
 
     private JSONObject answer(String endpoint, JSONObject body) throws JSONException {

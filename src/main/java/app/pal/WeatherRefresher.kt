@@ -28,8 +28,9 @@ class WeatherRefresher(
     val fetched = try {
       // Locale.ROOT keeps '.' as the decimal mark; 59.9139 is sent as 59.91.
       val url = String.format(Locale.ROOT,
-          "https://api.met.no/weatherapi/locationforecast/2.0/compact?lat=%.2f&lon=%.2f",
-          city.lat, city.lon)
+          "%s/locationforecast/2.0/compact?lat=%.2f&lon=%.2f",
+          // The service's base address is the weather preferences' "base_url" setting, met.no's by default.
+          store.prefs.getString(BackendAddress.KEY_BASE_URL, "https://api.met.no/weatherapi"), city.lat, city.lon)
       val conn = (URL(url).openConnection() as HttpURLConnection).apply {
         // met.no turns away requests that lack an identifying User-Agent.
         setRequestProperty("User-Agent", "ScreenPals/1.69 (https://app.example; contact@app.example)")

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.pal.WeatherRefresher
 import com.teldalix.screenpals.PalsApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,6 +19,7 @@ class StatefulCoroutine(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        failed.value = !WeatherRefresher(app.notificationSettings, true).refresh()
+        // The lookup blocks on the network, which Android refuses on the main thread.
+        failed.value = !withContext(Dispatchers.IO) { WeatherRefresher(app.notificationSettings, true).refresh() }
     }
 }

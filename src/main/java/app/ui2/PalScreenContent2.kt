@@ -59,7 +59,7 @@ fun PalScreenContent2(
         if (nav == "pal") SectionCard("Your pal") { PalsScreensContent(pal, app, prefs as r0.s0_2, allowed as r0.s0_2, navTo as z9.c_2, 3).invoke(currentComposer, 0) }
         if (nav == "goal") SectionCard("Reel time 🎯") { MoodMeterContent(prefs, app, access, pal).invoke() }
         if (nav == "goal") SectionCard("Walking 👟") { PalSettingsContent(pal, 5, 0.toByte()).invoke(currentComposer, 0) }
-        if (nav == "weather") SectionCard("Weather moods 🌦") { PalSettingsContent(pal, 6, 0.toByte()).invoke(currentComposer, 0) }
+        if (nav == "weather") SectionCard("Weather moods 🌦") { PalSettingsContent(pal, 6, 0.toByte()).invoke(currentComposer, 0); WeatherCityCard(app) }
         if (nav == "care") SectionCard("Water break 💧") { PalsScreensContent(pal, app, prefs as r0.s0_2, water as r0.s0_2, meals, 4).invoke(currentComposer, 0) }
         if (nav == "care") SectionCard("Meals 🍽") { MealPanelContent(prefs as r0.a2_2, app, water as r0.w0_2, meals as r0.s0_2, 0)(this as x.u_2) }
         if (nav == "care") SectionCard("Eye rest 😌") { RestEyesScreen(pal, app, notifOk, access, prefs as r0.s0_2).invoke(currentComposer, 0) }

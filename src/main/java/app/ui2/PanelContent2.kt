@@ -43,6 +43,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.common.PalAnimationView
 import app.pal.WeatherRefresher
 import app.services.AppServices
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.time.LocalDate
@@ -281,5 +282,5 @@ object PanelLabels {
 
 /** Looks the weather up again now (the weather panel's button). */
 fun PalsApp.refreshWeather() {
-    appScope.launch { WeatherRefresher(notificationSettings, true).refresh() }
+    appScope.launch(Dispatchers.IO) { WeatherRefresher(notificationSettings, true).refresh() }
 }

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.app.AlarmManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,9 +13,12 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.pal.BackendAddress
 import app.pal.PalPrefs
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
@@ -27,19 +31,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.ForecastServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm, Me shows the size). */
+/**
+ * Job: a settings section changes a value that the app then uses (the water interval moves its
+ * alarm, Me shows the size, a picked city's weather shows).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h891dp")
 class SettingsScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
+    // The weather service's stand-in; the app's weather setting points at it.
+    private val forecast = ForecastServer.start().also {
+        ApplicationProvider.getApplicationContext<PalsApp>().getSharedPreferences("weather", Context.MODE_PRIVATE).edit()
+            .putString(BackendAddress.KEY_BASE_URL, it.baseUrl()).commit()
+    }
+
     // An activity left open keeps its endless animations in the next test's compose rule.
-    @After fun close() = scenarios.forEach { it.close() }
+    @After fun close() { scenarios.forEach { it.close() }; forecast.stop() }
 
     @Test fun waterIntervalMovesTheNextReminderAndTheTimeRowOpensItsClock() {
         val app = ApplicationProvider.getApplicationContext<PalsApp>()
@@ -80,6 +94,36 @@ class SettingsScreenTest {
         assertEquals(200, app.appSettings.settings.sizeDp)
         compose.tap("Me")
         compose.onNodeWithText("Buddy · 200 dp", useUnmergedTree = true).assertExists()
+    }
+
+    @Test fun pickedCityShowsItsWeatherAndChangeCityAsksAgain() {
+        forecast.setReading(18.52, 73.86, "heavyrain", 18.0, 85.0)
+        pickCity("Pun", "Pune")
+        waitFor("🌧️ 18°C · heavy rain · 💧 85% humid")
+        compose.onNodeWithText("Pune", useUnmergedTree = true).assertExists()
+        // Change city: the emptied field again, so no city is listed.
+        compose.tap("Change city")
+        compose.onNodeWithText("City", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Pune", useUnmergedTree = true).assertDoesNotExist()
+    }
+
+    @Test fun aPlaceWithoutAReadingSaysTheWeatherCouldNotBeHad() {
+        pickCity("Del", "Delhi")
+        waitFor("Couldn't get the weather. Check the internet.")
+    }
+
+    private fun pickCity(typed: String, city: String) {
+        scenarios += compose.open(ApplicationProvider.getApplicationContext(), "settings:weather")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(typed)
+        compose.settle()
+        compose.tap(city)
+    }
+
+    // The lookup runs off the main thread; its answer comes back through the main looper.
+    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+        Thread.sleep(50)
+        compose.settle()
+        compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun waterAlarm(app: PalsApp): LocalDateTime {

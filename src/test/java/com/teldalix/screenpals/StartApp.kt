@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 import server.BackendServer
+import server.ForecastServer
 import java.io.File
 
 /**
@@ -38,7 +39,8 @@ import java.io.File
  * MainActivity, with an optional `route` extra or deep link), prints the text on screen, saves a
  * PNG, and takes the steps given in -Dstart.steps (";"-separated):
  * `tap:<text>`, `type:<text>`, `back`, `route:<route>` (a new intent), `wait:<ms>`, `action:<button>`, `boot`.
- * The backend stand-in server runs on a loopback port and the app's `base_url` setting points at it.
+ * The backend stand-in server runs on a loopback port and the app's `base_url` setting points at it;
+ * so does the weather service's stand-in (ForecastServer), whose readings `weather:` sets.
  * Not part of the test run; the README's start command runs it alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,11 @@ class StartApp {
             .putString(app.pal.BackendAddress.KEY_BASE_URL, server.baseUrl()).commit()
         // PalsApp has already made its BackendClient, which read the setting before it was written.
         app.pal.BackendAddress.baseUrl = server.baseUrl()
+        // The weather service's stand-in: the app's weather setting points at it, and no place has a
+        // reading until a weather: step gives one.
+        val forecast = ForecastServer.start()
+        context.getSharedPreferences("weather", android.content.Context.MODE_PRIVATE).edit()
+            .putString(app.pal.BackendAddress.KEY_BASE_URL, forecast.baseUrl()).commit()
         // The phone is online: its network reaches the internet (the making loop waits for that).
         val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)!!
         val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
@@ -213,8 +220,9 @@ class StartApp {
                     context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.packageName))
                     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
                 }
-                // The live wallpaper as the system shows it on the home and lock screens, drawn on a made-up surface.
-                "wallpaper" -> app.pals.wallpaper.MadeUpSurface(320, 640).run { show(); println("(wallpaper: ${frames.size} frames; the last: ${frames.last().joinToString(", ")})") }
+                // The live wallpaper as the system shows it on the home and lock screens, drawn on a made-up surface
+                // (wallpaper:<ms> shows it that long, 3 s without; the pal speaks at most every 20 s), and what the pal said.
+                "wallpaper" -> app.pals.wallpaper.MadeUpSurface(320, 640).run { show(ms = arg.toLongOrNull() ?: 3000); println("(wallpaper: ${frames.size} frames; the last: ${frames.last().joinToString(", ")}; said: ${frames.flatten().filter { it.startsWith("\"") }.distinct().joinToString(", ")})") }
                 // The launcher asks the home-screen widget for an update (a broadcast to PalWidget).
                 "widget" -> {
                     val manager = android.appwidget.AppWidgetManager.getInstance(context)
@@ -247,6 +255,10 @@ class StartApp {
                 // server:up: it answers again.
                 "server" -> app.pal.BackendAddress.baseUrl =
                     if (arg == "up") server.baseUrl() else "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+                // weather:<symbol>,<°C>,<humidity>: the weather service's reading now, for every place.
+                "weather" -> arg.split(",").let { (symbol, temp, humidity) ->
+                    app.pal.WeatherPrefs.cities.forEach { forecast.setReading(it.lat, it.lon, symbol, temp.toDouble(), humidity.toDouble()) }
+                }
                 // The server publishes a newer release (version code 71) for the app's update check.
                 "release" -> server.publishRelease(arg, 71, listOf("What's new in $arg"))
                 // A finger on the floating pal: pal:tap, pal:long (held 600 ms: the menu), pal:drag:<dx>,<dy> (dragged and let go).

@@ -11,7 +11,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
@@ -54,7 +58,7 @@ fun PalScreenContent2(
             // The label and the overview use differently capitalised fallbacks when pal is null.
             CategoryGrid(buildSummaries(prefs.value, pal?.name ?: "Your pal", selectedTab)) { navTo(it) }
         }
-        // Keys are matched by plain string compare. "goal" and "care" each stack several cards,
+        // Keys are matched by plain string compare. "goal", "care" and "apps" each stack several cards,
         // and any other non-null key leaves the column empty.
         if (nav == "pal") SectionCard("Your pal") { PalsScreensContent(pal, app, prefs as r0.s0_2, allowed as r0.s0_2, navTo as z9.c_2, 3).invoke(currentComposer, 0) }
         if (nav == "goal") SectionCard("Reel time 🎯") { MoodMeterContent(prefs, app, access, pal).invoke() }
@@ -66,6 +70,11 @@ fun PalScreenContent2(
         if (nav == "where") SectionCard("Where ${pal?.name ?: "your pal"} shows 📍") { PalsScreens.userAccess(pal?.name ?: "your pal", onApps = { navTo("apps") }, showLockScreen = false) }
         if (nav == "lock") SectionCard("Lock screen 🔒") { PalsScreens.showLockScreenSetup(pal?.name ?: "your pal", selectedTab) }
         if (nav == "apps") SectionCard("While you use apps 📱") { ScreenLambda(app, pal?.name ?: "Your pal", prefs as r0.s0_2, 1).invoke(currentComposer, 0) }
+        if (nav == "apps") SectionCard("See-through 👻") {
+            // The preview is looked up again when the pals change (their version).
+            val version by app.palGroups.version.collectAsState()
+            PalPanels(1, pal, app, prefs, remember(version) { mutableStateOf(version) })
+        }
         if (nav == "keyboard") SectionCard("Keyboard ⌨️") { PalSettingsContent(pal, access, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
         if (nav == "shots") SectionCard("Screenshots 📸") { ScreenContentLambda(pal, app, ctx, prefs as r0.s0_2).invoke(currentComposer, 0) }
         if (nav == "sound") SectionCard("Sound & vibration 🔔") { ScreenLambda(app, ctx, prefs as r0.s0_2, 6).invoke(currentComposer, 0) }

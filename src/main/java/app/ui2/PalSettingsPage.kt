@@ -217,8 +217,11 @@ fun buildSummaries(prefs: PalPrefs, palName: String, resumeCount: Int): Map<Stri
                 ) != android.app.AppOpsManager.MODE_ALLOWED -> "Needs usage access"
                 else -> "${prefs.reelGoal} min of reels"
             },
+            "weather" to if (prefs.weatherOn) "On" else "Off",
             "where" to if (prefs.onHome) "Home screen and apps" else "Inside apps",
+            "apps" to if (prefs.appsPicked) "Apps I pick" else "All apps",
             "shots" to if (prefs.shotHide) "Hides for ${prefs.shotSeconds} s" else "Off",
+            "sound" to if (prefs.sound) "Sound on" else "Sound off",
         )
     }
 }

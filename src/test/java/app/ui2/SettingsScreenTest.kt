@@ -1,11 +1,13 @@
 package app.ui2
 
 import android.app.AlarmManager
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
@@ -18,7 +20,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.pal.PalPrefs
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
+import com.teldalix.screenpals.wallpaper.PalWallpaper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import app.reminder.rearmCareReminders
 import org.junit.Rule
@@ -31,7 +35,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 
-/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm, Me shows the size). */
+/** Job: a settings section changes a value that the app then uses (the water interval moves its alarm, Me shows the size); Me and the lock screen section open theirs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h891dp")
 class SettingsScreenTest {
@@ -67,7 +71,7 @@ class SettingsScreenTest {
         assertEquals(from, app.appSettings.settings.waterFrom)
     }
 
-    @Test fun palSizeSliderResizesThePalMeShows() {
+    @Test fun palSizeSliderResizesThePalMeShowsAndMeOpensWhileYouUseApps() {
         val app = ApplicationProvider.getApplicationContext<PalsApp>()
         app.appSettings.updateSettings { (it as PalPrefs).copy(onboarded = true) }
         compose.mainClock.autoAdvance = false
@@ -80,6 +84,24 @@ class SettingsScreenTest {
         assertEquals(200, app.appSettings.settings.sizeDp)
         compose.tap("Me")
         compose.onNodeWithText("Buddy · 200 dp", useUnmergedTree = true).assertExists()
+        // Me's grid opens the other sections too: the see-through card of While you use apps lets taps through.
+        compose.tap("While you use apps")
+        compose.tap("Taps go through")
+        compose.onAllNodes(isToggleable(), useUnmergedTree = true).onLast().performClick()
+        compose.settle()
+        assertTrue(app.appSettings.settings.tapThrough)
+    }
+
+    @Test fun lockScreenSectionPicksASceneAndOpensTheWallpaperPreview() {
+        val app = ApplicationProvider.getApplicationContext<PalsApp>()
+        scenarios += compose.open(app, "settings:lock")
+        compose.tap("Sky")
+        assertEquals("sky", app.appSettings.settings.wallScene)
+        // Our wallpaper is not the current one, so the card offers the system's preview of it.
+        compose.onNodeWithText("Put Buddy on my lock screen").performSemanticsAction(SemanticsActions.OnClick)
+        val preview = shadowOf(app).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.action)
+        assertEquals(ComponentName(app, PalWallpaper::class.java), preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName::class.java))
     }
 
     private fun waterAlarm(app: PalsApp): LocalDateTime {

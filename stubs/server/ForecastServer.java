@@ -13,8 +13,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -68,16 +66,10 @@ public final class ForecastServer {
             BackendServer.sendJson(ex, 404, new JSONObject(Map.of("error", "No forecast for " + place)));
             return;
         }
-        // The compact forecast: one timeseries entry, this hour, with the place's reading.
-        String hour = Instant.now().truncatedTo(ChronoUnit.HOURS).toString();
+        // The compact forecast: one timeseries entry, now, with the place's reading.
         Map<String, Object> data = Map.of(
                 "instant", Map.of("details", Map.of("air_temperature", reading.tempC, "relative_humidity", reading.humidity)),
                 "next_1_hours", Map.of("summary", Map.of("symbol_code", reading.symbol)));
-        BackendServer.sendJson(ex, 200, new JSONObject(Map.of(
-                "type", "Feature",
-                "geometry", Map.of("type", "Point", "coordinates", List.of(Double.valueOf(query.get("lon")), Double.valueOf(query.get("lat")))),
-                "properties", Map.of(
-                        "meta", Map.of("updated_at", hour),
-                        "timeseries", List.of(Map.of("time", hour, "data", data))))));
+        BackendServer.sendJson(ex, 200, new JSONObject(Map.of("properties", Map.of("timeseries", List.of(Map.of("data", data))))));
     }
 }

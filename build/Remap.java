@@ -384,7 +384,9 @@ public class Remap {
         ClassNode owner = real(r.to.owner);
         boolean isStatic = ((int) res[1] & Opcodes.ACC_STATIC) != 0;
         boolean itf = isInterface(owner);
-        int op = isStatic ? Opcodes.INVOKESTATIC : itf ? Opcodes.INVOKEINTERFACE : Opcodes.INVOKEVIRTUAL;
+        int op = isStatic ? Opcodes.INVOKESTATIC
+                : at.getOpcode() == Opcodes.INVOKESPECIAL && !r.kind.equals("factory") ? Opcodes.INVOKESPECIAL
+                : itf ? Opcodes.INVOKEINTERFACE : Opcodes.INVOKEVIRTUAL;
         if (needsInstance && !isStatic) {
             String o = r.to.owner;
             if (o.endsWith("$Companion")) {

@@ -72,7 +72,7 @@ class ImageDownscaler(val mode: Int) : ImageDecoder.OnHeaderDecodedListener {
                 if (scale < 1f) {
                     val w = (info.size.width * scale).toInt()
                     val h = (info.size.height * scale).toInt()
-                    decoder.setTargetSize(w, h)
+                    decoder.setTargetSize(Math.max(1, w), Math.max(1, h))
                 }
                 decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
             }

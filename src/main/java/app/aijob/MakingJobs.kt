@@ -196,8 +196,8 @@ class MakingJobs(val app: PalsApp) {
         if (made.isSuccess) {
           // An act is recorded as remade only after a successful make.
           if (item.remake) markRemade(current.palId, item.act)
-          setActState(item.act, PartStatus.DONE, null)
-        } else {
+          if (jobState.value?.id == current.id) setActState(item.act, PartStatus.DONE, null)
+        } else if (jobState.value?.id == current.id) {
           setActState(item.act, PartStatus.FAILED, made.exceptionOrNull()?.message)
         }
       }

@@ -105,6 +105,22 @@ class MakingJobsTest {
         assertEquals(PartStatus.DONE, app.syncManager.jobState.value!!.items.single().state)
     }
 
+    @Test fun aJobStartedWhileAnotherIsMadeGetsItsOwnActMade() {
+        server.giveForTests(app.palPrefs, "maker")
+        val first = palWithPicture()
+        app.syncManager.saveJob(AiJob(first.id, first.name, listOf(AiJobItem("happy"))))
+        app.syncManager.startMaking()
+        // Past the network check: the first pal's act is being made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val second = palWithPicture()
+        app.syncManager.saveJob(AiJob(second.id, second.name, listOf(AiJobItem("happy"))))
+        app.syncManager.startMaking()
+        runUntil { over() && app.palGroups.findActFile(second, "happy") != null }
+        assertEquals(second.id, app.syncManager.jobState.value!!.palId)
+        assertEquals(PartStatus.DONE, app.syncManager.jobState.value!!.items.single().state)
+        assertTrue(app.palGroups.findActFile(second, "happy") != null)
+    }
+
     @Test fun tooFewCreditsFailTheJobWithTheServersMessage() {
         val pal = palWithPicture()
         // A new device has no credits.

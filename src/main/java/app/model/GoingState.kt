@@ -2,7 +2,7 @@ package app.model
 
 /**
  * Walking towards ([targetX], [targetY]) at [speed] while playing [anim]. [offscreen] marks
- * a walk off the screen; [thenState] is what follows on arrival, with [thenDuration].
+ * a walk off or back onto the screen; [thenState] is what follows on arrival, with [thenDuration].
  */
 class GoingState(
     val anim: String,

@@ -122,7 +122,7 @@ class PetController(@JvmField var enabledActions: Set<String>, @JvmField var set
             speed = 0.9f,
             initiator = Trigger.USER,
             thenState = DoingState(resolveAction("happy"), now + 2500, Trigger.USER),
-            offscreen = false,
+            offscreen = true,
         )
         showBubble(PetPhrases.withName("I'm back! 😊", settings.userName), now)
     }
@@ -135,7 +135,7 @@ class PetController(@JvmField var enabledActions: Set<String>, @JvmField var set
         // Re-applying the same reaction swaps the state but skips its bubble, so the same line is
         // not shown again.
         val same = state is DoingState && (state as DoingState).initiator == trigger &&
-            (state as? DoingState)?.anim == action
+            (state as? DoingState)?.anim == resolveAction(action)
         state = DoingState(resolveAction(action), now + plan.durationMs, plan.initiator, mood)
         if (!same) showBubble(line, now)
     }

@@ -36,13 +36,29 @@ class PetControllerTest {
         val back = pet.run(10_000, 10_100)
         assertTrue(back.visible)
         assertEquals("walk", back.anim)
-        assertTrue(back.x < 20f)
+        // It walks in from beyond the edge it left by.
+        assertTrue(back.x < 0f)
         assertTrue(back.bubble!!.contains("Sam"))
         var now = 10_100L
         var frame = back
         while (frame.anim == "walk" && now < 20_000) { now += 16; frame = pet.update(now, 16, Surroundings(), stage) }
         assertEquals("happy", frame.anim)
         assertEquals(196f, frame.x, 0.5f)
+    }
+
+    @Test fun aPetWithoutASleepAnimationSaysGoodNightOnce() {
+        val pet = PetController(setOf("idle", "walk", "happy", "sit"), settings(true))
+        pet.placeOnStage(stage, 0.5f, 1f)
+        var said = 0
+        var last: String? = null
+        var now = 0L
+        while (now < 150_000) {
+            val bubble = pet.update(now, 16, Surroundings(minute = 1380), stage).bubble
+            if (bubble != last && bubble?.contains("good night") == true) said++
+            last = bubble
+            now += 16
+        }
+        assertEquals(1, said)
     }
 
     @Test fun petSleepsAtBedtimeAndStaysAwakeAfterACheer() {

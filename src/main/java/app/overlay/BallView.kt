@@ -66,6 +66,7 @@ class BallView(
                 // depends on.
                 paint.pathEffect = null
                 paint.style = Paint.Style.FILL
+                paint.alpha = 0xFF
                 paint.shader = RadialGradient(
                     cx - r * 0.35f, cy - r * 0.4f, r * 1.6f,
                     intArrayOf(0xFFFFFFFF.toInt(), 0xFFEDEFF2.toInt(), 0xFFB8BEC7.toInt()),

@@ -1,5 +1,7 @@
 package app.overlay
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.VelocityTracker
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -49,5 +52,13 @@ class BallTest {
         assertEquals(listOf<Any?>(EdgeType.EDGE_HARD), bounces)
         assertEquals((1080 - ball.marginPx).toFloat(), ball.posX, 0.01f)
         assertTrue(ball.velocityX < 0f)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun theFootballLooksTheSameOnEveryRedraw() {
+        val ball = BallView(ApplicationProvider.getApplicationContext(), VARIANT_FOOTBALL)
+        ball.layout(0, 0, 120, 120)
+        val frames = List(2) { Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).also { ball.draw(Canvas(it)) } }
+        assertTrue(frames[0].sameAs(frames[1]))
     }
 }

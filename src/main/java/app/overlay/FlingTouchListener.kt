@@ -82,8 +82,8 @@ class FlingTouchListener(
                     if (!moved.element) {
                         val centerX = state.posX + state.marginPx / 2f
                         val centerY = state.posY + state.marginPx / 2f
-                        val toTouchX = state.touchOffsetY - centerX
-                        val toTouchY = state.touchStartX - centerY
+                        val toTouchX = state.touchStartX - centerX
+                        val toTouchY = state.touchOffsetY - centerY
                         // At least 1 so a tap at the centre avoids dividing by zero.
                         val distance = hypot(toTouchX.toDouble(), toTouchY.toDouble()).toFloat().coerceAtLeast(1f)
                         // Unit direction scaled to 900 times density.

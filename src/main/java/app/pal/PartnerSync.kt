@@ -94,7 +94,8 @@ class PartnerSync(val app: PalsApp) {
         val value = pairs.firstOrNull { it.size == 2 && it[0] in setOf("", "partner", "shop") }?.get(1) ?: return
         val code = URLDecoder.decode(value, "UTF-8").trim().uppercase(Locale.ROOT)
             .takeIf { it.length in 4..24 } ?: return
-        val inviter = pairs.firstOrNull { it.size == 2 && it[0] == "r" }?.let { URLDecoder.decode(it[1], "UTF-8") }
+        val inviter = pairs.firstOrNull { it.size == 2 && it[0] == "r" }
+            ?.let { runCatching { URLDecoder.decode(it[1], "UTF-8") }.getOrNull() }
         app.appScope.launch { syncPartner(code, "referrer", inviter) }
     }
 

@@ -157,16 +157,23 @@ class PalCoinsTest {
         assertEquals(listOf("CHAI01"), app.palPrefs.accountFlow.value!!.partners!!.map { it.code })
     }
 
+    /** A connected referrer client that reads [referrer]. */
+    private fun referrerClient(referrer: String) = object : InstallReferrerClient() {
+        override fun isReady() = true
+        override fun startConnection(listener: InstallReferrerStateListener) = Unit
+        override fun endConnection() = Unit
+        override fun getInstallReferrer() = ReferrerDetails(Bundle().apply { putString("install_referrer", referrer) })
+    }
+
     @Test fun theInstallReferrerJoinsThePartnerItNames() {
-        val client = object : InstallReferrerClient() {
-            override fun isReady() = true
-            override fun startConnection(listener: InstallReferrerStateListener) = Unit
-            override fun endConnection() = Unit
-            override fun getInstallReferrer() =
-                ReferrerDetails(Bundle().apply { putString("install_referrer", "utm_source=shop&partner=chai01") })
-        }
-        app.preferenceStore.processInstallReferrer(client)
+        app.preferenceStore.processInstallReferrer(referrerClient("utm_source=shop&partner=chai01"))
         waitFor { partnerPal() != null }
         assertTrue(app.preferenceStore.prefs.getBoolean("referrer_checked", false))
+    }
+
+    @Test fun aReferrerWithAnUndecodableInviterStillJoinsThePartner() {
+        app.preferenceStore.processInstallReferrer(referrerClient("partner=chai01&r=50%"))
+        waitFor { partnerPal() != null }
+        assertEquals("Chotu", partnerPal()!!.name)
     }
 }

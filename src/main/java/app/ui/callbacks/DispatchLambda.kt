@@ -161,12 +161,12 @@ class DispatchLambda(
                 val weight = request.weight
                 val style = request.style
                 var list = ArrayList<Any?>(fonts.size)
-                for (o5 in fonts) if ((o5 as FontEntry).weight == weight && style == 0) list.add(o5)
+                for (o5 in fonts) if ((o5 as FontEntry).weight == weight && o5.style == style) list.add(o5)
                 if (list.isEmpty()) {
                     val sameStyle = ArrayList<Any?>(fonts.size)
                     for (o5 in fonts) {
                         o5 as FontEntry
-                        if (style == 0) sameStyle.add(o5)
+                        if (o5.style == style) sameStyle.add(o5)
                     }
                     if (!sameStyle.isEmpty()) fonts = sameStyle
                     val belowNormal = weight.compare(Weight.Normal)

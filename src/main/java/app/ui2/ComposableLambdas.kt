@@ -80,7 +80,7 @@ class ComposableLambdas(val kind: Int) : @Composable (Any?) -> Any? {
                 val modifier = p1 as Modifier
                 // No shimmer when reduced motion is requested
                 return if (LocalReducedMotion.current) {
-                    Modifier
+                    modifier
                 } else {
                     val transition = rememberInfiniteTransition(label = "shimmer")
                     // Each cycle waits 900 ms, then moves x from -1 to 2 over 2600 ms and

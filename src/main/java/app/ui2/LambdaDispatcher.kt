@@ -76,17 +76,17 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // 32.8 and 3.2 when the radius is 40.
                 d.drawCircle(AccentColor.copy(alpha = 0.35f), radius * 0.82f, style = Stroke(width = radius * 0.08f))
                 // paw print: one pad and four toes
-                val pad = Offset(radius, radius * 1.12f)
-                // The pad oval is 0.72r wide and 0.56r tall, centred on pad.x. Using radius as the
-                // x coordinate puts it in the middle only on a square canvas.
+                val pad = Offset(d.center.x, d.center.y + radius * 0.12f)
+                // The pad oval is 0.72r wide and 0.56r tall, centred on pad.x. The pad is placed
+                // relative to the canvas centre, so it stays in the middle of the coin.
                 d.drawOval(
                     color = AccentColor,
                     topLeft = Offset(pad.x - radius * 0.36f, pad.y - 0.12f * radius),
                     size = Size(radius * 0.72f, 0.56f * radius)
                 )
                 // Toe offsets are in units of radius from the pad, and a negative dy places the
-                // toe above it. With r=40 the pad is at (40,44.8), so the first toe lands at
-                // (20,32.8).
+                // toe above it. On an 80×80 canvas (r=40) the pad is at (40,44.8), so the first
+                // toe lands at (20,32.8).
                 val toes = listOf(-0.5f to -0.3f, -0.2f to -0.62f, 0.2f to -0.62f, 0.5f to -0.3f)
                 for ((dx, dy) in toes) {
                     d.drawCircle(AccentColor, radius * 0.14f, Offset(dx * radius + pad.x, dy * radius + pad.y))

@@ -89,7 +89,7 @@ val onboardingPages: List<ActionParams> = listOf(
         l9.Pair("📱", "😵")
     ),
     ActionParams(
-        0,
+        3,
         "dance",
         PalTint.Grape,
         "grape",

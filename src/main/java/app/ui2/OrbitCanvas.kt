@@ -40,8 +40,8 @@ class OrbitCanvas(
                 radius = base,
                 center = center,
             )
-            // The orbiting sparkles are only drawn while the flag is off.
-            if (animate) return@run
+            // The orbiting sparkles are only drawn while the flag is on.
+            if (!animate) return@run
             repeat(3) { i ->
                 val ang = Math.toRadians((120f * i + angleState.value).toDouble())
                 // Sparkles sit 120° apart on a ring of 0.82 × base, the same radius the glow

@@ -39,9 +39,9 @@ public final class OverlayBanner implements z9.e_2 {
             boolean enabled = ((Boolean) this.enabledState.getValue()).booleanValue();
             x.b1_2 defaultShape = o0.y_2.a;
             o0.x_2 buttonColors = o0.y_2.b(0L, ((o0.z0_2) composer.k(o0.b1_2.a)).w, composer, 13);
-            // The cached DismissAction is rebuilt only when one of these five inputs reports a
-            // change or nothing is cached yet. overlaySettings is not checked here.
-            boolean changed = composer.g(this.showBanner) | composer.h(this.app) | composer.f(this.settings) | composer.h(this.context) | composer.f(this.onDismiss);
+            // The cached DismissAction is rebuilt only when one of these six inputs reports a
+            // change or nothing is cached yet.
+            boolean changed = composer.g(this.showBanner) | composer.h(this.app) | composer.f(this.settings) | composer.h(this.context) | composer.f(this.onDismiss) | composer.f(this.overlaySettings);
             Object obj = composer.J();
             if ((changed || obj == r0.l_2.a)) {
                 DismissAction dismissAction = new DismissAction(this.showBanner, this.app, this.settings, this.context, this.onDismiss, this.overlaySettings);

@@ -21,7 +21,7 @@ class PalPanelContent2(
                     composer.O()
                 } else {
                     o0.m6_2.b(
-                        if (isUnlocked.invoke(palName) as Boolean) "\uD83D\uDD12 Unlock" else "Play on my screen",
+                        if (isUnlocked.invoke(palName) as Boolean) "Play on my screen" else "\uD83D\uDD12 Unlock",
                         null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070,
                     )
                 }

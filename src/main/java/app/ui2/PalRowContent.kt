@@ -121,9 +121,9 @@ class PalRowContent(
                             progress as () -> Float, barModifier, CoinVisuals.progressColor,
                             (composer.k(colorSchemeLocal) as o0.z0_2).r, 0, 0.0f, null, composer, 384, 112,
                         )
-                        // The difference is not clamped. With 50 coins, 35 earned shows "15 more
-                        // coins", while 60 earned shows "-10 more coins".
-                        val moreCoins = "${reward.coins - shop.balance} more coins"
+                        // The difference is clamped at zero. With 50 coins, 35 earned shows "15 more
+                        // coins", while 60 earned shows "0 more coins".
+                        val moreCoins = "${(reward.coins - shop.balance).coerceAtLeast(0)} more coins"
                         val captionStyle = (composer.k(typographyLocal) as o0.g7_2).l
                         o0.m6_2.b(
                             moreCoins, null, (composer.k(colorSchemeLocal) as o0.z0_2).s, 0L, null, null, 0L, null,

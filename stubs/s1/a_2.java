@@ -1,4 +1,4 @@
-// Compile-time name of androidx.compose.ui.hapticfeedback.HapticFeedback (MoveAction's onMove), mapped by the build
+// Compile-time name of androidx.compose.ui.hapticfeedback.HapticFeedback (MoveAction's haptic), mapped by the build
 // (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
 package s1;
 

@@ -25,7 +25,7 @@ class ImportPhoto(
     override suspend fun invoke(scope: CoroutineScope) {
         (loading as MutableState<Boolean>).value = true
         val result = runCatching {
-            withContext(Dispatchers.IO) { app.syncManager.saveImage(pal, OverlayHelper.loadJpegFromUri(app, uri), false) }
+            withContext(Dispatchers.IO) { app.makingJobs.saveImage(pal, OverlayHelper.loadJpegFromUri(app, uri), false) }
         }
         (message as MutableState<String?>).value = result.exceptionOrNull()?.let { it.message ?: "Couldn't read that photo." }
         loading.value = false

@@ -243,7 +243,7 @@ class MediaUploadJob : SuspendLambda, (Any?, Continuation<Any?>) -> Any? {
                 // createPal supplies the id that the next two calls use.
                 val pal3 = app.palGroups.addCustomPal(dataA as String)
                 app.palGroups.updateCustomPal(pal3.id, pal3.name, dataB as String)
-                app.syncManager.saveImage(pal3, dataD as ByteArray, false)
+                app.makingJobs.saveImage(pal3, dataD as ByteArray, false)
                 return pal3
             }
             5 -> {

@@ -20,7 +20,7 @@ class PairArgLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         check(kind == 5) { "PairArgLambda kind $kind is a library block" }
-        val tracker = AppServices.from(owner as Context).soundPlayer
+        val tracker = AppServices.from(owner as Context).streakTracker
         return Pair(tracker.summarizeToday(arg as String), tracker.syncKeptDays())
     }
 }

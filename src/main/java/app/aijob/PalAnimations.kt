@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 suspend fun PalsApp.makeAnimation(palId: String, act: String, remake: Boolean) {
     val pal = palGroups.find(palId) ?: throw IllegalStateException("The character picture is missing.")
     val picture = withContext(Dispatchers.IO) {
-        syncManager.characterImageFile(palId).takeIf { it.exists() }?.readBytes()
+        makingJobs.characterImageFile(palId).takeIf { it.exists() }?.readBytes()
     } ?: throw IllegalStateException("The character picture is missing.")
     // For job "Rex", a remake of "wave" is asked as "Rex|remake:wave", as palRemake does.
-    val tag = (syncManager.jobState.value?.palName ?: pal.name) + "|" + (if (remake) "remake:" else "") + act
-    val image = palPrefs.generateSheets(picture, listOf(act), palGroups.selectedCharacter(palId), tag, remake).getOrThrow()
+    val tag = (makingJobs.jobState.value?.palName ?: pal.name) + "|" + (if (remake) "remake:" else "") + act
+    val image = backend.generateSheets(picture, listOf(act), palGroups.selectedCharacter(palId), tag, remake).getOrThrow()
     val clip = withContext(Dispatchers.Default) { OverlayHelper.buildActionFrames(image) }[act]
         ?: throw IllegalStateException("Couldn't split that picture into frames. Try again.")
     withContext(Dispatchers.IO) { palGroups.saveGif(pal, act, clip.clip) }

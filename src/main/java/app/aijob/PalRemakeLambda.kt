@@ -45,7 +45,7 @@ internal suspend fun MakingJobs.palRemake() {
             } else {
                 null
             }
-            val backend = app.palPrefs
+            val backend = app.backend
             val lastLook = app.palGroups.selectedCharacter(job.palId)
             // For job "Job", a remake of "wave" gives "Job|remake:wave"; a batch of a and b gives
             // "Job|a,b".

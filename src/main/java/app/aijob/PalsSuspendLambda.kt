@@ -84,7 +84,7 @@ class PalsSuspendLambda(
             0 -> {
                 val app = f1 as PalsApp
                 val makingService = f2 as MakingService
-                app.syncManager.jobState.collect(MakingJobActions(0, makingService))
+                app.makingJobs.jobState.collect(MakingJobActions(0, makingService))
             }
             1 -> {
                 val scope = f1 as w1.a0_2
@@ -205,7 +205,7 @@ class PalsSuspendLambda(
                         // nudge intervals stored on the service.
                         val now = SystemClock.uptimeMillis()
                         val currentTime = System.currentTimeMillis()
-                        val strk = (AppServices.from(svc).soundPlayer.streakFlow.value as StreakState).current
+                        val strk = (AppServices.from(svc).streakTracker.streakFlow.value as StreakState).current
                         // The mood logic below runs only when the streak greeting was not shown:
                         // the seven-day list is empty, the streak is 0 or less, or say refused. It
                         // also needs a today status.

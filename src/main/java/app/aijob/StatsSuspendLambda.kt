@@ -203,8 +203,8 @@ class StatsSuspendLambda(
                 result.getOrThrow()
                 val context = this.receiver as Context
                 val app = this.arg as PalsApp
-                val collections = app.analytics
-                val groups = app.playbackState
+                val collections = app.careLog
+                val groups = app.stepCounter
                 val appSettings = app.appSettings
                 val weeklyLogFile = File(context.filesDir, "week_log.json")
                 val today = LocalDate.now()

@@ -105,11 +105,11 @@ class PalsProgressContent(
                             }
                         }
                         // Retry only appears on failed items once the job has stopped. Every
-                        // failed row calls the same app-wide retryAiJob.
+                        // failed row calls the same retry of the whole job, MakingJobs.retryFailed.
                         if (item.state == PartStatus.FAILED && !job.hasPending()) {
                             // Keying on app gives the button a stable lambda across
                             // recompositions.
-                            val onRetry = remember(app) { { app.syncManager.retryFailed() } }
+                            val onRetry = remember(app) { { app.makingJobs.retryFailed() } }
                             TextButton(onClick = onRetry) {
                                 Text("Retry")
                             }

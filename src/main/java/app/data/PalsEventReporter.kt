@@ -7,6 +7,6 @@ object PalsEventReporter {
 
     /** Sends a new push token to the backend; a failure is left to the next start (registerPushToken). */
     suspend fun report(app: PalsApp, token: String) {
-        app.palPrefs.pushToken(token)
+        app.backend.pushToken(token)
     }
 }

@@ -62,12 +62,12 @@ public final class ActionCallback implements z9.a_2 {
             case 1:
                 PalsApp palsApp = (PalsApp) this.first;
                 z9.a_2 clickAction = (z9.a_2) this.second;
-                MakingJobs syncManager = palsApp.getSyncManager();
+                MakingJobs makingJobs = palsApp.getMakingJobs();
                 // Job state and file are cleared only when sync has not started; the click action
                 // runs in both cases.
-                if (!syncManager.started) {
-                    syncManager.jobState.setValue(null);
-                    syncManager.jobFile.delete();
+                if (!makingJobs.started) {
+                    makingJobs.jobState.setValue(null);
+                    makingJobs.jobFile.delete();
                 }
                 clickAction.invoke();
                 return unit;
@@ -134,7 +134,7 @@ public final class ActionCallback implements z9.a_2 {
                 PalsApp app = (PalsApp) this.first;
                 BreakType breakType = (BreakType) this.second;
                 ScreenPalsUtils.vibrateForLevel(app);
-                CareLog.recordEntry(app.getAnalytics(), breakType);
+                CareLog.recordEntry(app.getCareLog(), breakType);
                 return unit;
             default:
                 ((z9.c_2) this.first).invoke(((FaqItem) this.second).id);

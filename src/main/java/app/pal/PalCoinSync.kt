@@ -25,7 +25,7 @@ class PalCoinSync(private val app: PalsApp) {
     val lastAward = MutableStateFlow<Pair<Int, String>?>(null)
 
     suspend fun refreshPalState(): CoinsState? {
-        val state = app.palPrefs.fetchCoins().getOrNull() ?: return null
+        val state = app.backend.fetchCoins().getOrNull() ?: return null
         coinsState.value = state
         return state
     }
@@ -39,7 +39,7 @@ class PalCoinSync(private val app: PalsApp) {
     private suspend fun syncPalCoins(): Int {
         mutex.lock()
         return try {
-            val shopped = app.palPrefs.accountFlow.value?.partners.orEmpty()
+            val shopped = app.backend.accountFlow.value?.partners.orEmpty()
             if (shopped.isEmpty() && (coinsState.value?.shops ?: emptyList()).isEmpty()) {
                 return 0
             }
@@ -48,12 +48,12 @@ class PalCoinSync(private val app: PalsApp) {
             val activeCode = app.appSettings.settings.palId
             // Returns before syncKeptDays when no shop matches the active account, leaving the
             // days to be checked later.
-            val active = pal.shops.firstOrNull { pal -> app.preferenceStore.partnerKey(pal.code) == activeCode }
+            val active = pal.shops.firstOrNull { pal -> app.partnerSync.partnerKey(pal.code) == activeCode }
                 ?: return 0
             val summary =
-                withContext(Dispatchers.IO) { app.soundPlayer.syncKeptDays() }
+                withContext(Dispatchers.IO) { app.streakTracker.syncKeptDays() }
             if (summary.isEmpty()) return 0
-            val award = app.palPrefs.claimCoins(active.code, summary.map { it.toString() to "reels" }).getOrNull() ?: return 0
+            val award = app.backend.claimCoins(active.code, summary.map { it.toString() to "reels" }).getOrNull() ?: return 0
             val (amount, updated) = award
             // Swaps in only the shop the claim updated.
             pal = pal.copy(
@@ -81,7 +81,7 @@ class PalCoinSync(private val app: PalsApp) {
  * than a wrong PIN (e.g. too few coins) are shown as the server words them.
  */
 suspend fun PalsApp.redeemReward(context: Context, reward: CoinReward, pin: String): Boolean {
-    val result = palPrefs.redeemReward(reward.id, pin)
+    val result = backend.redeemReward(reward.id, pin)
     val error = result.exceptionOrNull()
     if (error != null) {
         if ((error as? ApiException)?.statusCode != 403) {
@@ -89,6 +89,6 @@ suspend fun PalsApp.redeemReward(context: Context, reward: CoinReward, pin: Stri
         }
         return false
     }
-    timerRepository.refreshPalState()
+    palCoinSync.refreshPalState()
     return true
 }

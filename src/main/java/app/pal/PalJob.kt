@@ -34,7 +34,7 @@ class PalJobs(val app: PalsApp) {
     fun start(context: Context, code: String): PalJob {
         // Codes are trimmed and upper-cased as partner links and the install referrer's are.
         val job = PalJob(code.trim().uppercase(Locale.ROOT))
-        app.appScope.launch { job.finish(app.preferenceStore.syncPartner(job.code, "code", null)) }
+        app.appScope.launch { job.finish(app.partnerSync.syncPartner(job.code, "code", null)) }
         return job
     }
 }

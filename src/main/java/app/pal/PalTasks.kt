@@ -17,7 +17,7 @@ import java.time.LocalDate
 internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<String, String>> = {
     val settings = app.appSettings.settings
     val today = LocalDate.now()
-    val stepsOn = app.playbackState.hasSensor() && app.playbackState.hasPermission()
+    val stepsOn = app.stepCounter.hasSensor() && app.stepCounter.hasPermission()
     val reelsOn = if (settings.goalOn) {
         // getSystemService can return null. In that case reels count as untracked rather than
         // failing.
@@ -37,17 +37,17 @@ internal fun WinsModel.recentWinsTask(): suspend CoroutineScope.() -> List<Pair<
     (0..3).map { today.minusDays(it.toLong()) }.flatMap { day ->
         buildList {
             // The water win needs at least eight glasses, a fixed count that no setting changes.
-            if (app.analytics.dayLog(day).water.size >= 8) {
+            if (app.careLog.dayLog(day).water.size >= 8) {
                 add(day.toString() to "water")
             }
             // stepsOn is checked first, so step counts are never read without availability and
             // permission.
-            if (stepsOn && app.playbackState.stepsOn(day) >= settings.stepGoal) {
+            if (stepsOn && app.stepCounter.stepsOn(day) >= settings.stepGoal) {
                 add(day.toString() to "steps")
             }
             // Today is skipped because its reel minutes can still grow until the day ends.
             if (reelsOn && day.isBefore(today)) {
-                val minutes = app.soundPlayer.minutesOn(day)
+                val minutes = app.streakTracker.minutesOn(day)
                 // Null minutes, meaning no data, never count as a win. Being exactly at the goal
                 // does count.
                 if (minutes != null && minutes <= settings.reelGoal) {

@@ -41,19 +41,19 @@ class PartnerSync(val app: PalsApp) {
         name: String,
         inviterToken: String?,
     ): Result<PartnerAssets> {
-        val r = app.palPrefs.joinPartner(code, name)
+        val r = app.backend.joinPartner(code, name)
         if (r.isFailure) return r
         // The join refreshed the account, whose partner list now names this partner's pal. The
         // pictures are downloaded off the main thread; the sync returns to it for the callbacks.
-        val partners = app.palPrefs.accountFlow.value?.partners.orEmpty()
+        val partners = app.backend.accountFlow.value?.partners.orEmpty()
         withContext(Dispatchers.IO) { ScriptSyncCoroutine(this@PartnerSync, partners).run() }
         if (inviterToken.isNullOrBlank()) return r
         // Relay the invite token; a positive count of pending invitees triggers a sync now.
-        val relayResult = app.palPrefs.submitInvite(r.getOrThrow().code, inviterToken)
+        val relayResult = app.backend.submitInvite(r.getOrThrow().code, inviterToken)
         // A successful relay with a null count is treated as zero, and a failed relay is ignored;
         // the join result is returned either way.
         if (relayResult.isSuccess && (relayResult.getOrNull() ?: 0) > 0) {
-            app.timerRepository.refreshPalState()
+            app.palCoinSync.refreshPalState()
         }
         return r
     }

@@ -12,7 +12,7 @@ import java.util.Locale
 object PartnerLinks {
     suspend fun open(app: PalsApp, code: String, referrer: String?, activity: MainActivity) {
         // Codes are upper-cased as the install referrer's are.
-        val result = app.preferenceStore.syncPartner(code.uppercase(Locale.ROOT), "link", referrer)
+        val result = app.partnerSync.syncPartner(code.uppercase(Locale.ROOT), "link", referrer)
         val partner = result.getOrNull()
         if (partner == null) {
             Toast.makeText(activity, result.exceptionOrNull()?.message ?: "Couldn't open that link", Toast.LENGTH_LONG).show()

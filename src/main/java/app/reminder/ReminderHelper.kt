@@ -24,7 +24,7 @@ object ReminderHelper {
 
         // A skip plays no feedback, snoozes nothing and does not mark the reminder done.
         if (isSkip) {
-            val started1 = app.analytics
+            val started1 = app.careLog
             val startedKey = System.currentTimeMillis()
             // Serialize skip updates: each skip reads the stored log, adds this
             // kind's timestamp and writes it back.
@@ -84,10 +84,10 @@ object ReminderHelper {
             }
             else -> {
                 if(completeReminder) {
-                    CareLog.recordEntry(app.analytics, kind)
+                    CareLog.recordEntry(app.careLog, kind)
 
                     if(kind == BreakType.WATER) {
-                        val started2 = app.analytics.today()
+                        val started2 = app.careLog.today()
                         val hi = started2.water as List<*>
                         // The refresh job (case 0) is launched only when the list holds exactly 8
                         // entries; 7 or 9 entries launch nothing.

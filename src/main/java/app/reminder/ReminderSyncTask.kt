@@ -74,9 +74,9 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val timerRepository = application.timerRepository
+                        val palCoinSync = application.palCoinSync
                         label = 1
-                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
+                        if (palCoinSync::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -194,9 +194,9 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val timerRepository = application.timerRepository
+                        val palCoinSync = application.palCoinSync
                         label = 1
-                        if (timerRepository::awardCoins.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
+                        if (palCoinSync::awardCoins.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -213,9 +213,9 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val timerRepository = application.timerRepository
+                        val palCoinSync = application.palCoinSync
                         label = 1
-                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
+                        if (palCoinSync::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -252,9 +252,9 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val timerRepository = application.timerRepository
+                        val palCoinSync = application.palCoinSync
                         label = 1
-                        if (timerRepository::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
+                        if (palCoinSync::refreshPalState.startCoroutineUninterceptedOrReturn(this as c_2) != coroutine_suspended) {
                             return Unit
                         }
                         return coroutine_suspended
@@ -398,11 +398,11 @@ class ReminderSyncTask(
                 when (label) {
                     0 -> {
                         x_2.M(`$result`)
-                        val entries = application.analytics.changes
-                        val current = application.soundPlayer.todayFlow
-                        val history = application.soundPlayer.streakFlow
+                        val entries = application.careLog.changes
+                        val current = application.streakTracker.todayFlow
+                        val history = application.streakTracker.streakFlow
                         val values = application.palGroups.version
-                        val goalState = application.playbackState.steps
+                        val goalState = application.stepCounter.steps
                         // The array order is the order in which these five flows reach ma.n_2 and
                         // ArrayCombiner. Keep it aligned with the position each value is expected
                         // at.

@@ -48,18 +48,18 @@ suspend fun PalSettingsStore.sync() {
 
 /** Fetches the account, features, plans and partners from the backend; offline the saved copy stays. */
 suspend fun PalsApp.syncCatalog() {
-    palPrefs.refreshConfig()
+    backend.refreshConfig()
 }
 
 /** Sends this install's push token to the backend, so news and offers reach it. */
 suspend fun PalsApp.registerPushToken() {
     val token = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull() ?: return
-    palPrefs.pushToken(token)
+    backend.pushToken(token)
 }
 
 /** A making job left with pending acts (the app was closed mid-way) carries on. */
 fun PalsApp.resumeAnimationJobs() {
-    if (syncManager.jobState.value?.hasPending() == true) syncManager.startMaking()
+    if (makingJobs.jobState.value?.hasPending() == true) makingJobs.startMaking()
 }
 
 /**

@@ -48,7 +48,7 @@ class PalsSuspendAction {
         val id = plan.id
         val code = selection.value?.code
         // If nothing is selected, a null code is passed on.
-        val result = app.palPrefs.purchase(ctx, id, code)
+        val result = app.backend.purchase(ctx, id, code)
         result.onSuccess {
             ScreenPalsUtils.vibrateForLevel(ctx)
             msg.value = "🎉 ${plan.name} is yours!"
@@ -70,7 +70,7 @@ class PalsSuspendAction {
         errorState: MutableState<String?>,
         loadingState: MutableState<Boolean>
     ) {
-        val result = app.palPrefs.redeemCode(codeState.value)
+        val result = app.backend.redeemCode(codeState.value)
         result.onSuccess { value ->
             planState.value = value
             // The input is cleared only on success, so a failed code stays in place for the user

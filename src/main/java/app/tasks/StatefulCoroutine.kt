@@ -20,6 +20,6 @@ class StatefulCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The lookup blocks on the network, which Android refuses on the main thread.
-        failed.value = !withContext(Dispatchers.IO) { WeatherRefresher(app.notificationSettings, true).refresh() }
+        failed.value = !withContext(Dispatchers.IO) { WeatherRefresher(app.weatherPrefs, true).refresh() }
     }
 }

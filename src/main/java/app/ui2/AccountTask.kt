@@ -12,5 +12,5 @@ class AccountTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Result<*> {
-    override suspend fun invoke(scope: CoroutineScope): Result<*> = app.palPrefs.signInWithGoogle(context)
+    override suspend fun invoke(scope: CoroutineScope): Result<*> = app.backend.signInWithGoogle(context)
 }

@@ -56,7 +56,7 @@ internal class ActionDispatcher : () -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val onOpen = third as (String) -> Unit
                 val aiJob = second as AiJob
-                val makingJobs = palsApp.syncManager
+                val makingJobs = palsApp.makingJobs
                 // Job state and file are cleared only when syncing has not started.
                 if (!makingJobs.started) {
                     makingJobs.jobState.value = null
@@ -196,7 +196,7 @@ internal class ActionDispatcher : () -> Unit {
                 val mainActivity = third as MainActivity
                 @Suppress("UNCHECKED_CAST")
                 val backStack = second as SnapshotStateList<String>
-                palsApp.syncManager.jobState.value = null
+                palsApp.makingJobs.jobState.value = null
                 MainActivity.navigateTo(mainActivity, backStack, "mypals")
             }
         }

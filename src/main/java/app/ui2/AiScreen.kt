@@ -34,7 +34,7 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val scope = rememberCoroutineScope()
     // A pal being made (or made) from these steps: "ai", as home's card and the making notification
     // open it, shows the making screen; its "Back to animations" lets the job go (ActionDispatcher 1).
-    val job = app.syncManager.jobState.collectAsState().value
+    val job = app.makingJobs.jobState.collectAsState().value
     if (job != null && palId == null) {
         PalsScreens.MakingStatus(job, { go("pal:" + job.palId) }, { ActionDispatcher(1, go, app, it, false)() })
         return
@@ -57,12 +57,12 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
     val caption = remember { mutableStateOf<String?>(null) }
     val palName = remember(pal) { mutableStateOf(pal?.name ?: "") }
     val about = remember { mutableStateOf("") }
-    val account = remember { mutableStateOf<Account?>(app.palPrefs.accountFlow.value) }
+    val account = remember { mutableStateOf<Account?>(app.backend.accountFlow.value) }
     val style = remember { mutableStateOf<Any?>(null) }
     val consent = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val character = remember(pal) {
-        mutableStateOf(pal?.let { app.syncManager.characterImageFile(it.id) }?.takeIf { it.exists() }?.readBytes())
+        mutableStateOf(pal?.let { app.makingJobs.characterImageFile(it.id) }?.takeIf { it.exists() }?.readBytes())
     }
     // A pal already drawn from photos goes straight to its animations.
     val stage = remember(pal) { mutableStateOf(if (character.value != null) CreateStep.ANIMATIONS else CreateStep.PHOTOS) }
@@ -75,9 +75,9 @@ fun PalsScreens.AiScreen(onBack: () -> Unit, go: (String) -> Unit, palId: String
         }
     }
     LaunchedEffect(Unit) {
-        app.palPrefs.refreshConfig().onSuccess { account.value = it }
+        app.backend.refreshConfig().onSuccess { account.value = it }
         // A drawing or a purchase on these steps changes the balance the animation picker shows.
-        app.palPrefs.accountFlow.collect { account.value = it }
+        app.backend.accountFlow.collect { account.value = it }
     }
     val editor = PalEditorContent(
         photos as b1.v_2, drawingStartedAt as r0.s0_2, scope as oa.e_2, context, app, go as z9.c_2,

@@ -7,7 +7,7 @@ import com.teldalix.screenpals.PalsApp
 // A Lambda with the arity of its kind, so a cast to either function type checks the kind in use.
 class AppAction(val app: PalsApp, val kind: Int) : kotlin.jvm.internal.Lambda<Unit>(if (kind == 9) 1 else 0), () -> Unit, (Boolean) -> Unit {
     override fun invoke() {
-        app.analytics.undoLastWater()
+        app.careLog.undoLastWater()
     }
 
     override fun invoke(on: Boolean) {

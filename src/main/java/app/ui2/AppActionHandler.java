@@ -39,27 +39,27 @@ public final class AppActionHandler implements z9.a_2 {
         switch (this.actionId) {
             // Ids 0 and 1 both call syncNow.
             case 0:
-                app.getSyncManager().startMaking();
+                app.getMakingJobs().startMaking();
                 return l9.n_2.a;
             case 1:
-                app.getSyncManager().startMaking();
+                app.getMakingJobs().startMaking();
                 return l9.n_2.a;
             case 2:
-                app.getSoundPlayer().saveCelebration(0);
+                app.getStreakTracker().saveCelebration(0);
                 return l9.n_2.a;
             case 3:
                 app.getAppSettings().updateSettings(new BillingMappers(29));
                 return l9.n_2.a;
             case 4:
-                app.getNotificationSettings().replaceLocation(null);
+                app.getWeatherPrefs().replaceLocation(null);
                 return l9.n_2.a;
             case 5:
                 // Vibrates first, then records a WATER entry in the care log.
                 ScreenPalsUtils.vibrateForLevel(app);
-                CareLog.recordEntry(app.getAnalytics(), BreakType.WATER);
+                CareLog.recordEntry(app.getCareLog(), BreakType.WATER);
                 return l9.n_2.a;
             case 6:
-                app.getAnalytics().undoLastWater();
+                app.getCareLog().undoLastWater();
                 return l9.n_2.a;
             case 7: {
                 // The settings update is requested before the WATER reminder is scheduled. Ids 7
@@ -76,7 +76,7 @@ public final class AppActionHandler implements z9.a_2 {
                 return l9.n_2.a;
             }
             case 9:
-                app.getAnalytics().undoLastWater();
+                app.getCareLog().undoLastWater();
                 return l9.n_2.a;
             case 10: {
                 app.getAppSettings().updateSettings(new LambdaDispatcher(19));
@@ -84,7 +84,7 @@ public final class AppActionHandler implements z9.a_2 {
             }
             case 11: {
                 // Clears the pending action by storing null.
-                app.getPreferenceStore().pendingAction.setValue(null);
+                app.getPartnerSync().pendingAction.setValue(null);
                 return l9.n_2.a;
             }
             case 12: {

@@ -9,7 +9,7 @@ class AppStateAction(val app: PalsApp, val state: MutableState<PalPrefs>, val ki
     override fun invoke(minutes: Int) {
         state.value = state.value.copy(reelGoal = minutes)
         app.appSettings.updateSettings { (it as PalPrefs).copy(reelGoal = minutes) }
-        app.soundPlayer.recordYesterday()
-        app.soundPlayer.summarizeToday()
+        app.streakTracker.recordYesterday()
+        app.streakTracker.summarizeToday()
     }
 }

@@ -23,7 +23,7 @@ class AppStateJob(
         try {
             // The server's own words when it refused; otherwise null, and the Store shows its
             // connect-to-the-internet text.
-            offline.value = (app.palPrefs.refreshConfig().exceptionOrNull() as? ApiException)?.message
+            offline.value = (app.backend.refreshConfig().exceptionOrNull() as? ApiException)?.message
         } finally {
             busy.value = false
         }

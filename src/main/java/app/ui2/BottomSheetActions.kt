@@ -59,7 +59,7 @@ class RedoPoseAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?) {
         (pending as MutableState<Any?>).value = null
-        app.syncManager.startJob(pal.id, pal.name, listOf(act) as v0.b_2<String>)
+        app.makingJobs.startJob(pal.id, pal.name, listOf(act) as v0.b_2<String>)
         onRetry()
     }
 }

@@ -77,7 +77,7 @@ class BottomSheetContent(
             if (!builtIn) {
                 // The file is checked on every pass that gets this far, so the redo action appears
                 // or disappears as the file comes and goes.
-                if (app.syncManager.characterImageFile(pal.id).exists()) {
+                if (app.makingJobs.characterImageFile(pal.id).exists()) {
                     composer.T(-2046834973)
                     val redoChanged = composer.h(app) or composer.f(pal) or composer.f(name) or
                         composer.f(onRetry) or composer.f(onSelect)

@@ -47,7 +47,7 @@ private suspend fun performPurchase(
     loading: MutableState<Boolean>,
 ) {
     error.value = null
-    app.palPrefs.purchase(context, plan.id, null)
+    app.backend.purchase(context, plan.id, null)
         .onSuccess {
             result.value = Purchase(plan.name, plan.pricePaise, "paid", Instant.now().toString())
             dialog.value = null

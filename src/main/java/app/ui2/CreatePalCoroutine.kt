@@ -22,7 +22,7 @@ internal suspend fun createPal(
 ) {
     // Failure is read from the Result, not caught. A success calls onResult and skips the block
     // below.
-    var result = app.palPrefs.redeemReward(pendingRequest.id, promptText.value)
+    var result = app.backend.redeemReward(pendingRequest.id, promptText.value)
     if (result.isSuccess) {
         result.getOrNull()?.let { redemption ->
             onResult(redemption)

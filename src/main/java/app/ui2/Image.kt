@@ -51,7 +51,7 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
     val app = remember { AppServices.from(context) }
     val settings by (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
     val version by app.palGroups.version.collectAsState()
-    val job: AiJob? by app.syncManager.jobState.collectAsState()
+    val job: AiJob? by app.makingJobs.jobState.collectAsState()
     // An unknown or removed pal id shows the first built-in pal, as the overlay does.
     val pal = remember(settings.palId, version) {
         app.palGroups.find(settings.palId) ?: PalRepository.defaultPals.first()
@@ -59,9 +59,9 @@ fun ImportListScreen(resumeCount: Int, go: (String) -> Unit) {
     val idle = remember(pal, version) { app.palGroups.findActSource(pal, "idle") }
     val canDraw = remember(resumeCount) { Settings.canDrawOverlays(context) }
     val greetingState = remember(settings) { mutableStateOf(settings) }
-    val careChanges by app.analytics.changes.collectAsState()
-    val today = remember(careChanges, resumeCount) { app.analytics.today() }
-    val steps by app.playbackState.steps.collectAsState()
+    val careChanges by app.careLog.changes.collectAsState()
+    val today = remember(careChanges, resumeCount) { app.careLog.today() }
+    val steps by app.stepCounter.steps.collectAsState()
     // A published release newer than this app, checked once per visit.
     val latest by produceState<LatestVersion?>(null) {
         value = withContext(Dispatchers.IO) { SessionConfigFetcher().fetchLatestVersion() }

@@ -29,11 +29,11 @@ public final class LogActivityAction implements z9.a_2 {
       switch(this.kind) {
       case 0:
          ScreenPalsUtils.vibrateForLevel(this.context);
-         CareLog.recordEntry(this.app.getAnalytics(), this.period);
+         CareLog.recordEntry(this.app.getCareLog(), this.period);
          break;
       default:
          ScreenPalsUtils.vibrateForLevel(this.context);
-         CareLog.recordEntry(this.app.getAnalytics(), this.period);
+         CareLog.recordEntry(this.app.getCareLog(), this.period);
       }
 
       return l9.n_2.a;

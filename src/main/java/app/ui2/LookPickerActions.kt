@@ -34,7 +34,7 @@ class SavedLookAction(
         busy.value = true
         error.value = null
         scope.launch {
-            runCatching { withContext(Dispatchers.IO) { app.syncManager.saveImage(pal, readGalleryCopy(), true) } }
+            runCatching { withContext(Dispatchers.IO) { app.makingJobs.saveImage(pal, readGalleryCopy(), true) } }
                 .onFailure { error.value = it.message ?: "Couldn't read ${pal.name}'s picture." }
             busy.value = false
         }

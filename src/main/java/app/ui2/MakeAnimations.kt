@@ -31,10 +31,10 @@ fun PalsScreens.makeAnimations(
         runCatching {
             withContext(Dispatchers.IO) {
                 // More animations for a pal already made ("ai:<palId>", its own picture) go to that pal.
-                val own = app.syncManager.listPalsWithImage().firstOrNull { app.syncManager.characterImageFile(it.id).readBytes().contentEquals(bytes) }
+                val own = app.makingJobs.listPalsWithImage().firstOrNull { app.makingJobs.characterImageFile(it.id).readBytes().contentEquals(bytes) }
                 val pal = own ?: app.palGroups.addCustomPal(palName.value as String)
-                if (own == null) app.syncManager.saveImage(pal, bytes, false)
-                app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>)
+                if (own == null) app.makingJobs.saveImage(pal, bytes, false)
+                app.makingJobs.startJob(pal.id, pal.name, acts as v0.b_2<String>)
             }
         }.onFailure { message.value = it.message ?: it.toString() }
     }
@@ -49,7 +49,7 @@ fun makeAnimations(scope: CoroutineScope, app: PalsApp, pal: Pal, picks: Snapsho
     val acts = picks.toList()
     error.value = null
     scope.launch {
-        runCatching { withContext(Dispatchers.IO) { app.syncManager.startJob(pal.id, pal.name, acts as v0.b_2<String>) } }
+        runCatching { withContext(Dispatchers.IO) { app.makingJobs.startJob(pal.id, pal.name, acts as v0.b_2<String>) } }
             .onFailure { error.value = it.message ?: it.toString() }
     }
 }

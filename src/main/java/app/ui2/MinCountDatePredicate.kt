@@ -9,5 +9,5 @@ import java.time.LocalDate
  */
 class MinCountDatePredicate(private val app: PalsApp, private val minCount: Int) :
   (LocalDate) -> Boolean {
-  override fun invoke(date: LocalDate): Boolean = app.analytics.dayLog(date).count() >= minCount
+  override fun invoke(date: LocalDate): Boolean = app.careLog.dayLog(date).count() >= minCount
 }

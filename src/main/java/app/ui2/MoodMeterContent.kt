@@ -139,7 +139,7 @@ private fun MoodDayRows(days: List<Pair<LocalDate, CareDay>>, app: PalsApp, hasU
             // String.format uses the default locale, so some devices show a comma separator.
             // Without usage access a dash replaces the number.
             val steps = if (hasUsageAccess) {
-                String.format("%.1fk", app.playbackState.stepsOn(date) / 1000f)
+                String.format("%.1fk", app.stepCounter.stepsOn(date) / 1000f)
             } else {
                 "\u2013"
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class ClaimOfferAction(private val app: PalsApp, private val context: Context, private val offer: Offer, private val done: MutableState<Any?>) : () -> Unit {
     override fun invoke() {
         app.appScope.launch {
-            app.palPrefs.redeemCode(offer.id).fold(
+            app.backend.redeemCode(offer.id).fold(
                 onSuccess = {
                     Toast.makeText(context, "\uD83C\uDF89 ${it.planName} is yours!", Toast.LENGTH_SHORT).show()
                     done.value = true

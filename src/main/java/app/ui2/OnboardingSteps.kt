@@ -232,7 +232,7 @@ fun locationStep(step: String, onDone: () -> Unit) {
 fun saveProgressStep(step: String, onNext: () -> Unit) {
     val context = LocalContext.current
     val app = remember { AppServices.from(context) }
-    val account by app.palPrefs.accountFlow.collectAsState()
+    val account by app.backend.accountFlow.collectAsState()
     val scope = rememberCoroutineScope()
     val busy = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
@@ -243,7 +243,7 @@ fun saveProgressStep(step: String, onNext: () -> Unit) {
             true -> signInWithGoogle(app, context, scope, busy, error)
             false -> {
                 busy.value = true
-                app.palPrefs.logout().onFailure { error.value = it.message ?: "Signing out didn't work" }
+                app.backend.logout().onFailure { error.value = it.message ?: "Signing out didn't work" }
                 busy.value = false
             }
             null -> return@LaunchedEffect

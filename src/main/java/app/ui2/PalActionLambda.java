@@ -52,7 +52,7 @@ public final class PalActionLambda implements z9.a_2 {
                     // pal must be non-null. A built-in pal needs the "create_pals" feature;
                     // without it the tip is cleared, a message shown and unlockPal invoked instead
                     // of launching.
-                    if (pal.getBuiltIn() && !this.$app.getPalPrefs().isFeatureEnabled("create_pals")) {
+                    if (pal.getBuiltIn() && !this.$app.getBackend().isFeatureEnabled("create_pals")) {
                         this.$tip$delegate.setValue(null);
                         String message = "Your own animations for " + pal.name + " come with Lifetime";
                         PalsScreens.showMessage(this.$scope, this.$snackbarState, message);
@@ -71,7 +71,7 @@ public final class PalActionLambda implements z9.a_2 {
                     r0.s0_2 pickTarget = (r0.s0_2) $pickTarget$delegate;
                     Pal pal = this.$pal;
                     // Same gate as case 0; only the message wording and the MIME list differ.
-                    if (pal.getBuiltIn() && !this.$app.getPalPrefs().isFeatureEnabled("create_pals")) {
+                    if (pal.getBuiltIn() && !this.$app.getBackend().isFeatureEnabled("create_pals")) {
                         this.$tip$delegate.setValue(null);
                         String message = "Your own pictures for " + pal.name + " come with Lifetime";
                         PalsScreens.showMessage(this.$scope, this.$snackbarState, message);

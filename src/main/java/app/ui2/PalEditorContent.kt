@@ -83,7 +83,7 @@ class PalEditorContent(
                     // The pal store is only queried when the slot read back is the empty marker;
                     // otherwise the list stored earlier is reused.
                     if (ownPals == emptySlot) {
-                        ownPals = app.syncManager.listPalsWithImage()
+                        ownPals = app.makingJobs.listPalsWithImage()
                         composer.d0(ownPals)
                     }
                     val pals = ownPals as List<*>

@@ -110,7 +110,7 @@ public final class PalLaunchAction implements z9.a_2 {
                 r0.s0_2 status = (r0.s0_2) this.second;
                 PalsApp app = this.app;
                 // The city is stored and the input cleared before the job is handed to the scope.
-                app.getNotificationSettings().replaceLocation(city);
+                app.getWeatherPrefs().replaceLocation(city);
                 input.setValue("");
                 StatefulCoroutine job = new StatefulCoroutine(app, status, null, 10);
                 ja.b0_2.p(this.scope, null, job, 3);

@@ -24,7 +24,7 @@ import com.teldalix.screenpals.PalsApp
 class PalNameHeader(private val key: String, private val kind: Int, private val app: PalsApp) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val account = app.palPrefs.accountFlow.collectAsState().value
+        val account = app.backend.accountFlow.collectAsState().value
         Text("${account?.credits ?: 0} credits", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelLarge)
     }
 }

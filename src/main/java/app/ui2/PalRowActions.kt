@@ -96,7 +96,7 @@ class PalRowActions : z9.c_2 {
                 // whether it was accepted or declined.
                 selected.value = null
                 if (accepted) {
-                    val store = app.syncManager
+                    val store = app.makingJobs
                     val palId = jobPal.id
                     val palName = jobPal.name
                     val job = store.jobState.value as AiJob?
@@ -144,7 +144,7 @@ class PalRowActions : z9.c_2 {
                         .apply()
                     // The coin task runs in the app scope, so it is not tied to this screen's
                     // lifetime.
-                    app.appScope.launch { app.timerRepository.refreshPalState() }
+                    app.appScope.launch { app.palCoinSync.refreshPalState() }
                 }
                 return l9.n_2.a
             }

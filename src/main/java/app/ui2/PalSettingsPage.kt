@@ -76,7 +76,7 @@ class PalSettingsPage(
             ) {
                 // "Not yet" means no on_screen purchase. An owned pass with an expiry shows its
                 // end date. An owned pass with no expiry shows "For good".
-                val planName = if (!app.palPrefs.isFeatureEnabled("on_screen")) {
+                val planName = if (!app.backend.isFeatureEnabled("on_screen")) {
                     "Not yet"
                 } else if (sess.parseUntilInstant("on_screen") != null) {
                     var date = formatDateTime(sess.parseUntilInstant("on_screen")!!)

@@ -14,8 +14,8 @@ class PalSortComparator(private val app: PalsApp, private val state: Account) : 
      */
     override fun compare(first: ShopPlan, second: ShopPlan): Int {
         var firstRank: Int
-        if (app.palPrefs.isFeatureEnabled("on_screen") || first.kind != "starter") {
-            if (!app.palPrefs.isFeatureEnabled("on_screen") || state.characters.isNotEmpty() || first.palSlots <= 0 || first.hasAllAnimsFeature) {
+        if (app.backend.isFeatureEnabled("on_screen") || first.kind != "starter") {
+            if (!app.backend.isFeatureEnabled("on_screen") || state.characters.isNotEmpty() || first.palSlots <= 0 || first.hasAllAnimsFeature) {
                 if (first.kind == "seasonal") {
                     firstRank = 1
                 } else if (first.palSlots > 0 && !first.hasAllAnimsFeature) {
@@ -33,8 +33,8 @@ class PalSortComparator(private val app: PalsApp, private val state: Account) : 
         }
         // Starting at 4 gives the same result as the else branch used for firstRank.
         var secondRank = 4
-        if (app.palPrefs.isFeatureEnabled("on_screen") || second.kind != "starter") {
-            if (!app.palPrefs.isFeatureEnabled("on_screen") || state.characters.isNotEmpty() || second.palSlots <= 0 || second.hasAllAnimsFeature) {
+        if (app.backend.isFeatureEnabled("on_screen") || second.kind != "starter") {
+            if (!app.backend.isFeatureEnabled("on_screen") || state.characters.isNotEmpty() || second.palSlots <= 0 || second.hasAllAnimsFeature) {
                 if (second.kind == "seasonal") {
                     secondRank = 1
                 } else if (second.palSlots > 0 && !second.hasAllAnimsFeature) {

@@ -23,11 +23,11 @@ class PalWidgetRefresher(
         when (kind) {
             // Kind 0 persists after summarizing; kind 1 only summarizes.
             0 -> runCatching {
-                app.soundPlayer.summarizeToday()
-                app.soundPlayer.syncKeptDays()
+                app.streakTracker.summarizeToday()
+                app.streakTracker.syncKeptDays()
             }
             1 -> runCatching {
-                app.soundPlayer.summarizeToday()
+                app.streakTracker.summarizeToday()
             }
             else -> runCatching {
                 val manager = AppWidgetManager.getInstance(app)

@@ -63,7 +63,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
             // The hint text shows only with no pals, zero credits and no photo entry below, so at
             // least one of the two always shows.
             if(pals.isEmpty() && credits == 0) {
-               if(photoPals.isEmpty() || !app.getPalPrefs().isFeatureEnabled("on_screen")) {
+               if(photoPals.isEmpty() || !app.getBackend().isFeatureEnabled("on_screen")) {
                   composer.T(-2027715821);
                   l2.j0_2 style = ((o0.g7_2)composer.k(o0.h7_2.a)).k;
                   o0.m6_2.b("Credits make animations for pals you create from a photo. Get My Pal to make one of someone you love.", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 6, 0, 65534);
@@ -111,7 +111,7 @@ public final class PalsAnimationsContent implements z9.e_2 {
             composer.p(false);
             // This is the negation of the check at the hint text, so the photo entry and the hint
             // never both appear for that case.
-            if(!photoPals.isEmpty() && app.getPalPrefs().isFeatureEnabled("on_screen")) {
+            if(!photoPals.isEmpty() && app.getBackend().isFeatureEnabled("on_screen")) {
                composer.T(-2027686399);
                androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                boolean changed = composer.f(onSelect) | composer.f(selectedPal);

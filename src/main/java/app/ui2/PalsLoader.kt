@@ -9,8 +9,8 @@ class PalsLoader(private val app: PalsApp, private val kind: Int) :
      * Any kind other than 0 deletes the account, not only kind 1.
      */
     override suspend operator fun invoke(): Result<Any?> = when (kind) {
-        0 -> app.palPrefs.logout()
+        0 -> app.backend.logout()
 
-        else -> app.palPrefs.deleteAccount()
+        else -> app.backend.deleteAccount()
     }
 }

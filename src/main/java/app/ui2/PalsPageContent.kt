@@ -130,7 +130,7 @@ class AppCallback(private val app: PalsApp, private val callback: Function1<*, *
 @Composable
 fun AccountMenu(onResult: (Any?) -> Unit) {
     val app = app.services.AppServices.from(androidx.compose.ui.platform.LocalContext.current)
-    val account = app.palPrefs.accountFlow.collectAsState().value
+    val account = app.backend.accountFlow.collectAsState().value
     TextButton(onClick = { onResult("me") }) {
         Text(account?.email?.takeIf { it.isNotBlank() } ?: "Sign in")
     }

@@ -22,12 +22,12 @@ class PalsSyncCoroutine2(
                 val partners = (state.value as PalsAccount?)?.partners
                 // Nothing to sync without partners.
                 if (partners == null || partners.isEmpty()) return
-                app.timerRepository.refreshPalState()
-                app.timerRepository.awardCoins()
+                app.palCoinSync.refreshPalState()
+                app.palCoinSync.awardCoins()
             }
             else -> {
-                app.timerRepository.refreshPalState()
-                app.timerRepository.awardCoins()
+                app.palCoinSync.refreshPalState()
+                app.palCoinSync.awardCoins()
                 (state as MutableState<Boolean>).value = false
             }
         }

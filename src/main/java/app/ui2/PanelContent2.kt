@@ -256,7 +256,7 @@ fun BlockedAppsLabel(count: Int) {
 @Composable
 fun stepMini(palName: String) {
     val app = AppServices.from(LocalContext.current)
-    val steps = app.playbackState.steps.collectAsState()
+    val steps = app.stepCounter.steps.collectAsState()
     Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyMedium)
 }
 
@@ -268,7 +268,7 @@ fun StepHistory(palName: String) {
     for (day in days) {
         Row(Modifier.fillMaxWidth()) {
             Text(day.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()), Modifier.weight(1f))
-            Text("%,d".format(app.playbackState.stepsOn(day)))
+            Text("%,d".format(app.stepCounter.stepsOn(day)))
         }
     }
 }
@@ -282,5 +282,5 @@ object PanelLabels {
 
 /** Looks the weather up again now (the weather panel's button). */
 fun PalsApp.refreshWeather() {
-    appScope.launch(Dispatchers.IO) { WeatherRefresher(notificationSettings, true).refresh() }
+    appScope.launch(Dispatchers.IO) { WeatherRefresher(weatherPrefs, true).refresh() }
 }

@@ -42,7 +42,7 @@ internal class PhotoLoadCoroutine(
             return
         }
 
-        val prefs = application.palPrefs
+        val prefs = application.backend
         // Only the name is trimmed. The note is passed through as it is and may be null.
         val name = nameState.value.trim()
         val text = noteState.value

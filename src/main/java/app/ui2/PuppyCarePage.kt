@@ -75,12 +75,12 @@ fun PuppyCarePage(puppy: AiJob, retries: Int, app: PalsApp, context: Context, on
         }
         // Only one of Generate and Retry can show, since they test retries == 0 and retries > 0.
         if (retries == 0) PressableCard(tint = PalTint.Plain, modifier = Modifier.fillMaxWidth(1f),
-            onClick = { app.syncManager.startMaking(); onDone(puppy) }) {
+            onClick = { app.makingJobs.startMaking(); onDone(puppy) }) {
             Text("Generate animations",
                 style = MaterialTheme.typography.titleMedium)
         }
         if (retries > 0) PressableCard(tint = PalTint.Sky, modifier = Modifier.fillMaxWidth(1f),
-            onClick = { app.syncManager.retryFailed() }) {
+            onClick = { app.makingJobs.retryFailed() }) {
             Text("Retry ready ($retries)",
                 style = MaterialTheme.typography.titleMedium)
         }

@@ -30,7 +30,7 @@ class CheckoutClick(
         error.value = null
         discountError.value = null
         scope.launch {
-            val result = app.palPrefs.purchase(context, plan.id, discount.value?.code)
+            val result = app.backend.purchase(context, plan.id, discount.value?.code)
             processing.value = false
             result.onFailure { error.value = it.message ?: "Payment didn't go through." }
             onCheckout(result)
@@ -64,7 +64,7 @@ class VoucherPanelBackground(
         error.value = null
         discountError.value = null
         scope.launch {
-            app.palPrefs.fetchQuote(plan.id, code)
+            app.backend.fetchQuote(plan.id, code)
                 .onSuccess { discount.value = it }
                 .onFailure {
                     discountError.value = it.message ?: "That code doesn't work for this plan."
@@ -102,7 +102,7 @@ class ZetaSignIn(
         processing.value = true
         error.value = null
         scope.launch {
-            val result = app.palPrefs.signInWithGoogle(context).map { app.palPrefs.refreshConfig(); Unit }
+            val result = app.backend.signInWithGoogle(context).map { app.backend.refreshConfig(); Unit }
             processing.value = false
             result.onFailure { error.value = it.message ?: "Couldn't sign in." }
             onCheckout(result)

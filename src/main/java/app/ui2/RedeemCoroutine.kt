@@ -27,7 +27,7 @@ class RedeemCoroutine(
         val planId = planInfo.id
         // inputState must hold a non-null String, otherwise the cast throws.
         val code = (inputState.value as String).trim()
-        val quoteResult = app.palPrefs.fetchQuote(planId, code)
+        val quoteResult = app.backend.fetchQuote(planId, code)
         if (!quoteResult.isSuccess) {
             val exception = quoteResult.exceptionOrNull()!!
             val exceptionMessage = exception.message ?: ""
@@ -63,7 +63,7 @@ class RedeemCoroutine(
                 PalsScreens.setBooleanState(this.loadingState, false)
             } else {
                 // Nothing to pay: claim the plan right away
-                val purchaseResult = this.app.palPrefs.purchase(this.context, planId, quote.code)
+                val purchaseResult = this.app.backend.purchase(this.context, planId, quote.code)
                 if (purchaseResult.isSuccess) {
                     ScreenPalsUtils.vibrateForLevel(this.context)
                     // The success text is written to errorState, not messageState.

@@ -95,7 +95,7 @@ const val DefaultIndex = 0
 fun PalCoinsScreen(onBack: () -> Unit, go: (String) -> Unit) {
     val context = LocalContext.current
     val app = remember { AppServices.from(context) }
-    val coinState = app.timerRepository.coinsState.collectAsState()
+    val coinState = app.palCoinSync.coinsState.collectAsState()
     val loading = remember { mutableStateOf(true) }
 
     LaunchedEffect(Unit) {
@@ -122,7 +122,7 @@ fun EarnTabContent(
     val app = remember { AppServices.from(context) }
     val settings by (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
     val activePal = app.palGroups.find(settings.palId) ?: PalRepository.defaultPals.first()
-    val palId = app.preferenceStore.partnerKey(shop.code)
+    val palId = app.partnerSync.partnerKey(shop.code)
     // Looked up again only when the shop maps to a different pal.
     val pal = remember(palId) { app.palGroups.find(palId) }
     // Prefer the happy animation, fall back to idle
@@ -504,8 +504,8 @@ fun ShopHeader(sprite: File?, shop: CoinShop, isActive: Boolean, pal: Pal?, app:
 fun EarnTodayList(app: PalsApp, tasks: Map<String, Int>, shop: CoinShop, activePal: Pal) {
     val settings by (app.appSettings.settingsState as StateFlow<PalPrefs>).collectAsState()
     val today = remember { LocalDate.now() }
-    val water = remember { app.analytics.dayLog(today).water.size }
-    val steps by app.playbackState.steps.collectAsState()
+    val water = remember { app.careLog.dayLog(today).water.size }
+    val steps by app.stepCounter.steps.collectAsState()
     // Each kind counts for the shop's pal only; the active pal's name says who is collecting.
     Text(
         text = activePal.name + " collects for you",
@@ -513,7 +513,7 @@ fun EarnTodayList(app: PalsApp, tasks: Map<String, Int>, shop: CoinShop, activeP
         style = MaterialTheme.typography.bodySmall
     )
     RewardRow("\ud83d\udca7", "8 glasses of water", "$water/8", tasks["water"] ?: 10, shop.earnedToday.contains("water"))
-    if (app.playbackState.hasSensor() && app.playbackState.hasPermission()) {
+    if (app.stepCounter.hasSensor() && app.stepCounter.hasPermission()) {
         RewardRow(
             "\ud83d\udc5f",
             String.format(Locale.ENGLISH, "%,d", settings.stepGoal) + " steps",
@@ -632,7 +632,7 @@ fun RewardDialogContent(
                         // A redeemed reward changes the balance and the recent list, so the shops are
                         // fetched again (on the app's scope: the dialog leaves with the result).
                         val redeemed: (Redemption) -> Unit = {
-                            app.appScope.launch { app.timerRepository.refreshPalState() }
+                            app.appScope.launch { app.palCoinSync.refreshPalState() }
                             onRedeem(it)
                         }
                         coroutineScope.launch { createPal(app, reward, code, redeemed, context, progress, error, isRedeeming) }

@@ -114,7 +114,7 @@ class ScreenActions private constructor(
  * failure's text, or null when it is up to date, and [busy] goes off.
  */
 suspend fun refreshStatus(context: Context, status: MutableState<String?>, busy: MutableState<Boolean>) {
-    AppServices.from(context).palPrefs.refreshConfig()
+    AppServices.from(context).backend.refreshConfig()
         .onSuccess { status.value = null }
         .onFailure { status.value = it.message ?: "Couldn't refresh." }
     busy.value = false

@@ -241,18 +241,18 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                 if (((p2 as Int) and 3) == 2 && composer.A()) {
                     composer.O()
                 } else {
-                    // The day is read from analytics only when J() returns the empty marker. No
+                    // The day is read from careLog only when J() returns the empty marker. No
                     // input is checked, so the stored CareDay is reused on every later pass
                     // through this slot.
                     var day = composer.J()
                     if (day === empty) {
-                        day = app.analytics.today()
+                        day = app.careLog.today()
                         composer.d0(day)
                     }
                     val careDay = day as CareDay
                     // The steps card shows only when steps are both supported and allowed.
-                    val stepsShown = if (app.playbackState.hasSensor() && app.playbackState.hasPermission()) 1 else 0
-                    val steps = a.a_2.j(app.playbackState.steps, composer)
+                    val stepsShown = if (app.stepCounter.hasSensor() && app.stepCounter.hasPermission()) 1 else 0
+                    val steps = a.a_2.j(app.stepCounter.steps, composer)
                     // The count is the number of water entries today over a fixed goal of 8, e.g.
                     // 3 entries give "3/8".
                     val waterText = Outlines.withSuffix((careDay.water as List<*>).size, "/8")

@@ -41,13 +41,13 @@ class SettingsCallback : (Any?) -> Any? {
                 @Suppress("UNCHECKED_CAST")
                 (state as MutableState<Any?>).value = (state.value as Number).toInt() + 1
                 if (enable) {
-                    app.analytics.record("app")
+                    app.careLog.record("app")
                 }
                 return Unit
             }
             else -> {
                 val date = payload as LocalDate
-                val rosCount = app.analytics.dayLog(date).count()
+                val rosCount = app.careLog.dayLog(date).count()
                 var counted = false
                 // Reaching the goal exactly counts, so with a goal of 3, a count of 3 gives true
                 // and 2 gives false.

@@ -78,7 +78,7 @@ fun signInWithGoogle(app: PalsApp, context: Context, scope: CoroutineScope, busy
     busy.value = true
     error.value = null
     scope.launch {
-        app.palPrefs.signInWithGoogle(context).onFailure { error.value = it.message ?: "Google sign-in didn't work" }
+        app.backend.signInWithGoogle(context).onFailure { error.value = it.message ?: "Google sign-in didn't work" }
         busy.value = false
     }
 }

@@ -21,11 +21,11 @@ class StateUpdater(
       0 -> {
         // Mode 0 does nothing while no value is set, so the flag keeps its previous value.
         if (valueState.value == null) return
-        val result = app.palPrefs.check(false)
+        val result = app.backend.check(false)
         flagState.value = !result
       }
       else -> {
-        val result = app.palPrefs.refreshConfig()
+        val result = app.backend.refreshConfig()
         // Callers using any mode other than 0 must pass a String? state. A successful update
         // stores null, which clears any earlier message.
         @Suppress("UNCHECKED_CAST")

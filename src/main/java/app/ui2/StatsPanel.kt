@@ -137,7 +137,7 @@ fun StreaksContent(
 /** Today's steps, as the step counter reads them. */
 @Composable
 fun StepsContent(app: PalsApp, stepsState: MutableState<Int>) {
-    val steps = app.playbackState.steps.collectAsState()
+    val steps = app.stepCounter.steps.collectAsState()
     LaunchedEffect(steps.value) { stepsState.value = steps.value }
     Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyLarge)
 }

@@ -84,7 +84,7 @@ internal fun ColumnScope.ShopSheetContent(
         // left empty.
         val item = selectedItem.value
         if (item != null) {
-            val entitlements = app.palPrefs
+            val entitlements = app.backend
             // entitlements::isFeatureEnabled is passed as the check for what the user already owns.
             PalsScreens.DataItemsSection(plan, item, entitlements::isFeatureEnabled, Modifier, {
                 // The plan to buy is recorded before the sheet closes.

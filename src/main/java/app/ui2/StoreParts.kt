@@ -72,7 +72,7 @@ fun CodeEntryCard(modifier: Modifier = Modifier, label: String = "Voucher or sho
 class CodeAction(private val app: PalsApp, private val onBuy: (String?) -> Unit, private val kind: Int) : (String) -> Unit {
     override fun invoke(code: String) {
         app.appScope.launch {
-            app.palPrefs.redeemCode(code).fold(
+            app.backend.redeemCode(code).fold(
                 onSuccess = {
                     Toast.makeText(app, "\uD83C\uDF89 ${it.planName} is yours!", Toast.LENGTH_SHORT).show()
                     onBuy("credits")
@@ -89,7 +89,7 @@ fun UnlockPrompt(data: Account, app: PalsApp, ownedPacks: List<ShopPlan>) {
     if (ownedPacks.isNotEmpty()) {
         Text("Unlocked: " + ownedPacks.joinToString { it.name })
     }
-    if (app.palPrefs.isFeatureEnabled("on_screen")) {
+    if (app.backend.isFeatureEnabled("on_screen")) {
         Text("Your pal can be on your screen.")
     }
 }

@@ -91,7 +91,7 @@ internal fun StoreScreen(
     }
 
     val items = data.plans
-    val entitlements = app.palPrefs
+    val entitlements = app.backend
     // Keyed on the entitlements object, so pages and cards get the same function until the
     // entitlements change.
     val has = remember(entitlements) { entitlements::isFeatureEnabled }
@@ -187,7 +187,7 @@ internal fun StoreScreen(
     }
 
     // Entitlements are read again here, so the prompt follows the current "on_screen" state.
-    if (ownedPacks.isNotEmpty() || app.palPrefs.isFeatureEnabled("on_screen")) {
+    if (ownedPacks.isNotEmpty() || app.backend.isFeatureEnabled("on_screen")) {
         ToneSurface(
             modifier = Modifier.fillMaxWidth().staggeredEntrance(3),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),

@@ -25,7 +25,7 @@ suspend fun unlock(
 	controller: r0.a2_2,
 	onError: r0.s0_2
 ) {
-	app.palPrefs.unlockAct(code).fold(
+	app.backend.unlockAct(code).fold(
 		onSuccess = { added ->
 			showMessage(scope, messages, "Unlocked! $added credit${if (added == 1) "" else "s"} left")
 			play(
@@ -68,7 +68,7 @@ class PalActionTask(
  */
 fun isLocked(state: State<*>, pal: Pal, app: PalsApp, act: String): Boolean {
 	state.value
-	return pal.requiresUnlock && app.palGroups.hasAct(pal, act) && !app.palPrefs.isActAllowed(act)
+	return pal.requiresUnlock && app.palGroups.hasAct(pal, act) && !app.backend.isActAllowed(act)
 }
 
 /**

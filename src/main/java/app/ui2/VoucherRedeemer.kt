@@ -10,7 +10,7 @@ object VoucherRedeemer {
      * The result is untyped, so callers must check success before reading its value.
      */
     suspend fun signIn(palsApp: PalsApp, context: Context): Result<*> =
-        palsApp.palPrefs.signInWithGoogle(context)
+        palsApp.backend.signInWithGoogle(context)
 
     // Emits the held value (the sentinel stands for null) and clears the reference.
     private suspend fun <T> FlowCollector<T>.collectInto(

@@ -27,10 +27,10 @@ public final class WaterLogAction implements z9.a_2 {
       case 0:
          ScreenPalsUtils.vibrateForLevel(this.context);
          PalsApp current = this.app;
-         CareLog.recordEntry(current.getAnalytics(), BreakType.WATER);
+         CareLog.recordEntry(current.getCareLog(), BreakType.WATER);
          // The sync task starts only when this entry makes the count exactly 8, not at 9 or more.
          // The two kinds differ only in the task's last argument, 7 versus 9.
-         if(((List)current.getAnalytics().today().getWater()).size() == 8) {
+         if(((List)current.getCareLog().today().getWater()).size() == 8) {
             ja.b0_2.p(current.getAppScope(), null, new ReminderSyncTask(current, null, 7), 3);
          }
 
@@ -39,8 +39,8 @@ public final class WaterLogAction implements z9.a_2 {
       default:
          ScreenPalsUtils.vibrateForLevel(this.context);
          PalsApp owner = this.app;
-         CareLog.recordEntry(owner.getAnalytics(), BreakType.WATER);
-         if(((List)owner.getAnalytics().today().getWater()).size() == 8) {
+         CareLog.recordEntry(owner.getCareLog(), BreakType.WATER);
+         if(((List)owner.getCareLog().today().getWater()).size() == 8) {
             ja.b0_2.p(owner.getAppScope(), null, new ReminderSyncTask(owner, null, 9), 3);
          }
 

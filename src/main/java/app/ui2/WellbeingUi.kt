@@ -82,9 +82,9 @@ object WellbeingUi {
         val palName = pal?.name ?: "Your pal"
         val hasUsageAccess = remember(resumeCount) { AppUsageUtils.hasUsageAccess(context) }
         // Each logged or undone entry bumps the counter, so the days are read again.
-        val changes = app.analytics.changes.collectAsState()
-        val today = remember(changes.value) { app.analytics.today() }
-        LaunchedEffect(resumeCount, changes.value) { app.soundPlayer.summarizeToday() }
+        val changes = app.careLog.changes.collectAsState()
+        val today = remember(changes.value) { app.careLog.today() }
+        LaunchedEffect(resumeCount, changes.value) { app.streakTracker.summarizeToday() }
         if (tab.value == "week") {
             weekTab(app, palName, today, changes.value, hasUsageAccess)
         } else {
@@ -96,9 +96,9 @@ object WellbeingUi {
     private fun todayTab(app: PalsApp, palName: String, prefs: MutableState<PalPrefs>, pal: app.pal.Pal?, today: CareDay,
                          resumeCount: Int, hasUsageAccess: Boolean, tab: MutableState<String>, go: (Any?) -> Unit) {
         val context = LocalContext.current
-        val streak = app.soundPlayer.streakFlow.collectAsState()
-        val reels = app.soundPlayer.todayFlow.collectAsState()
-        val steps = app.playbackState.steps.collectAsState()
+        val streak = app.streakTracker.streakFlow.collectAsState()
+        val reels = app.streakTracker.todayFlow.collectAsState()
+        val steps = app.stepCounter.steps.collectAsState()
         val usage = produceState<Pair<Long, List<Pair<String, Long>>>?>(null, resumeCount, hasUsageAccess) {
             value = if (hasUsageAccess) withContext(Dispatchers.IO) {
                 @Suppress("UNCHECKED_CAST")
@@ -110,7 +110,7 @@ object WellbeingUi {
         Section("Water 💧") { DailyTrackerContent(today, context, app, 0).invoke(currentComposer as r0.o_2, 0) }
         Section("Meals 🍽") { DailyTrackerContent(today, context, app, 1).invoke(currentComposer as r0.o_2, 0) }
         Section("Eye rests 😌") { ScreenContentLambda(12, today).invoke(currentComposer, 0) }
-        if (app.playbackState.hasSensor()) {
+        if (app.stepCounter.hasSensor()) {
             Section("Steps 👟") { Text("${"%,d".format(steps.value)} steps today", style = MaterialTheme.typography.bodyLarge) }
         }
         usage.value?.let { (total, apps) ->
@@ -126,7 +126,7 @@ object WellbeingUi {
         val week = produceState<Week?>(null, changes) { value = PalsScreens.loadWeekReport(context, app) }
         // The six days before today, newest first, under today's row.
         val earlier = remember(changes) {
-            (1..6L).map { LocalDate.now().minusDays(it) }.map { it to app.analytics.dayLog(it) }
+            (1..6L).map { LocalDate.now().minusDays(it) }.map { it to app.careLog.dayLog(it) }
         }
         val w = week.value
         if (w == null) {

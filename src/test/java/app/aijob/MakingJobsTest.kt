@@ -58,7 +58,7 @@ class MakingJobsTest {
             drawCircle(128f, 128f, 80f, Paint().apply { color = Color.RED })
         }
         val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-        app.syncManager.saveImage(pal, jpeg, true)
+        app.makingJobs.saveImage(pal, jpeg, true)
         return pal
     }
 
@@ -71,20 +71,20 @@ class MakingJobsTest {
         }
     }
 
-    private fun over() = app.syncManager.jobState.value?.hasPending() == false
+    private fun over() = app.makingJobs.jobState.value?.hasPending() == false
 
     @Test fun twoAnimationsAreMadeInTheServiceAndSavedAsGifs() {
-        server.giveForTests(app.palPrefs, "maker")
+        server.giveForTests(app.backend, "maker")
         val pal = palWithPicture()
         // What startJob does with the acts chosen on screen (its parameter type is a Compose collection).
-        app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
-        app.syncManager.startMaking()
+        app.makingJobs.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
+        app.makingJobs.startMaking()
         val started = shadowOf(app).nextStartedService
         assertEquals(MakingService::class.java.name, started.component!!.className)
         Robolectric.buildService(MakingService::class.java, started).create().startCommand(0, 1)
         runUntil(::over)
 
-        val job = app.syncManager.jobState.value!!
+        val job = app.makingJobs.jobState.value!!
         assertEquals(listOf(PartStatus.DONE, PartStatus.DONE), job.items.map { it.state })
         for (act in listOf("happy", "walk")) {
             val gif = app.palGroups.findActFile(pal, act)!!
@@ -97,37 +97,37 @@ class MakingJobsTest {
     }
 
     @Test fun aFailedItemIsMadeOnRetry() {
-        server.giveForTests(app.palPrefs, "maker")
+        server.giveForTests(app.backend, "maker")
         val pal = palWithPicture()
-        app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy", PartStatus.FAILED, "Server error"))))
-        app.syncManager.retryFailed()
+        app.makingJobs.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy", PartStatus.FAILED, "Server error"))))
+        app.makingJobs.retryFailed()
         runUntil(::over)
-        assertEquals(PartStatus.DONE, app.syncManager.jobState.value!!.items.single().state)
+        assertEquals(PartStatus.DONE, app.makingJobs.jobState.value!!.items.single().state)
     }
 
     @Test fun aJobStartedWhileAnotherIsMadeGetsItsOwnActMade() {
-        server.giveForTests(app.palPrefs, "maker")
+        server.giveForTests(app.backend, "maker")
         val first = palWithPicture()
-        app.syncManager.saveJob(AiJob(first.id, first.name, listOf(AiJobItem("happy"))))
-        app.syncManager.startMaking()
+        app.makingJobs.saveJob(AiJob(first.id, first.name, listOf(AiJobItem("happy"))))
+        app.makingJobs.startMaking()
         // Past the network check: the first pal's act is being made.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val second = palWithPicture()
-        app.syncManager.saveJob(AiJob(second.id, second.name, listOf(AiJobItem("happy"))))
-        app.syncManager.startMaking()
+        app.makingJobs.saveJob(AiJob(second.id, second.name, listOf(AiJobItem("happy"))))
+        app.makingJobs.startMaking()
         runUntil { over() && app.palGroups.findActFile(second, "happy") != null }
-        assertEquals(second.id, app.syncManager.jobState.value!!.palId)
-        assertEquals(PartStatus.DONE, app.syncManager.jobState.value!!.items.single().state)
+        assertEquals(second.id, app.makingJobs.jobState.value!!.palId)
+        assertEquals(PartStatus.DONE, app.makingJobs.jobState.value!!.items.single().state)
         assertTrue(app.palGroups.findActFile(second, "happy") != null)
     }
 
     @Test fun tooFewCreditsFailTheJobWithTheServersMessage() {
         val pal = palWithPicture()
         // A new device has no credits.
-        app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
-        app.syncManager.startMaking()
+        app.makingJobs.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy"), AiJobItem("walk"))))
+        app.makingJobs.startMaking()
         runUntil(::over)
-        val items = app.syncManager.jobState.value!!.items
+        val items = app.makingJobs.jobState.value!!.items
         assertEquals(listOf(PartStatus.FAILED, PartStatus.FAILED), items.map { it.state })
         assertEquals("Not enough credits: this needs 1.", items.first().error)
     }

@@ -78,25 +78,25 @@ class PalCoinsTest {
     /** Joins CHAI01, whose pal becomes the active one, with [days] kept days up to yesterday not yet paid. */
     private fun joinWithKeptDays(days: Int) {
         // Joined on the app's main scope: installing the pal switches to the main thread.
-        app.appScope.launch { app.preferenceStore.syncPartner("CHAI01", "link", null) }
+        app.appScope.launch { app.partnerSync.syncPartner("CHAI01", "link", null) }
         waitFor { app.appSettings.settings.palId == "partner_chai01" }
         app.getSystemService(AppOpsManager::class.java)!!.setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
         )
         app.appSettings.updateSettings { (it as PalPrefs).copy(goalOn = true, onboarded = true) }
-        app.soundPlayer.saveStreak(StreakState(lastDay = LocalDate.now().minusDays(days + 1L).toString()))
+        app.streakTracker.saveStreak(StreakState(lastDay = LocalDate.now().minusDays(days + 1L).toString()))
     }
 
     @Test fun keptDaysEarnCoinsAtThePartnerShopOfTheActivePal() {
         joinWithKeptDays(2)
         // With another pal active nothing is paid, and the kept days wait for the shop's pal.
         app.appSettings.updateSettings { (it as PalPrefs).copy(palId = PalRepository.defaultPals.first().id) }
-        assertEquals(0, runBlocking { app.timerRepository.awardCoins() })
+        assertEquals(0, runBlocking { app.palCoinSync.awardCoins() })
         app.appSettings.updateSettings { (it as PalPrefs).copy(palId = "partner_chai01") }
-        assertEquals(20, runBlocking { app.timerRepository.awardCoins() })
-        assertEquals(20, app.timerRepository.coinsState.value!!.shops.single().balance)
+        assertEquals(20, runBlocking { app.palCoinSync.awardCoins() })
+        assertEquals(20, app.palCoinSync.coinsState.value!!.shops.single().balance)
         // The same days are not paid twice.
-        assertEquals(0, runBlocking { app.timerRepository.awardCoins() })
+        assertEquals(0, runBlocking { app.palCoinSync.awardCoins() })
     }
 
     /** Runs the clock and the app's network answers until [text] shows. */
@@ -135,26 +135,26 @@ class PalCoinsTest {
         settleUntil("Redeemed!")
         compose.onNodeWithText("Done").performClick()
         settleUntil("Your rewards")
-        assertEquals(0, app.timerRepository.coinsState.value!!.shops.single().balance)
+        assertEquals(0, app.palCoinSync.coinsState.value!!.shops.single().balance)
         // The invite goes to WhatsApp with the shop's link and this device's code.
         compose.onNodeWithText("Invite on WhatsApp").performSemanticsAction(SemanticsActions.OnClick)
         val invite = shadowOf(app).nextStartedActivity
         assertEquals("com.whatsapp", invite.`package`)
-        val code = app.timerRepository.coinsState.value!!.deviceCode
+        val code = app.palCoinSync.coinsState.value!!.deviceCode
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/p/CHAI01?r=$code"))
     }
 
     @Test fun aPartnerLinkJoinsThePartnerAndATooShortCodeIsIgnored() {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("screenpals://partner/ab"))).create()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(app.palPrefs.accountFlow.value?.partners?.firstOrNull())
+        assertNull(app.backend.accountFlow.value?.partners?.firstOrNull())
 
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("screenpals://partner/chai01?r=FRIEND")),
         ).create().get()
         waitFor { activity.route.value == "rewards" }
         assertEquals("Chotu", partnerPal()!!.name)
-        assertEquals(listOf("CHAI01"), app.palPrefs.accountFlow.value!!.partners!!.map { it.code })
+        assertEquals(listOf("CHAI01"), app.backend.accountFlow.value!!.partners!!.map { it.code })
     }
 
     /** A connected referrer client that reads [referrer]. */
@@ -166,13 +166,13 @@ class PalCoinsTest {
     }
 
     @Test fun theInstallReferrerJoinsThePartnerItNames() {
-        app.preferenceStore.processInstallReferrer(referrerClient("utm_source=shop&partner=chai01"))
+        app.partnerSync.processInstallReferrer(referrerClient("utm_source=shop&partner=chai01"))
         waitFor { partnerPal() != null }
-        assertTrue(app.preferenceStore.prefs.getBoolean("referrer_checked", false))
+        assertTrue(app.partnerSync.prefs.getBoolean("referrer_checked", false))
     }
 
     @Test fun aReferrerWithAnUndecodableInviterStillJoinsThePartner() {
-        app.preferenceStore.processInstallReferrer(referrerClient("partner=chai01&r=50%"))
+        app.partnerSync.processInstallReferrer(referrerClient("partner=chai01&r=50%"))
         waitFor { partnerPal() != null }
         assertEquals("Chotu", partnerPal()!!.name)
     }

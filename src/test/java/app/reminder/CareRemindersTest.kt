@@ -89,10 +89,10 @@ class CareRemindersTest {
         assertTrue(alarm(100)!!.triggerAtTime > System.currentTimeMillis()) // the next one is set
 
         fire(shown.actions[0].actionIntent)
-        assertEquals(1, app.analytics.today().water.size)
+        assertEquals(1, app.careLog.today().water.size)
         assertNull(notifications.getNotification(2000))
         fire(shown.actions[2].actionIntent)
-        assertEquals(1, app.analytics.today().waterSkipped)
+        assertEquals(1, app.careLog.today().waterSkipped)
         fire(shown.actions[1].actionIntent)
         val snooze = alarm(200 + BreakType.WATER.ordinal)!!
         assertTrue(snooze.triggerAtTime - System.currentTimeMillis() in 9 * 60_000L..10 * 60_000L)
@@ -121,7 +121,7 @@ class CareRemindersTest {
         val shown = notifications.getNotification(CareNotifications.notificationId(BreakType.REST, 0))
         assertEquals(listOf("Resting", "5 more min"), shown.actions.map { it.title.toString() })
         fire(shown.actions[0].actionIntent)
-        assertEquals(1, app.analytics.today().rests.size)
+        assertEquals(1, app.careLog.today().rests.size)
     }
 
     @Test fun timerAlarmRingsAndPlusFiveMovesIt() {

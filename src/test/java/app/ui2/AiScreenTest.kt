@@ -94,14 +94,14 @@ class AiScreenTest {
         tap("happy")
         assertTrue(exists("That's 2 animations but you have 0 credits. Untick some, or get more:"))
         tap("Make my pal · 2 animations")
-        assertNull(app.syncManager.jobState.value)
+        assertNull(app.makingJobs.jobState.value)
         // Pal maker, got through a code: its 28 credits cover them.
-        server.giveForTests(app.palPrefs, "maker")
+        server.giveForTests(app.backend, "maker")
         waitUntil { !exists("That's 2 animations but you have 0 credits. Untick some, or get more:") }
         tap("Make my pal · 2 animations")
         waitUntil { exists("All done! 🎉") }
         assertEquals(MakingService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        val pal = app.palGroups.find(app.syncManager.jobState.value!!.palId)!!
+        val pal = app.palGroups.find(app.makingJobs.jobState.value!!.palId)!!
         assertEquals("Rex", pal.name)
         // Each animation plays as a GIF decoded from its file, as the pal's page decodes it.
         for (act in listOf("happy", "idle")) {
@@ -116,26 +116,26 @@ class AiScreenTest {
         tap("Try 4 weather moods")
         tap("umbrella")
         tap("Make my pal · 1 animation")
-        waitUntil { app.syncManager.jobState.value?.let { it.palId == pal.id && it.items.any { i -> i.act == "umbrella" } && !it.hasPending() } == true }
+        waitUntil { app.makingJobs.jobState.value?.let { it.palId == pal.id && it.items.any { i -> i.act == "umbrella" } && !it.hasPending() } == true }
         assertEquals(palCount, app.palGroups.pals.size)
         assertTrue(app.palGroups.hasAct(pal, "umbrella"))
         assertEquals(1, shadowOf(app.contentResolver).insertStatements.size)
     }
 
     @Test fun theMakingScreenRetriesAFailedAnimation() {
-        server.giveForTests(app.palPrefs, "maker")
+        server.giveForTests(app.backend, "maker")
         val pal = app.palGroups.addCustomPal("Rex")
         val picture = java.io.ByteArrayOutputStream().also {
             Bitmap.createBitmap(IntArray(128 * 128) { i -> if ((i % 128 - 64) * (i % 128 - 64) + (i / 128 - 64) * (i / 128 - 64) < 1600) Color.RED else Color.WHITE },
                 128, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        app.syncManager.saveImage(pal, picture.toByteArray(), true)
-        app.syncManager.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy", PartStatus.FAILED, "Server error"))))
+        app.makingJobs.saveImage(pal, picture.toByteArray(), true)
+        app.makingJobs.saveJob(AiJob(pal.id, pal.name, listOf(AiJobItem("happy", PartStatus.FAILED, "Server error"))))
         open("ai")
         assertTrue(exists("Finished, with 1 to retry"))
         tap("Retry")
         waitUntil { exists("All done! 🎉") }
-        assertEquals(PartStatus.DONE, app.syncManager.jobState.value!!.items.single().state)
+        assertEquals(PartStatus.DONE, app.makingJobs.jobState.value!!.items.single().state)
     }
 
     private fun open(route: String) {

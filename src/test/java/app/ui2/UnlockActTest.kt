@@ -38,7 +38,7 @@ class UnlockActTest {
 
     @Before fun startServer() {
         server = startBackend(app)
-        server.giveForTests(app.palPrefs, "credits_50")
+        server.giveForTests(app.backend, "credits_50")
     }
 
     @After fun stopServer() = server.stop()
@@ -62,14 +62,14 @@ class UnlockActTest {
         compose.onNodeWithText("Unlock", useUnmergedTree = true).performClick()
         // The server answers on its own thread; its answer resumes the unlock on the main looper.
         repeat(100) {
-            if (app.palPrefs.accountFlow.value?.credits != 49) {
+            if (app.backend.accountFlow.value?.credits != 49) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
         settle()
         // The 50 credits less the unlock's one ("Use 1 credit to unlock it"); the act is now the pal's to show.
-        assertEquals(49, app.palPrefs.accountFlow.value!!.credits)
+        assertEquals(49, app.backend.accountFlow.value!!.credits)
         assertTrue("dance" in app.palKeys(pal))
         compose.onNodeWithText("Unlocked! 49 credits left", useUnmergedTree = true).assertExists()
         compose.onNodeWithText("🔒 Dancing", useUnmergedTree = true).assertDoesNotExist()

@@ -51,7 +51,7 @@ class WellbeingScreensTest {
 
     @Test fun wellbeingShowsTodaysReelsAppsAndStepsAndWaterLogsAndUndoes() {
         val steps = SeededPhone.seed(context)
-        AppServices.from(context).soundPlayer.saveStreak(StreakState(3, 5, LocalDate.now().minusDays(1).toString()))
+        AppServices.from(context).streakTracker.saveStreak(StreakState(3, 5, LocalDate.now().minusDays(1).toString()))
         open("wellbeing")
         steps()
         settle()
@@ -73,7 +73,7 @@ class WellbeingScreensTest {
 
     @Test fun todaysLogListsTheLoggedItemsAndTodaysReels() {
         SeededPhone.seed(context)
-        val log = AppServices.from(context).analytics
+        val log = AppServices.from(context).careLog
         CareLog.recordEntry(log, BreakType.WATER)
         CareLog.recordEntry(log, BreakType.WATER)
         CareLog.recordEntry(log, BreakType.LUNCH)
@@ -146,16 +146,16 @@ class WellbeingScreensTest {
         val today = LocalDate.now()
         // Last checked four days ago: three days ago (no reels) and two days ago (30, the goal) are
         // kept; yesterday's 85 minutes break the streak, which keeps its best.
-        app.soundPlayer.saveStreak(StreakState(2, 2, today.minusDays(4).toString(), emptyList()))
-        assertEquals(listOf(today.minusDays(3), today.minusDays(2)), app.soundPlayer.syncKeptDays())
+        app.streakTracker.saveStreak(StreakState(2, 2, today.minusDays(4).toString(), emptyList()))
+        assertEquals(listOf(today.minusDays(3), today.minusDays(2)), app.streakTracker.syncKeptDays())
         assertEquals(StreakState(0, 4, today.minusDays(1).toString(), listOf(today.minusDays(3).toString(), today.minusDays(2).toString())),
-            app.soundPlayer.streakFlow.value)
+            app.streakTracker.streakFlow.value)
         // With a 90-minute goal the same days are all kept and the streak is celebrated.
         app.appSettings.updateSettings { (it as PalPrefs).copy(reelGoal = 90) }
-        app.soundPlayer.saveStreak(StreakState(2, 2, today.minusDays(4).toString(), emptyList()))
-        assertEquals(3, app.soundPlayer.syncKeptDays().size)
-        assertEquals(5, app.soundPlayer.streakFlow.value.current)
-        assertEquals(5, app.soundPlayer.celebrateFlow.value)
+        app.streakTracker.saveStreak(StreakState(2, 2, today.minusDays(4).toString(), emptyList()))
+        assertEquals(3, app.streakTracker.syncKeptDays().size)
+        assertEquals(5, app.streakTracker.streakFlow.value.current)
+        assertEquals(5, app.streakTracker.celebrateFlow.value)
     }
 
     private fun open(route: String): ActivityScenario<MainActivity> {

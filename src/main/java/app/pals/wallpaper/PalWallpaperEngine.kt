@@ -327,13 +327,13 @@ class PalWallpaperEngine(private val wallpaper: PalWallpaper) : EngineBase(wallp
         // evaluate once, then reuse for a minute
         if (now - lastWeatherTime >= 60_000 || lastWeatherTime == 0L) {
             lastWeatherTime = now
-            val steps = palsApp.playbackState.steps.value.toInt()
+            val steps = palsApp.stepCounter.steps.value.toInt()
             val stepLine = if (prefs.stepTalk && steps >= 100 &&
-                palsApp.playbackState.hasSensor()
+                palsApp.stepCounter.hasSensor()
             ) stepsMessage(steps, prefs.stepGoal) else null
             val weatherLine = if (prefs.weatherOn) {
                 // only weather from the last three hours counts
-                val weather = palsApp.notificationSettings.weatherFlow.value
+                val weather = palsApp.weatherPrefs.weatherFlow.value
                     ?.takeIf { System.currentTimeMillis() - it.at < 3 * 3_600_000L }
                 if (weather != null) {
                     val hour = LocalTime.now().hour

@@ -21,7 +21,7 @@ class PalsActionCoroutine(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        app.palPrefs.signInWithGoogle(context)
+        app.backend.signInWithGoogle(context)
             .onSuccess { onDone() }
             .onFailure { error.value = it.message ?: "Google sign-in didn't work" }
         busy.value = false

@@ -69,20 +69,20 @@ class MainActivity : ComponentActivity() {
      * Unsubscribes the same "app" key that onResume subscribes, before the activity pauses.
      */
     override fun onPause() {
-        AppServices.from(this).playbackState.unsubscribe("app")
+        AppServices.from(this).stepCounter.unsubscribe("app")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        AppServices.from(this).playbackState.subscribe("app")
+        AppServices.from(this).stepCounter.subscribe("app")
         val app = AppServices.from(this)
         app.appScope.launch { app.refreshTimersOnOpen() }
         resumeCount.intValue += 1
         // Rechecked on every resume because the permission can be granted or revoked while the
         // activity is paused.
         overlayAllowed.value = Settings.canDrawOverlays(this)
-        val manager = AppServices.from(this).syncManager
+        val manager = AppServices.from(this).makingJobs
         val state = manager.jobState.value
         // Making restarts only when a job state exists and still has pending work.
         if (state != null && state.hasPending()) manager.startMaking()

@@ -57,16 +57,16 @@ class PalsApp : Application() {
      * window is still open.
      */
     fun isPalActive(pal: Pal) =
-        !pal.requiresUnlock || palPrefs.isFeatureEnabled("on_screen") ||
+        !pal.requiresUnlock || backend.isFeatureEnabled("on_screen") ||
             SystemClock.elapsedRealtime() < suppressUntil
 
     // The key set for one pal: its own keys (only the unlocked ones while a locked pal is not
     // temporarily allowed) plus its shared keys.
     fun palKeys(pal: Pal): Set<String> {
         val own = palGroups.keysOf(pal)
-        // Outside the suppressUntil window, a locked pal keeps only the own keys that palPrefs
-        // has.
-        val own2 = if (pal.requiresUnlock && SystemClock.elapsedRealtime() >= suppressUntil) own.filter { palPrefs.isActAllowed(it) }.toSet() else own
+        // Outside the suppressUntil window, a locked pal keeps only the own keys that the backend
+        // allows.
+        val own2 = if (pal.requiresUnlock && SystemClock.elapsedRealtime() >= suppressUntil) own.filter { backend.isActAllowed(it) }.toSet() else own
         return own2 + palGroups.sharedKeysOf(pal)
     }
 
@@ -76,32 +76,32 @@ class PalsApp : Application() {
     /**
      * Each service is built on first access, not during onCreate.
      */
-    val palPrefs by lazy { BackendClient(this) }
+    val backend by lazy { BackendClient(this) }
     val palGroups by lazy { palCollections }
     val palCollections by lazy { PalRepository(this) }
 
-    val syncManager: MakingJobs by lazy {
+    val makingJobs: MakingJobs by lazy {
         MakingJobs(this)
     }
-    val preferenceStore: PartnerSync by lazy {
+    val partnerSync: PartnerSync by lazy {
         PartnerSync(this)
     }
-    val timerRepository by lazy {
+    val palCoinSync by lazy {
         PalCoinSync(this)
     }
     val appSettings by lazy {
         PalSettingsStore(this)
     }
-    val soundPlayer by lazy {
+    val streakTracker by lazy {
         StreakTracker(this, appSettings)
     }
-    val playbackState by lazy {
+    val stepCounter by lazy {
         StepCounter(this)
     }
-    val notificationSettings by lazy {
+    val weatherPrefs by lazy {
         WeatherPrefs(this)
     }
-    val analytics by lazy {
+    val careLog by lazy {
         CareLog(this)
     }
     val timerStore by lazy {
@@ -190,7 +190,6 @@ class PalsApp : Application() {
             syncCatalog()
         }
         // Read the Play install referrer once; failures are ignored.
-        val partnerSync = preferenceStore
         // The referrer is read at most until referrer_checked is set. Builder and connection
         // errors are swallowed so startup never fails on them.
         if (!partnerSync.prefs.getBoolean("referrer_checked", false)) {
@@ -221,7 +220,7 @@ class PalsApp : Application() {
             resumeAnimationJobs()
         }
         // Load the making jobs and put any job left in MAKING back to WAITING.
-        val manager = syncManager
+        val manager = makingJobs
         // The manager reads job.json when it is built, so the state read below is the saved one.
         val value = manager.jobState.value
         // Jobs left in MAKING go back to WAITING unless the making loop has already started. Other
@@ -246,7 +245,7 @@ class PalsApp : Application() {
                 crashlytics.setCustomKey("device_model", Build.MODEL)
             }
             // Crash reports carry the account's device code as their user id (MakingJobActions' last branch).
-            appScope.launch { palPrefs.accountFlow.collect(MakingJobActions(8, crashlytics)) }
+            appScope.launch { backend.accountFlow.collect(MakingJobActions(8, crashlytics)) }
         }
     }
 }

@@ -96,12 +96,12 @@ class StartApp {
         // --checked N: a returning user's reels streak was last checked N days ago, so the days since
         // are checked against the goal (and paid in Pal Coins at a partner shop).
         System.getProperty("start.checked")?.takeIf { it.isNotEmpty() }?.let {
-            app.services.AppServices.from(context).soundPlayer.saveStreak(app.model.StreakState(lastDay = java.time.LocalDate.now().minusDays(it.toLong()).toString()))
+            app.services.AppServices.from(context).streakTracker.saveStreak(app.model.StreakState(lastDay = java.time.LocalDate.now().minusDays(it.toLong()).toString()))
         }
         // --referrer STRING: the Play install referrer this install came with. The Play Store's
         // referrer service is absent here, so the string is handed to the app's own reading of it.
         System.getProperty("start.referrer")?.takeIf { it.isNotEmpty() }?.let { referrer ->
-            app.services.AppServices.from(context).preferenceStore.processInstallReferrer(object : com.android.installreferrer.api.InstallReferrerClient() {
+            app.services.AppServices.from(context).partnerSync.processInstallReferrer(object : com.android.installreferrer.api.InstallReferrerClient() {
                 override fun isReady() = true
                 override fun startConnection(listener: com.android.installreferrer.api.InstallReferrerStateListener) = Unit
                 override fun endConnection() = Unit

@@ -41,11 +41,11 @@ class MakingService : Service() {
     channel.description = "Progress while your pal's animations are made"
     getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
     // A new start after stopSelf gets a new service, which follows the job from the start.
-    scope.launch { AppServices.from(this@MakingService).syncManager.jobState.collect(MakingJobActions(0, this@MakingService)) }
+    scope.launch { AppServices.from(this@MakingService).makingJobs.jobState.collect(MakingJobActions(0, this@MakingService)) }
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-    val job = AppServices.from(this).syncManager.jobState.value
+    val job = AppServices.from(this).makingJobs.jobState.value
     // startForegroundService needs startForeground soon, even when the job is already over.
     startForeground(4101, progressNotification(job), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
     return START_NOT_STICKY

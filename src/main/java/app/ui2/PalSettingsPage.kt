@@ -48,7 +48,7 @@ import com.teldalix.screenpals.PalsApp
  */
 class PalSettingsPage(
     private val pal: Pal?,
-    private val pageIndex: Int,
+    private val resumeCount: Int,
     private val onChange: (Screen) -> Unit,
     private val navigator: MutableState<Screen?>,
     private val app: PalsApp,
@@ -108,10 +108,10 @@ class PalSettingsPage(
         }
         SectionLabel("Settings", Modifier.sectionItem(2))
         val prefs = palState.value
-        // Summaries are rebuilt from the current prefs on every recomposition. Without a pal,
-        // "Your pal" is used as the name.
+        // Summaries are rebuilt when the prefs or the pal's name change and on each resume. Without
+        // a pal, "Your pal" is used as the name.
         val summaries =
-            buildSummaries(prefs, pal?.name ?: "Your pal", pageIndex)
+            buildSummaries(prefs, pal?.name ?: "Your pal", resumeCount)
         CategoryGrid(summaries, cols = 3) { onChange(Screen.Category(it)) }
         PlanBadgeScreen(sessionState.value) { onChange(Screen.Plans) }
         PalFrame(

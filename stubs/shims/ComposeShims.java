@@ -48,15 +48,6 @@ public final class ComposeShims {
         }
     }
 
-    /** r0.Composer.endReplaceableGroup(boolean): the same merged member under the older name. */
-    public static void endReplaceable(Composer composer, boolean isNode) {
-        if (isNode) {
-            composer.endNode();
-        } else {
-            composer.endReplaceableGroup();
-        }
-    }
-
     /** r0.d_2.U: the inlined Updater.set(value, block), arguments (value, composer, block). */
     public static void set(Object value, Composer composer, Function2 block) {
         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), value)) {

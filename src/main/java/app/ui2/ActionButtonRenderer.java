@@ -2,14 +2,14 @@ package app.ui2;
 
 import com.teldalix.screenpals.PalsApp;
 
-import l9.Unit;
+import kotlin.Unit;
 import o0.ButtonComposables;
-import oa.CoroutineScope;
-import r0.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
 import r0.ComposeDefaults;
-import r0.MutableState;
-import z9.ClickAction;
-import z9.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the sign-out button for kind 0 and the delete button for any other kind, each with the
@@ -60,7 +60,7 @@ public final class ActionButtonRenderer implements Function2 {
                         remembered = action;
                     }
                     ButtonComposables.Button(
-                            (ClickAction) remembered, null, false, null, null, null,
+                            (Function0) remembered, null, false, null, null, null,
                             ImageHolder.signOutIcon, composer, 805306368, 510
                     );
                 }
@@ -86,7 +86,7 @@ public final class ActionButtonRenderer implements Function2 {
                         remembered = action;
                     }
                     ButtonComposables.Button(
-                            (ClickAction) remembered, null, false, null, null, null,
+                            (Function0) remembered, null, false, null, null, null,
                             ImageHolder.deleteIcon, composer, 805306368, 510
                     );
                 }

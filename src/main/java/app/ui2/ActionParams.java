@@ -1,6 +1,6 @@
 package app.ui2;
 
-import l9.Pair;
+import kotlin.Pair;
 
 /**
  * Holder whose fields are all set once in the constructor; none are checked for null.

@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.pal.Redeemed;
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
-import z9.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds draw the same thumbnail, so kind only selects the branch. The changed constructor
@@ -26,13 +26,13 @@ public final class BannerRenderer implements Function2 {
             case 0: {
                 // A fixed mask is passed, so the caller's changed value never reaches the
                 // thumbnail.
-                int changedFlags = Composables.changedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PalsScreens.AnimationThumbnail(this.source, composer, changedFlags);
                 return Unit.INSTANCE;
             }
 
             default: {
-                int changedFlags = Composables.changedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PalsScreens.AnimationThumbnail(this.source, composer, changedFlags);
                 return Unit.INSTANCE;
             }

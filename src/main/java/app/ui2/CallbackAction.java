@@ -1,15 +1,15 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.MutableState;
-import z9.ClickAction;
-import z9.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 passes the state's String to the callback, and kind 1 clears the flag before calling
  * back. Other kinds call back only while the flag is false.
  */
-public final class CallbackAction implements ClickAction {
+public final class CallbackAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final MutableState state;
@@ -21,8 +21,8 @@ public final class CallbackAction implements ClickAction {
     }
 
     /** Kinds 18 to 20, the pals page's buttons: credits (the "credits" route), the offer and the plan ("store"). */
-    public CallbackAction(kotlin.jvm.functions.Function1 callback, int kind) {
-        this(kind, null, (Function1) callback);
+    public CallbackAction(Function1 callback, int kind) {
+        this(kind, null, callback);
     }
 
     @Override

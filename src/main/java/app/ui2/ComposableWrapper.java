@@ -1,10 +1,10 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import z0.ComposableLambda;
-import z9.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableWrapper implements Function2 {
     public final int kind;
@@ -32,8 +32,8 @@ public final class ComposableWrapper implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                int changedFlags = Composables.changedFlags(7);
-                AppTheme.ApplyTheme(this.content, composer, changedFlags);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
+                AppTheme.ApplyTheme(this.content, (r0.o_2) composer, changedFlags);
                 return Unit.INSTANCE;
         }
     }

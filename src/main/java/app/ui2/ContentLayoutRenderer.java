@@ -1,9 +1,9 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
-import z9.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 public final class ContentLayoutRenderer implements Function2 {
     public final int width;
@@ -18,7 +18,7 @@ public final class ContentLayoutRenderer implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // The stored flags get bit 1 set before use, and the composer's own changed argument is
         // not read.
-        int changedFlags = Composables.changedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         PalsScreens.unlockSteps(this.width, changedFlags, (Composer) composerArg);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.MutableIntState;
-import z9.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode picks the update: modes 0, 2 and 3 store the given integer, and any other mode adds one to

@@ -2,13 +2,13 @@ package app.ui2;
 
 import d1.ColorSet;
 import d1.ModifierChain;
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import x.Shape;
 import z0.ComposableLambda;
-import z9.ClickAction;
-import z9.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every ToneSurface argument so that the composer can run the surface again later with
@@ -16,7 +16,7 @@ import z9.Function2;
  */
 public final class FullScreenRenderer implements Function2 {
     public final ModifierChain state;
-    public final ClickAction onClick;
+    public final Function0 onClick;
     public final PalTint theme;
     public final boolean enabled;
     public final boolean visible;
@@ -28,7 +28,7 @@ public final class FullScreenRenderer implements Function2 {
     public final int flags;
     public final int changed;
 
-    public FullScreenRenderer(ModifierChain state, ClickAction onClick, PalTint theme,
+    public FullScreenRenderer(ModifierChain state, Function0 onClick, PalTint theme,
                                boolean enabled, boolean visible, float weight,
                                Shape shape, float elevation, ColorSet colors,
                                ComposableLambda border, int flags, int changed) {
@@ -50,7 +50,7 @@ public final class FullScreenRenderer implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         // Only flags is adjusted, with bit 1 forced on. changed is passed through as the second
         // mask, and the incoming changed argument is not read.
-        int changedFlags = Composables.changedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         shims.PalUiMangled.toneSurface(
                 this.state, this.onClick, this.theme, this.enabled, this.visible,
                 this.weight, this.shape, this.elevation, this.colors,

@@ -2,14 +2,14 @@ package app.ui2;
 
 import app.lambdas.HashUtil;
 import l2.TextContent;
-import l9.Unit;
+import kotlin.Unit;
 import o0.AppTypography;
 import o0.LocalAppTypography;
 import o0.TextKt;
-import r0.Composer;
-import r0.Composables;
-import z9.ClickAction;
-import z9.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three label variants, chosen by constructor: kind 0 is plain text, kind 1 a plan toggle, and
@@ -43,9 +43,9 @@ public final class LabelRenderer implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ClickAction action = (ClickAction) this.value;
+                Function0 action = (Function0) this.value;
                 Composer composer = (Composer) composerArg;
-                int changedFlags = Composables.changedFlags(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 PalsScreens.PlanToggle(this.flag, action, composer, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -68,7 +68,7 @@ public final class LabelRenderer implements Function2 {
                     }
                     // This must follow exactly one of the two start calls, or the group nesting no
                     // longer matches.
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     TextKt.Text(title, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 65534);
                 }
                 return Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class LabelRenderer implements Function2 {
     /**
      * changed is accepted but not kept; invoke passes a fixed mask instead.
      */
-    public LabelRenderer(boolean flag, ClickAction action, int changed) {
+    public LabelRenderer(boolean flag, Function0 action, int changed) {
         this.kind = 1;
         this.flag = flag;
         this.value = action;

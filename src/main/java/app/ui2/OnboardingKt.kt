@@ -68,7 +68,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "leaf",
         "Meet the pals",
         "Buddy, Joey, Clover and Pandu live on your screen, on top of any app you use.",
-        l9.Pair("✨", "🐾")
+        Pair("✨", "🐾")
     ),
     ActionParams(
         1,
@@ -77,7 +77,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "sky",
         "Looks after you",
         "Water breaks, meal times and eye rests, with a friendly nudge at the right moment.",
-        l9.Pair("💧", "🍽️")
+        Pair("💧", "🍽️")
     ),
     ActionParams(
         2,
@@ -86,7 +86,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "tangerine",
         "Joins in the fun",
         "Scrolls reels with you, gets dizzy if you scroll too long, and cheers when you stop.",
-        l9.Pair("📱", "😵")
+        Pair("📱", "😵")
     ),
     ActionParams(
         3,
@@ -95,7 +95,7 @@ val onboardingPages: List<ActionParams> = listOf(
         "grape",
         "Make it yours",
         "Keep a streak, unlock new animations in the Store, or turn a photo of anyone into your own pal.",
-        l9.Pair("🎨", "⭐")
+        Pair("🎨", "⭐")
     )
 )
 

@@ -3,18 +3,18 @@ package app.ui2;
 import com.teldalix.screenpals.PalsApp;
 
 import app.model.ActivityStatuses;
-import l9.Unit;
+import kotlin.Unit;
 import b1.PalListState;
-import oa.CoroutineScope;
-import r0.MutableState;
-import z9.ClickAction;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
  * Click handler that replaces the selection with the first limit picker statuses, then saves it.
  */
-public final class ReloadItemsAction implements ClickAction {
+public final class ReloadItemsAction implements Function0 {
     public final PalListState items;
     public final int limit;
     public final MutableState loading;

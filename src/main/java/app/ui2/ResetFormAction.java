@@ -1,14 +1,14 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.MutableState;
-import z9.ClickAction;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 sets loading to null and text to an empty string; other kinds write booleans to both
  * states.
  */
-public final class ResetFormAction implements ClickAction {
+public final class ResetFormAction implements Function0 {
     public final int kind;
     public final MutableState loading;
     public final MutableState text;

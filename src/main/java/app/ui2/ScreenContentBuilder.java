@@ -1,10 +1,10 @@
 package app.ui2;
 
 import d1.ModifierChain;
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
-import z9.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one of two composables; the constructor used fixes kind, and the fields
@@ -35,11 +35,11 @@ public final class ScreenContentBuilder implements Function2 {
             case 0:
             // In kind 0, flags carries the caller's changed mask, with bit 1 forced on before
             // passing.
-            ToneComponentsKt.ToneLabel(this.name, (PalTint) this.value, this.enabled, (ModifierChain) this.extra, (Composer) composerArg, Composables.changedFlags(this.flags | 1), this.changed);
+            ToneComponentsKt.ToneLabel(this.name, (PalTint) this.value, this.enabled, (ModifierChain) this.extra, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
             break;
             default:
             // In kind 1 the roles swap: changed is the mask and flags is a plain argument.
-            RewardsScreenKtKt.RewardRow(this.name, (String) this.value, (String) this.extra, this.flags, this.enabled, (Composer) composerArg, Composables.changedFlags(this.changed | 1));
+            RewardsScreenKtKt.RewardRow(this.name, (String) this.value, (String) this.extra, this.flags, this.enabled, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
         return Unit.INSTANCE;
     }

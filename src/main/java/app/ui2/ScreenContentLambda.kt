@@ -88,7 +88,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any?> {
                     val dismissChanged = composer.f(state)
                     var onDismiss = composer.J()
                     if (dismissChanged || onDismiss === empty) {
-                        onDismiss = StateResetAction(state as r0.MutableState, 6)
+                        onDismiss = StateResetAction(state as MutableState<*>, 6)
                         composer.d0(onDismiss)
                     }
                     o0.h2_2.k(onDismiss as z9.a_2, null, false, null, null, null, z0.f_2.b(-1850030152, ContentSlot(14), composer), composer, 805306368, 510)

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.teldalix.screenpals.PalsApp;
 
 import app.pal.Pal;
-import l9.Unit;
+import kotlin.Unit;
 import o0.ButtonComposables;
-import oa.CoroutineScope;
-import r0.Composer;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
 import r0.ComposeDefaults;
-import r0.MutableState;
-import z9.ClickAction;
-import z9.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that draws the dialog button and keeps its click action remembered across
@@ -23,14 +23,14 @@ public final class ScreenWithDialog implements Function2 {
     public final PalsApp app;
     public final String title;
     public final Pal repository;
-    public final ClickAction onDismiss;
-    public final r0.a2_2 viewState;
+    public final Function0 onDismiss;
+    public final MutableState viewState;
     public final Context context;
     public final MutableState state;
     public final o0.s5_2 prefs;
 
     public ScreenWithDialog(CoroutineScope scope, PalsApp app, String title,
-                            Pal repository, ClickAction onDismiss,
+                            Pal repository, Function0 onDismiss,
                             MutableState viewState, Context context,
                             MutableState state, o0.s5_2 prefs) {
         this.scope = scope;
@@ -63,9 +63,9 @@ public final class ScreenWithDialog implements Function2 {
             changed |= composer.changed(title);
             Pal repository = this.repository;
             changed |= composer.changed(repository);
-            ClickAction onDismiss = this.onDismiss;
+            Function0 onDismiss = this.onDismiss;
             changed |= composer.changed(onDismiss);
-            r0.a2_2 viewState = this.viewState;
+            MutableState viewState = this.viewState;
             changed |= composer.changed(viewState);
             Context context = this.context;
             changed |= composer.changedInstance(context);
@@ -74,13 +74,13 @@ public final class ScreenWithDialog implements Function2 {
             if (changed || remembered == ComposeDefaults.empty) {
                 PalActionLambda action = new PalActionLambda(
                         context, app, repository, title, this.prefs,
-                        (oa.e_2) scope, this.state, viewState, onDismiss
+                        (oa.e_2) scope, (r0.s0_2) this.state, (r0.a2_2) viewState, (z9.a_2) onDismiss
                 );
                 composer.updateRememberedValue(action);
                 remembered = action;
             }
             ButtonComposables.Button(
-                    (ClickAction) remembered, null, false, null, null, null,
+                    (Function0) remembered, null, false, null, null, null,
                     ImageHolder.dialogIcon, composer, 805306368, 510
             );
         }

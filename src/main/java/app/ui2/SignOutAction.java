@@ -2,15 +2,15 @@ package app.ui2;
 
 import com.teldalix.screenpals.PalsApp;
 
-import l9.Unit;
-import oa.CoroutineScope;
-import r0.MutableState;
-import z9.ClickAction;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 signs out and any other kind deletes the account; both clear the dialog first.
  */
-public final class SignOutAction implements ClickAction {
+public final class SignOutAction implements Function0 {
     public final int kind;
     public final MutableState dialogState;
     public final PalsApp app;

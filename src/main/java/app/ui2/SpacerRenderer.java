@@ -1,9 +1,9 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.Composer;
-import r0.Composables;
-import z9.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 public final class SpacerRenderer implements Function2 {
     public final float size;
@@ -17,7 +17,7 @@ public final class SpacerRenderer implements Function2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        int changedFlags = Composables.changedFlags(7);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         RewardsScreenKtKt.VerticalSpacer(this.size, (Composer) composerArg, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import l9.Unit;
-import r0.MutableState;
-import z9.ClickAction;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serving many click handlers. kind selects a fixed value to write into the shared
  * state, and that value must suit the state's type.
  */
-public final class StateResetAction implements ClickAction {
+public final class StateResetAction implements Function0 {
     public final int kind;
     public final MutableState state;
 

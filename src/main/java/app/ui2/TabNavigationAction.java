@@ -1,13 +1,13 @@
 package app.ui2;
 
-import l9.Unit;
-import z9.ClickAction;
-import z9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a fixed tab route to the callback; kind 0 and any unknown kind both route to rewards.
  */
-public final class TabNavigationAction implements ClickAction {
+public final class TabNavigationAction implements Function0 {
     public final int kind;
     public final Function1 callback;
 

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import l9.Unit;
+import kotlin.Unit;
 import b1.PalListState;
-import z9.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds the item when it is absent and removes it when present; both kinds run the same toggle.
  */
-public final class ToggleSelectionAction implements ClickAction {
+public final class ToggleSelectionAction implements Function0 {
     public final int kind;
     public final PalListState set;
     public final String item;

@@ -1,8 +1,0 @@
-// Compile-time name of kotlin.Unit (second name), mapped by the build
-// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
-package l9;
-
-@SuppressWarnings({"rawtypes", "unchecked"})
-public final class Unit {
-    public static l9.Unit INSTANCE;
-}

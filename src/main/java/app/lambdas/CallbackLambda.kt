@@ -41,7 +41,7 @@ import material.LabelScaling
 import material.LabelState
 import measure.MeasuredItem
 import measure.Placer
-import modifier.ModifierChain
+import androidx.compose.ui.Modifier
 import modifier.ZIndexElement
 import node.DrawingScope
 import node.TreeNode
@@ -114,7 +114,7 @@ class CallbackLambda(
                 DisposeResult(holder, 0, key)
             }
             1 -> {
-                (first as TreeNode).setModifier((argument as ModifierChain).then(second as ModifierChain))
+                (first as TreeNode).setModifier((argument as Modifier).then(second as Modifier))
                 Unit
             }
             2 -> {

@@ -11,7 +11,7 @@ import measure.LayoutState
 import measure.SubcomposeFunctions
 import modifier.EmptyModifier
 import modifier.HandleAlignment
-import modifier.ModifierChain
+import androidx.compose.ui.Modifier
 import popup.PositionProvider
 import saveable.StateRegistryHolder
 import selection.OffsetProvider
@@ -60,7 +60,7 @@ class ComposeLambda private constructor(
                 val content = block as ComposableBlock
                 holder.provide(value, content, composer as Composer, updateChangedFlags(changed or 1))
             }
-            2 -> SubcomposeFunctions.subcomposeLayout(owner as LayoutState, value as ModifierChain, block as Function2<*, *, *>, composer as Composer, updateChangedFlags(changed or 1))
+            2 -> SubcomposeFunctions.subcomposeLayout(owner as LayoutState, value as Modifier, block as Function2<*, *, *>, composer as Composer, updateChangedFlags(changed or 1))
             3 -> LayoutFunctions.handlePopup(owner as OffsetProvider, value as HandleAlignment, block as ComposableBlock, composer as Composer, updateChangedFlags(changed or 1))
             // The context menu is always restarted with the empty modifier, whatever modifier it
             // was first given.

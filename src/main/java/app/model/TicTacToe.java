@@ -4,11 +4,11 @@ import game.BoardRules;
 
 import java.util.List;
 
-import util.ArrayBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class TicTacToe {
     public final int[] cells = new int[9];
-    public static final List<int[]> winningLines = ArrayBuilder.listOf(new int[][]{new int[]{0, 1, 2}, new int[]{3, 4, 5}, new int[]{6, 7, 8}, new int[]{0, 3, 6}, new int[]{1, 4, 7}, new int[]{2, 5, 8}, new int[]{0, 4, 8}, new int[]{2, 4, 6}});
+    public static final List<int[]> winningLines = CollectionsKt.listOf(new int[][]{new int[]{0, 1, 2}, new int[]{3, 4, 5}, new int[]{6, 7, 8}, new int[]{0, 3, 6}, new int[]{1, 4, 7}, new int[]{2, 5, 8}, new int[]{0, 4, 8}, new int[]{2, 4, 6}});
 
     // Board result: 1 = player one won, 2 = player two won, 3 = draw, anything else = keep searching.
     public static int minimax(int who, int depth, int[] board) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import scope.ReceiverScope;
-import stdlib.Stdlib;
+import kotlin.ResultKt;
 
 /**
  * The variant chosen at construction picks the behaviour, and create passes the same variant to
@@ -52,15 +52,15 @@ public final class FrameCallbackContinuation extends SuspendLambda implements Fu
         switch (this.variant) {
             case 0:
                 // Rethrows first if the value passed in holds a failure.
-                Stdlib.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Choreographer.getInstance returns the instance for the calling thread, and that
                 // thread must have a Looper.
                 return Choreographer.getInstance();
             case 1:
-                Stdlib.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Unit.INSTANCE;
             default:
-                Stdlib.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return Choreographer.getInstance();
         }
     }

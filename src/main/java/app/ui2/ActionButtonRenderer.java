@@ -6,7 +6,6 @@ import kotlin.Unit;
 import o0.ButtonComposables;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
-import r0.ComposeDefaults;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +51,7 @@ public final class ActionButtonRenderer implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // The empty sentinel means first composition, so a new action is built and
                     // remembered.
-                    if (changed || remembered == ComposeDefaults.empty) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // By argument position, this.state becomes the action's dialog state and
                         // this.dialog its success state.
                         SignOutAction action = new SignOutAction(0, app, navigator, this.state, this.dialog, this.error);
@@ -78,7 +77,7 @@ public final class ActionButtonRenderer implements Function2 {
                     PalsApp app = this.app;
                     changed |= composer.changedInstance(app);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposeDefaults.empty) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Kind 1 makes the remembered action delete the account instead of signing
                         // out.
                         SignOutAction action = new SignOutAction(1, app, navigator, this.state, this.dialog, this.error);

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import d1.ColorSet;
-import d1.ModifierChain;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import x.Shape;
 import z0.ComposableLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -15,33 +15,33 @@ import kotlin.jvm.functions.Function2;
  * the same values.
  */
 public final class FullScreenRenderer implements Function2 {
-    public final ModifierChain state;
+    public final Modifier modifier;
     public final Function0 onClick;
-    public final PalTint theme;
-    public final boolean enabled;
-    public final boolean visible;
-    public final float weight;
-    public final Shape shape;
-    public final float elevation;
-    public final ColorSet colors;
-    public final ComposableLambda border;
+    public final PalTint tint;
+    public final boolean isSelected;
+    public final boolean isActive;
+    public final float cornerRadius;
+    public final PaddingValues contentPadding;
+    public final float spacing;
+    public final Alignment.Horizontal horizontalAlignment;
+    public final ComposableLambda content;
     public final int flags;
     public final int changed;
 
-    public FullScreenRenderer(ModifierChain state, Function0 onClick, PalTint theme,
-                               boolean enabled, boolean visible, float weight,
-                               Shape shape, float elevation, ColorSet colors,
-                               ComposableLambda border, int flags, int changed) {
-        this.state = state;
+    public FullScreenRenderer(Modifier modifier, Function0 onClick, PalTint tint,
+                               boolean isSelected, boolean isActive, float cornerRadius,
+                               PaddingValues contentPadding, float spacing, Alignment.Horizontal horizontalAlignment,
+                               ComposableLambda content, int flags, int changed) {
+        this.modifier = modifier;
         this.onClick = onClick;
-        this.theme = theme;
-        this.enabled = enabled;
-        this.visible = visible;
-        this.weight = weight;
-        this.shape = shape;
-        this.elevation = elevation;
-        this.colors = colors;
-        this.border = border;
+        this.tint = tint;
+        this.isSelected = isSelected;
+        this.isActive = isActive;
+        this.cornerRadius = cornerRadius;
+        this.contentPadding = contentPadding;
+        this.spacing = spacing;
+        this.horizontalAlignment = horizontalAlignment;
+        this.content = content;
         this.flags = flags;
         this.changed = changed;
     }
@@ -52,9 +52,9 @@ public final class FullScreenRenderer implements Function2 {
         // mask, and the incoming changed argument is not read.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         shims.PalUiMangled.toneSurface(
-                this.state, this.onClick, this.theme, this.enabled, this.visible,
-                this.weight, this.shape, this.elevation, this.colors,
-                this.border, (Composer) composerArg, changedFlags, this.changed
+                this.modifier, this.onClick, this.tint, this.isSelected, this.isActive,
+                this.cornerRadius, this.contentPadding, this.spacing, this.horizontalAlignment,
+                this.content, (Composer) composerArg, changedFlags, this.changed
         );
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import com.teldalix.screenpals.PalsApp;
 
 import app.model.ActivityStatuses;
 import kotlin.Unit;
-import b1.PalListState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import java.util.List;
  * Click handler that replaces the selection with the first limit picker statuses, then saves it.
  */
 public final class ReloadItemsAction implements Function0 {
-    public final PalListState items;
+    public final SnapshotStateList items;
     public final int limit;
     public final MutableState loading;
     public final CoroutineScope navigator;
@@ -24,7 +24,7 @@ public final class ReloadItemsAction implements Function0 {
     public final PalsApp app;
     public final MutableState dialogState;
 
-    public ReloadItemsAction(PalListState items, int limit, MutableState loading, CoroutineScope navigator, MutableState errorState, MutableState pending, PalsApp app, MutableState dialogState) {
+    public ReloadItemsAction(SnapshotStateList items, int limit, MutableState loading, CoroutineScope navigator, MutableState errorState, MutableState pending, PalsApp app, MutableState dialogState) {
         this.items = items;
         this.limit = limit;
         this.loading = loading;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import d1.ModifierChain;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -19,7 +19,7 @@ public final class ScreenContentBuilder implements Function2 {
     public final int flags;
     public final int changed;
 
-    public ScreenContentBuilder(String name, PalTint value, boolean enabled, ModifierChain extra, int flags, int changed) {
+    public ScreenContentBuilder(String name, PalTint value, boolean enabled, Modifier extra, int flags, int changed) {
         this.kind = 0;
         this.name = name;
         this.value = value;
@@ -35,7 +35,7 @@ public final class ScreenContentBuilder implements Function2 {
             case 0:
             // In kind 0, flags carries the caller's changed mask, with bit 1 forced on before
             // passing.
-            ToneComponentsKt.ToneLabel(this.name, (PalTint) this.value, this.enabled, (ModifierChain) this.extra, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+            ToneComponentsKt.ToneLabel(this.name, (PalTint) this.value, this.enabled, (Modifier) this.extra, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
             break;
             default:
             // In kind 1 the roles swap: changed is the mask and flags is a plain argument.

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import o0.ButtonComposables;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
-import r0.ComposeDefaults;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -71,7 +70,7 @@ public final class ScreenWithDialog implements Function2 {
             changed |= composer.changedInstance(context);
             Object remembered = composer.rememberedValue();
             // The empty sentinel means nothing has been remembered yet, as on first composition.
-            if (changed || remembered == ComposeDefaults.empty) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 PalActionLambda action = new PalActionLambda(
                         context, app, repository, title, this.prefs,
                         (oa.e_2) scope, (r0.s0_2) this.state, (r0.a2_2) viewState, (z9.a_2) onDismiss

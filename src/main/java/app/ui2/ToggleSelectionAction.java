@@ -1,7 +1,7 @@
 package app.ui2;
 
 import kotlin.Unit;
-import b1.PalListState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleSelectionAction implements Function0 {
     public final int kind;
-    public final PalListState set;
+    public final SnapshotStateList set;
     public final String item;
 
-    public ToggleSelectionAction(PalListState set, String item, int kind) {
+    public ToggleSelectionAction(SnapshotStateList set, String item, int kind) {
         this.kind = kind;
         this.set = set;
         this.item = item;
@@ -22,7 +22,7 @@ public final class ToggleSelectionAction implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0: {
-                PalListState set = this.set;
+                SnapshotStateList set = this.set;
                 String item = this.item;
                 // Repeated clicks alternate membership, so two invocations leave the set as it
                 // was.
@@ -35,7 +35,7 @@ public final class ToggleSelectionAction implements Function0 {
             }
 
             default: {
-                PalListState set = this.set;
+                SnapshotStateList set = this.set;
                 String item = this.item;
                 if (set.contains(item)) {
                     set.remove(item);

@@ -4,15 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import arrays.ArrayBuilder;
 
-import collections.ListUtils;
-import collections.SetUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /** Groups activity frames into rows. */
 public abstract class ActivityBatcher {
     // Activities kept out of the grouped rows; each gets a row of its own.
-    public static final Set<String> SPORTS = SetUtilsKt.setOf(new String[]{"walk", "dance", "football", "cricket", "basketball", "bike"});
+    public static final Set<String> SPORTS = SetsKt.setOf(new String[]{"walk", "dance", "football", "cricket", "basketball", "bike"});
 
     /**
      * Sorts the frames not in [SPORTS] and packs them into rows of 3, led by one pair when the count leaves a remainder of 2
@@ -20,7 +19,7 @@ public abstract class ActivityBatcher {
      * all rows are sorted before returning.
      */
     public static List<List<String>> batchActivities(ArrayList<String> allFrames) {
-        Iterable<String> frames = ListUtils.asIterable(allFrames);
+        Iterable<String> frames = allFrames;
         final var worstActivities = SPORTS;
         var remaining = new ArrayList<String>();
         for (var activity : frames) {
@@ -30,7 +29,7 @@ public abstract class ActivityBatcher {
         }
         // For example, 7 frames leave 1 over, giving pairs [0,2) and [2,4) and then one triple. 5
         // frames give one pair and one triple, and 4 give two pairs only.
-        List<String> animals = ListUtils.sortedWith(remaining, new IndexedComparator(0));
+        List<String> animals = CollectionsKt.sortedWith(remaining, new IndexedComparator(0));
         var batches = new ArrayList<List<String>>();
         // used counts the leading frames already placed. A single frame is placed whole, so
         // drop(1) leaves nothing; 0 or a multiple of 3 starts from 0.
@@ -51,7 +50,7 @@ public abstract class ActivityBatcher {
         else {
             used = 0;
         }
-        for (List<String> batch : ListUtils.chunked(3, ListUtils.drop(used, animals))) {
+        for (List<String> batch : CollectionsKt.chunked(CollectionsKt.drop(animals, used), 3)) {
             batches.add(batch);
         }
         var worstAnimals = new ArrayList<String>();
@@ -62,8 +61,8 @@ public abstract class ActivityBatcher {
             }
         }
         for (var activity : worstAnimals) {
-            batches.add(ArrayBuilder.listOf(activity));
+            batches.add(CollectionsKt.listOf(activity));
         }
-        return ListUtils.sortedWith(batches, new IndexedComparator(1));
+        return CollectionsKt.sortedWith(batches, new IndexedComparator(1));
     }
 }

@@ -28,6 +28,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.SystemClock
 import android.provider.Settings
+import com.google.firebase.crashlytics.internal.settings.Settings as CrashlyticsSettings
 import android.view.View
 import android.view.WindowManager
 
@@ -55,9 +56,6 @@ import app.aijob.ImageDownscaler
 import app.services.AppServices
 import app.graphics.Graphics
 import app.model.BreakType
-import app.plan.Plan
-import app.plan.PlanFlags
-import app.plan.PlanLevel
 import app.support.DelayedTask
 import app.support.DisplayContexts
 import app.util.ScreenPalsUtils
@@ -230,11 +228,13 @@ open class OverlayHelper(@JvmField val kind: Int) : a1_2, g_2, s0_2, k8.a_2 {
         }
 
         @JvmStatic
-        fun samplePlan(owner: OverlayHelper): Plan {
-            val level = PlanLevel(8)
-            val flags = PlanFlags(true, false, false)
+        fun defaultSettings(owner: OverlayHelper): CrashlyticsSettings {
+            // At most 8 custom exception events and 4 complete sessions per report.
+            val level = CrashlyticsSettings.SessionData(8, 4)
+            val flags = CrashlyticsSettings.FeatureFlagData(true, false, false)
             val endsAt = System.currentTimeMillis() + 3600000
-            return Plan(endsAt, level, flags, 10.0, 1.2, 60)
+            // Settings version 0, cached for 3600 s.
+            return CrashlyticsSettings(endsAt, level, flags, 0, 3600, 10.0, 1.2, 60)
         }
 
         // Bits 2 and 4 of defaults select the default start and end offsets

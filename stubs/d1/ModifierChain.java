@@ -1,7 +1,0 @@
-// Compile-time name of androidx.compose.ui.Modifier (second name), mapped by the build
-// (stubs/obf.map, build/Remap.java): declarations only, no class of this name exists at run time.
-package d1;
-
-@SuppressWarnings({"rawtypes", "unchecked"})
-public interface ModifierChain extends d1.q_2 {
-}

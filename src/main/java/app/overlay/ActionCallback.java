@@ -63,7 +63,7 @@ public final class ActionCallback implements z9.a_2 {
                 PalsApp palsApp = (PalsApp) this.first;
                 z9.a_2 clickAction = (z9.a_2) this.second;
                 MakingJobs makingJobs = palsApp.getMakingJobs();
-                // Job state and file are cleared only when sync has not started; the click action
+                // Job state and file are cleared only when making has not started; the click action
                 // runs in both cases.
                 if (!makingJobs.started) {
                     makingJobs.jobState.setValue(null);

@@ -3,6 +3,8 @@ package app.ui2;
 import app.billing.BillingMappers;
 import app.pal.Account;
 import app.pal.ShopPlan;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +106,7 @@ public final class PhotoUploadContent implements z9.e_2 {
                     // Only a change in onChange rebuilds the action. stateHolder is not part of
                     // the check.
                     if (callbackChanged || onSubmit == r0.l_2.a) {
-                        onSubmit = new CallbackAction(0, (androidx.compose.runtime.MutableState) stateHolder, (kotlin.jvm.functions.Function1) onChange);
+                        onSubmit = new CallbackAction(0, (MutableState) stateHolder, (Function1) onChange);
                         composer.d0(onSubmit);
                     }
                     // Whether the button is enabled is computed from the text in stateHolder on

@@ -19,10 +19,9 @@ public abstract class ActivityBatcher {
      * all rows are sorted before returning.
      */
     public static List<List<String>> batchActivities(ArrayList<String> allFrames) {
-        Iterable<String> frames = allFrames;
         final var worstActivities = SPORTS;
         var remaining = new ArrayList<String>();
-        for (var activity : frames) {
+        for (var activity : allFrames) {
             if (!worstActivities.contains(activity)) {
                 remaining.add(activity);
             }
@@ -55,7 +54,7 @@ public abstract class ActivityBatcher {
         }
         var worstAnimals = new ArrayList<String>();
         // Sports frames keep their input order, and duplicates each get their own row.
-        for (var activity : frames) {
+        for (var activity : allFrames) {
             if (worstActivities.contains(activity)) {
                 worstAnimals.add(activity);
             }

@@ -87,17 +87,17 @@ internal fun trimmedPicture(image: ImageData): suspend CoroutineScope.() -> Imag
     trimmed?.asImageBitmap()
 }
 
-/** Decodes the picture as it is. */
-internal fun decodedPicture(image: ImageData): suspend CoroutineScope.() -> ImageBitmap = {
+/** Decodes the picture as it is; null when it can't be read. */
+internal fun decodedPicture(image: ImageData): suspend CoroutineScope.() -> ImageBitmap? = {
     val bytes = image.bytes
-    BitmapFactory.decodeByteArray(bytes, 0, bytes.size).asImageBitmap()
+    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
 }
 
-/** Re-encodes the picture as JPEG at quality 92. */
-internal fun jpegBytes(image: ImageData): suspend CoroutineScope.() -> ByteArray = {
+/** Re-encodes the picture as JPEG at quality 92; null when it can't be read. */
+internal fun jpegBytes(image: ImageData): suspend CoroutineScope.() -> ByteArray? = jpeg@{
     val png = image.bytes
     val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size)
-        ?: throw IllegalStateException("unreadable picture")
+        ?: return@jpeg null
     val stream = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.JPEG, 92, stream)
     stream.toByteArray()

@@ -24,7 +24,7 @@ internal class PhotoLoadCoroutine(
 ) {
     /**
      * Order matters: read the files on IO, submit them, build the three BitmapTrimmer results (JPEG bytes, the picture, the trimmed picture), then
-     * switch to REVIEW. If the read or the submit fails, it sets a message, returns to PHOTOS and
+     * switch to REVIEW; the results are null when the drawing can't be read. If the read or the submit fails, it sets a message, returns to PHOTOS and
      * stops.
      */
     suspend fun loadPhoto() {

@@ -28,6 +28,7 @@ import app.aijob.AiJobItem
 import app.aijob.PartStatus
 import app.images.PalImageLoader
 import app.pal.BackendAddress
+import app.pal.ImageData
 import com.teldalix.screenpals.MainActivity
 import com.teldalix.screenpals.PalsApp
 import com.teldalix.screenpals.ai.MakingService
@@ -136,6 +137,13 @@ class AiScreenTest {
         tap("Retry")
         waitUntil { exists("All done! 🎉") }
         assertEquals(PartStatus.DONE, app.makingJobs.jobState.value!!.items.single().state)
+    }
+
+    @Test fun aDrawingThatCantBeReadIsReviewedWithoutAPicture() = kotlinx.coroutines.runBlocking {
+        // The server's drawing as the review step builds it (PhotoLoadCoroutine): bytes that are no picture.
+        val unreadable = ImageData(byteArrayOf(1, 2, 3), 1, 1, emptyList(), emptyList())
+        assertNull(jpegBytes(unreadable)(this))
+        assertNull(decodedPicture(unreadable)(this))
     }
 
     private fun open(route: String) {

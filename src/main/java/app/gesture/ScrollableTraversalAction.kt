@@ -12,11 +12,14 @@ class ScrollableTraversalAction(
     private val kind: Int
 ) : (Any?) -> Any? {
 
+    /** The drag event that kind 0 hands to each attached node. */
+    private var event: e9.c_2? = null
+
     /**
-     * The event and node arguments are ignored; this always builds kind 0.
+     * Builds kind 0 for [event]; the node argument is not used.
      */
     constructor(event: e9.c_2, node: DragAndDropNode, scrollableFound: Ref.BooleanRef) :
-        this(scrollableFound, 0)
+        this(scrollableFound, 0) { this.event = event }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(node: Any?): Any? = when (kind) {
@@ -26,7 +29,8 @@ class ScrollableTraversalAction(
             if (!dragDropNode.q_3) {
                 q1_2.SkipSubtreeAndContinueTraversal
             } else {
-                scrollableFound.element = scrollableFound.element
+                // Every attached node is started; the flag is set once any of them accepts.
+                scrollableFound.element = dragDropNode.dispatchDragStarted(event!!) or scrollableFound.element
                 q1_2.ContinueTraversal
             }
         }

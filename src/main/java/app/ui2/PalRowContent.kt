@@ -132,9 +132,9 @@ class PalRowContent(
                         composer.p(false)
                     } else {
                         composer.T(-694855854)
-                        // The claim button is enabled only when shop.canRedeem is false and
-                        // shop.visitedToday is true.
-                        val canClaim = !shop.canRedeem && shop.visitedToday
+                        // The claim button is enabled only when the shop can redeem today and
+                        // was visited today.
+                        val canClaim = shop.canRedeem && shop.visitedToday
                         // Only reward is checked here, so a different balance alone does not
                         // rebuild onClaim.
                         val rewardChanged = composer.f(reward)

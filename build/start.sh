@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric: PalsApp, then MainActivity; prints the screen (a PNG with --png),
 # takes steps. Usage: build/start.sh [--onboarded] [--route R] [--link URI] [--png FILE] [--seed on|noaccess] [--checked N] [--referrer STRING] [--account EMAIL] [STEP ...]
-# Steps: tap:<text>  cell:<n>  switch:<text>  type:<text>  back  route:<route>  wait:<ms>  clock:<ms>  open:<package>  pick:<files>  allow  alarm[:KIND]  action:<button>  boot  tile  scratch:<text>  wallpaper[:<ms>]  widget  push:<t|b|r>  token:<t>  server:down|up  weather:<symbol>,<°C>,<humidity>  release:<name>  pal:tap|long|drag:<dx>,<dy>  menu:<text>  ball:fling:<dx>,<dy>
+# Steps: tap:<text>  cell:<n>  switch:<text>  type:<text>  back  route:<route>  wait:<ms>  clock:<ms>  open:<package>  pick:<files>  share  allow  alarm[:KIND]  action:<button>  boot  tile  scratch:<text>  wallpaper[:<ms>]  widget  push:<t|b|r>  token:<t>  server:down|up  weather:<symbol>,<°C>,<humidity>  release:<name>  pal:tap|long|drag:<dx>,<dy>  menu:<text>  ball:fling:<dx>,<dy>
 set -euo pipefail
 cd "$(dirname "$0")/.."
 args=(); steps=""

@@ -126,6 +126,7 @@ class PalRepository(internal val context: Context) {
             saveCustomPals(pals.map {
                 if (it.id == id) it.copy(name = trimmed.ifBlank { it.name }) else it
             })
+            bumpVersion()
         }
     }
 

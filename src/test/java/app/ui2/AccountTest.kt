@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.content.Intent
+import android.content.IntentSender
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 import server.BackendServer
 
-/** Job: Me's Google sign-in with the phone's account, then Export (the data to the share sheet, the account deleted) and Sign out. */
+/** Job: Me's Google sign-in with the phone's account, then Export (the data to the share sheet, the account deleted once a place is picked) and Sign out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h891dp")
 class AccountTest {
@@ -47,9 +48,14 @@ class AccountTest {
         assertEquals(listOf("sam@example.com"), server.signedIn())
 
         tapAndWait("Export") { exists("Export your data?") }
-        tapAndWait("Export") { exists("Sign in") }
-        val sent = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        tapAndWait("Export") { shadowOf(app).peekNextStartedActivity() != null }
+        val sheet = shadowOf(app).nextStartedActivity
+        val sent = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("sam@example.com"))
+        // Until a place is picked in the share sheet (backing out picks none), the account stays.
+        assertEquals(listOf("sam@example.com"), server.signedIn())
+        val pick = sheet.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender::class.java)!!
+        waitUntil({ pick.sendIntent(app, 0, null, null, null) }) { exists("Sign in") }
         assertEquals(emptyList<String>(), server.signedIn())
 
         tapAndWait("Sign in") { exists("Signed in with Google") }
@@ -65,8 +71,11 @@ class AccountTest {
      * Taps the last button reading [text] through its click action (the card may sit below the
      * fold while the screen still loads), then lets the server answer until [done].
      */
-    private fun tapAndWait(text: String, done: () -> Boolean) {
-        compose.onAllNodesWithText(text).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    private fun tapAndWait(text: String, done: () -> Boolean) =
+        waitUntil({ compose.onAllNodesWithText(text).onLast().performSemanticsAction(SemanticsActions.OnClick) }, done)
+
+    private fun waitUntil(act: () -> Unit, done: () -> Boolean) {
+        act()
         compose.settle()
         // A slow machine may take a while, so wait up to 30 s.
         val until = System.currentTimeMillis() + 30_000

@@ -93,9 +93,14 @@ class InfoPagesTest {
         assertTrue(app.appSettings.settings.isAppAllowed("net.one97.paytm"))
     }
 
-    @Test fun meRenameGreetsByTheNewName() {
+    @Test fun meRenamesTheBuddyAndTheGreetingTakesTheUsersName() {
         open("me")
         compose.tap("Rename")
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("Rex")
+        compose.tap("Save")
+        assertEquals("Rex", app.palGroups.find("puppy")!!.name)
+        assertEquals("", app.appSettings.settings.userName)
+        compose.tap("Hello! 👋 Tap to tell Rex your name")
         type("Sam")
         compose.tap("Save")
         assertEquals("Sam", app.appSettings.settings.userName)

@@ -186,6 +186,9 @@ class StartApp {
                     val clip = android.content.ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
                     shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uris.first()).also { it.clipData = clip })
                 }
+                // The user picks a place in the open share sheet (Drive); without this step it is left unpicked.
+                "share" -> shareSheet!!.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, android.content.IntentSender::class.java)
+                    ?.sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, android.content.ComponentName("com.google.android.apps.docs", "Drive")), null, null)
                 // The user allows "display over other apps" in the system settings and comes back.
                 "allow" -> {
                     org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
@@ -320,6 +323,7 @@ class StartApp {
     }
 
     private var lastToast: String? = null
+    private var shareSheet: Intent? = null
     private var notesSeen = 0
     private var galleryRows = 0
     private val services = HashMap<String, org.robolectric.android.controller.ServiceController<android.app.Service>>()
@@ -387,7 +391,7 @@ class StartApp {
         // A share sheet the app opened, with what it hands on.
         org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
             ?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { chooser ->
-                org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+                shareSheet = org.robolectric.Shadows.shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
                 val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
                 println("(share sheet: ${chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)}: ${sent?.getStringExtra(Intent.EXTRA_TEXT)?.take(300)})")
             }

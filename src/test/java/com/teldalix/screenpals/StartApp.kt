@@ -186,9 +186,9 @@ class StartApp {
                     val clip = android.content.ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
                     shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(uris.first()).also { it.clipData = clip })
                 }
-                // The user picks a place in the open share sheet (Drive); without this step it is left unpicked.
+                // The user picks a place in the open share sheet; without this step none is picked.
                 "share" -> shareSheet!!.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, android.content.IntentSender::class.java)
-                    ?.sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, android.content.ComponentName("com.google.android.apps.docs", "Drive")), null, null)
+                    ?.sendIntent(context, 0, null, null, null)
                 // The user allows "display over other apps" in the system settings and comes back.
                 "allow" -> {
                     org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
